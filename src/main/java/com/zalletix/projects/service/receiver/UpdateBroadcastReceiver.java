@@ -1,0 +1,66 @@
+package com.zalletix.projects.service.receiver;
+
+import android.app.DownloadManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+
+import com.zalletix.projects.util.LogUtils;
+import com.zalletix.projects.util.SharePreferencesUtil;
+import com.zalletix.projects.util.UpdateChecker;
+
+/**
+ * 广播监听器
+ */
+public class UpdateBroadcastReceiver extends BroadcastReceiver {
+    private long downloadId;
+
+    public UpdateBroadcastReceiver(long downloadId) {
+        this.downloadId = downloadId;
+    }
+
+    public UpdateBroadcastReceiver() {
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (intent.getAction().equals(
+                DownloadManager.ACTION_DOWNLOAD_COMPLETE)) {
+            long myDwonloadID = intent.getLongExtra(
+                    DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+            DownloadManager downloadManager = (DownloadManager)
+                    context.getSystemService(Context.DOWNLOAD_SERVICE);
+            DownloadManager.Query query = new DownloadManager.Query();
+            query.setFilterById(myDwonloadID);
+            Cursor c = downloadManager.query(query);
+            if (c != null && c.moveToFirst()) {
+                int status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
+                c.getInt(c.getColumnIndex(DownloadManager.COLUMN_REASON));
+                switch (status) {
+                    case DownloadManager.STATUS_PAUSED:
+                        LogUtils.error("down", "STATUS_PAUSED");
+                    case DownloadManager.STATUS_PENDING:
+                        LogUtils.error("down", "STATUS_PENDING");
+                    case DownloadManager.STATUS_RUNNING:
+                        LogUtils.error("down", "STATUS_RUNNING");
+                        break;
+                    case DownloadManager.STATUS_SUCCESSFUL:
+                        LogUtils.error("down", "下载完成");
+                        //下载完成安装APK
+                        String apkName = c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
+                        //保存文件路径
+                        SharePreferencesUtil.putString2(context, "fileUri", Uri.parse(apkName).getPath());
+                        if (downloadId == myDwonloadID)
+                            UpdateChecker.installApk(Uri.parse(apkName).getPath());
+                        context.unregisterReceiver(this);
+                        break;
+                    case DownloadManager.STATUS_FAILED:
+                        LogUtils.error("down", "STATUS_FAILED");
+                        break;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,335 @@
+package com.zalletix.projects.ui.adapter;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.zalletix.projects.a15117.R;
+import com.zalletix.projects.model.CommodityModel;
+import com.zalletix.projects.sqllite.Collect;
+import com.zalletix.projects.sqllite.CollectDbHelper;
+import com.zalletix.projects.ui.HighCommissionManager;
+import com.zalletix.projects.util.AppUtils;
+import com.zalletix.projects.util.GlideImageLoader;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Commodity card list with an optional header view at position 0. Each card has a favourite button
+ * backed by CollectDbHelper. In a grid, the header takes the full row.
+ */
+public class CommodityAdapter2 extends RecyclerView.Adapter<CommodityAdapter2.ViewHolder> {
+
+    private List<CommodityModel.GoodsItem> commodities;
+    private Context context;
+    private CommodityClickListener itemClickListener;
+
+    /**
+     * The two type values must differ. onCreateViewHolder compares its second argument against
+     * TYPE_HEADER.
+     */
+    private int TYPE_HEADER = 1001;
+    private int TYPE_ITEM = 1002;
+
+    public CommodityAdapter2(Context context) {
+        this.context = context;
+    }
+
+    private boolean gridMode;
+    private int columnCount;
+
+    public void setCommodities(List<CommodityModel.GoodsItem> commodities){
+        this.commodities = commodities;
+    }
+
+    public void setItemClickListener(CommodityClickListener itemClickListener) {
+        this.itemClickListener = itemClickListener;
+    }
+
+    public void setGridState(boolean gridMode, int columnCount) {
+        this.gridMode = gridMode;
+        this.columnCount = columnCount;
+    }
+
+    private View headerView;
+
+    public void setHeaderView(View headerView) {
+        this.headerView = headerView;
+        d(0);
+    }
+
+    public void setFooterView(View footerView) {
+        // A null footer does nothing. A non-null one needs commodities to be set already, since
+        // its size is read.
+        if(footerView != null){
+            e(0);
+            a(0, commodities.size());
+        }
+
+    }
+
+    public View getHeaderView() {
+        return headerView;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        if (getHeaderView() != null && position == 0){
+            return TYPE_HEADER;
+        }
+        return TYPE_ITEM;
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup container, int position) {
+        ViewHolder holder;
+        if(TYPE_HEADER == position){
+            holder = new ViewHolder(getHeaderView());
+            return holder;
+        }
+        holder = new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_recyclerview, container, false));
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(final ViewHolder holder, final int position) {
+        // Header rows are not bound. Their content is the supplied headerView.
+        if(getItemViewType(position) != TYPE_HEADER){
+            // With a null or empty list, the card fields are left unbound.
+            if(commodities != null && commodities.size() > 0){
+                GlideImageLoader.loadImage(context, commodities.get(position).picUrl, holder.goodsImage);
+                holder.goodsTitle.setText(commodities.get(position).title);
+                holder.goodsPrice.setText(AppUtils.formatDecimal(commodities.get(position).price));
+                holder.goodsVolume.setText("已售" + commodities.get(position).volume + "件");
+
+                holder.newTag.setVisibility(View.GONE);
+                // Both fields are compared as strings. Only "1" shows the new tag, and only "0"
+                // hides the coupon text.
+                if ("1".equals(commodities.get(position).isNew)) {
+                    holder.newTag.setVisibility(View.VISIBLE);
+                }else {
+                    holder.newTag.setVisibility(View.GONE);
+                }
+
+                if ("0".equals(commodities.get(position).coupon)) {
+                    holder.presentationText.setVisibility(View.GONE);
+                }else {
+                    holder.presentationText.setText("已优惠 " + commodities.get(position).coupon + " 元");
+                    holder.presentationText.setVisibility(View.VISIBLE);
+                }
+
+                // Final copies let the click listener use this bind's values after the bind has
+                // returned.
+                final String title = commodities.get(position).title;
+                final String volume = commodities.get(position).volume;
+                final String coupon = commodities.get(position).coupon;
+                final String clickUrl = commodities.get(position).clickUrl;
+                final String picUrl = commodities.get(position).picUrl;
+                final String sharedTitle = commodities.get(position).sharedTitle;
+                final String content = commodities.get(position).content;
+                final String numId = commodities.get(position).numId;
+
+                // The helper and favoriteId live in fields, so the click handler uses whichever
+                // ones the latest bind left there.
+                collectDao = new CollectDbHelper(context);
+                favoriteId = collectDao.queryById(numId);
+                // A non-empty id from queryById means the item is already stored, so it shows the
+                // selected icon.
+                if (!TextUtils.isEmpty(favoriteId)) {
+                    holder.collectButton.setImageResource(R.drawable.ic_favor_deal_list_sel);
+                }else {
+                    holder.collectButton.setImageResource(R.drawable.ic_favor_deal_list_nor);
+                }
+
+                holder.collectButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        // 点击收藏
+                        HighCommissionManager.getInstance().applyHighCommission(numId);
+
+                        List<Collect> collects = collectDao.queryAll();
+
+                        collectMaps = new ArrayList<>();
+
+                        for (Collect collect : collects) {
+                            Map<String,String> collectMap = new HashMap<>();
+                            collectMap.put("title",collect.title);
+                            collectMaps.add(collectMap);
+                        }
+
+                        // Queried again at click time, because the stored state may have changed
+                        // since the bind.
+                        favoriteId = collectDao.queryById(numId);
+                        // An item without a numId is neither saved nor removed.
+                        if (!TextUtils.isEmpty(numId)) {
+                            Collect collectMap = new Collect();
+                            collectMap.setNumId(numId);
+                            collectMap.setTitle(title);
+                            collectMap.setVolume(volume);
+                            collectMap.setCoupon(coupon);
+                            collectMap.setClickUrl(clickUrl);
+                            collectMap.setPicUrl(picUrl);
+                            collectMap.setSharedTitle(sharedTitle);
+                            collectMap.setContent(content);
+                            // Not stored yet: save it, switch to the selected icon and play the
+                            // animation. Otherwise remove it and restore the normal icon.
+                            if (TextUtils.isEmpty(favoriteId)) {
+                                HighCommissionManager.getInstance().applyHighCommission(numId);
+                                collectDao.insert(collectMap);
+                                holder.collectButton.setImageResource(R.drawable.ic_favor_deal_list_sel);
+                                // 点赞动画
+                                Animation anim = AnimationUtils.loadAnimation(context, R.anim.thumb_up_animation);
+                                holder.collectButton.startAnimation(anim);
+                            } else {
+                                try {
+                                    if (favoriteId.equals(numId)) {
+                                        collectDao.deleteById(numId);
+                                        holder.collectButton.setImageResource(R.drawable.ic_favor_deal_list_nor);
+                                    }
+                                } catch (Resources.NotFoundException e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                        }
+                    }
+                });
+
+            }
+
+            holder.a.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    final int layoutPosition = holder.e();
+                    if (itemClickListener != null) {
+                        itemClickListener.onItemClick(v, layoutPosition);
+                    }
+                }
+            });
+        }
+    }
+
+    public void setCommoditiesFromPosition(List<CommodityModel.GoodsItem> commodities, int position) {
+        // commodities must be non-null here, since its size is read next.
+        this.commodities = commodities;
+        c(this.commodities.size() + 1, position);
+    }
+
+    private List<Map<String,String>> collectMaps = null;
+
+    private CollectDbHelper collectDao;
+    private String favoriteId;
+
+    private List<CommodityModel.GoodsItem> extraCommodities;
+
+    public void setExtraCommodities(List<CommodityModel.GoodsItem> commodities) {
+        this.extraCommodities = commodities;
+    }
+
+    private List<CommodityModel.GoodsItem> getExtraCommodities() {
+        return extraCommodities;
+    }
+
+    public void appendCommodities(List<CommodityModel.GoodsItem> commodities, int insertPos) {
+        // After this, a non-empty extra list decides getItemCount in place of commodities.
+        setExtraCommodities(commodities);
+        c(getExtraCommodities().size(), insertPos);
+    }
+
+    @Override
+    public int getItemCount() {
+        // A non-empty extra list takes over the count. Otherwise the count is the commodities
+        // size, or zero when that list is null.
+        if (getExtraCommodities() != null && getExtraCommodities().size() > 0) {
+            return getExtraCommodities().size();
+        }
+
+        return commodities != null && commodities.size() > 0 ? commodities.size() : 0;
+
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
+        if(manager instanceof GridLayoutManager) {
+            final GridLayoutManager gridLayoutManager = (GridLayoutManager) manager;
+            // Every non-header cell takes one span.
+            gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    // 头布局占满一整行
+                    return getItemViewType(position) == TYPE_HEADER ? gridLayoutManager.d() : 1;
+                }
+            });
+        }
+        super.onAttachedToRecyclerView(recyclerView);
+    }
+
+    class ViewHolder extends RecyclerView.ViewHolder {
+
+        ImageView slideImage;
+        ImageView slideNewBadge;
+        TextView slideTitle;
+        TextView slideSales;
+        TextView slidePrice;
+        TextView slideCoupon;
+        TextView slideOriginalPrice;
+        TextView slideSymbol;
+        TextView slidePriceSymbol;
+
+        ImageView goodsImage;
+        TextView goodsTitle;
+        TextView goodsPrice;
+        TextView goodsVolume;
+        TextView presentationText;
+        TextView newTag;
+        ImageButton collectButton;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            // Which views get looked up depends on the lists set when the holder is created.
+            // Fields for a list that was empty at that moment stay null.
+            if (getExtraCommodities() != null && getExtraCommodities().size() > 0) {
+                slideImage = (ImageView) itemView.findViewById(R.id.inner_slide_goods_image);
+                slideNewBadge = (ImageView) itemView.findViewById(R.id.inner_slide_new);
+                slideTitle = (TextView) itemView.findViewById(R.id.inner_slide_goods_tv);
+
+                slideSales = (TextView) itemView.findViewById(R.id.inner_slide_goods_sales_volume);
+                slidePrice = (TextView) itemView.findViewById(R.id.inner_slide_goodsPrice);
+                slideCoupon = (TextView) itemView.findViewById(R.id.inner_slide_discount_coupon);
+                slideOriginalPrice = (TextView) itemView.findViewById(R.id.inner_slide_original_price);
+                slideSymbol = (TextView) itemView.findViewById(R.id.inner_slide_symbol);
+                slidePriceSymbol = (TextView) itemView.findViewById(R.id.inner_slide_goodsPrice_symbol);
+            }
+
+            if (commodities != null && commodities.size() > 0) {
+                goodsImage = (ImageView) itemView.findViewById(R.id.iv_gridview_goodsAddr);
+                goodsTitle = (TextView) itemView.findViewById(R.id.tv_gridview_goodsTitle);
+                goodsPrice = (TextView) itemView.findViewById(R.id.tv_gridview_goodsPrice);
+                goodsVolume = (TextView) itemView.findViewById(R.id.tv_gridview_volume);
+                presentationText = (TextView) itemView.findViewById(R.id.tv_presentation);
+                newTag = (TextView) itemView.findViewById(R.id.tv_gridview_isNew);
+                collectButton = (ImageButton) itemView.findViewById(R.id.ib_gridview_collect);
+            }
+        }
+    }
+
+    /**
+     * Receives the clicked view and the holder's position read at click time.
+     */
+    public interface CommodityClickListener {
+        void onItemClick(View view, int position);
+    }
+}

@@ -1,0 +1,18 @@
+package com.zalletix.projects.ui.contract;
+
+import com.zalletix.projects.model.ClassifyModel;
+
+import java.util.List;
+
+public interface ClassifyCommodityLoader {
+    /**
+     * Callback receives the whole model together with its category items.
+     */
+    void loadClassifyCommodity(int dlpos, ClassifyCommodityCallback callback);
+
+    interface ClassifyCommodityCallback {
+        void onSuccess(ClassifyModel commodify, List<ClassifyModel.CategoryItem> mDatas);
+
+        void onFailure();
+    }
+}

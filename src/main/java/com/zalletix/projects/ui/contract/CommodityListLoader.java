@@ -1,0 +1,27 @@
+package com.zalletix.projects.ui.contract;
+
+import com.zalletix.projects.model.CommodityModel;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public interface CommodityListLoader {
+    /**
+     * The loader writes sort, order and p into CategoryMap itself.
+     */
+    void loadCategoryList(boolean isFirst, HashMap<String,Object> CategoryMap, int p, CategoryListCallback callback);
+    /**
+     * Filters in filterDataList apply only to the first page.
+     */
+    void loadJpushList(boolean isFirst, String mCurrentType, ArrayList<HashMap<String,String>> filterDataList, int p, JpushListCallback callback);
+
+    interface CategoryListCallback {
+        void onSuccess(CommodityModel category);
+        void onFailure();
+    }
+
+    interface JpushListCallback {
+        void onSuccess(CommodityModel category);
+        void onFailure();
+    }
+}

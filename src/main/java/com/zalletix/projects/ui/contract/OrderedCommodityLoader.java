@@ -1,0 +1,18 @@
+package com.zalletix.projects.ui.contract;
+
+import com.zalletix.projects.model.CommodityModel;
+
+import java.util.HashMap;
+
+public interface OrderedCommodityLoader {
+    /**
+     * OrderedMap carries the request parameters; isFirst and p select the page.
+     */
+    void loadOrderedCommodity(boolean isFirst, HashMap<String, Object> OrderedMap, int p, OrderedCommodityCallback callback);
+
+    interface OrderedCommodityCallback {
+        void onSuccess(CommodityModel category);
+
+        void onFailure();
+    }
+}

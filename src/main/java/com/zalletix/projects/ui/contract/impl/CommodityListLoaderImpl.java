@@ -1,0 +1,94 @@
+package com.zalletix.projects.ui.contract.impl;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import android.text.TextUtils;
+
+import com.zalletix.projects.model.CommodityModel;
+import com.zalletix.projects.ui.contract.CommodityListLoader;
+import com.zalletix.projects.util.ApiClient;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Set;
+
+public class CommodityListLoaderImpl implements CommodityListLoader{
+
+    /**
+     * The keys are written into the caller's map, so a p left from an earlier call is still there
+     * when isFirst is true.
+     */
+    @Override
+    public void loadCategoryList(boolean isFirst,HashMap<String, Object> CategoryMap, int p, CategoryListCallback callback) {
+
+        // Every page sends sort=default and order=desc; only later pages add p, e.g. p=2.
+        if (isFirst) {
+            CategoryMap.put("sort", "default");
+            CategoryMap.put("order", "desc");
+        } else {
+            CategoryMap.put("sort", "default");
+            CategoryMap.put("order", "desc");
+            CategoryMap.put("p", p);
+        }
+        ApiClient.getApi().getCategory(CategoryMap).enqueue(new Callback<CommodityModel>() {
+
+            @Override
+            public void onResponse(Call<CommodityModel> call, Response<CommodityModel> response) {
+                CommodityModel category = response.body();
+                callback.onSuccess(category);
+            }
+
+            @Override
+            public void onFailure(Call<CommodityModel> call, Throwable t) {
+                callback.onFailure();
+            }
+        });
+    }
+
+    /**
+     * Filters are merged only for the first page; later pages send just item_id, order and p.
+     */
+    @Override
+    public void loadJpushList(boolean isFirst, String itemId, ArrayList<HashMap<String, String>> filterDataList, int p, JpushListCallback callback) {
+        HashMap<String, Object> map = new HashMap<>();
+
+        if (isFirst) {
+            map.put("item_id", itemId);
+            map.put("order", "desc");
+            // Entries are merged in list order, so a key repeated in a later map wins, and a
+            // filter named item_id or order overrides the values set above. Empty keys are
+            // skipped.
+            for (int i = 0; i < filterDataList.size(); i++) {
+                HashMap<String, String> stringStringHashMap = filterDataList.get(i);
+                Set<String> strings = stringStringHashMap.keySet();
+                for (String obj : strings) {
+                    if (!TextUtils.isEmpty(obj)) {
+                        map.put(obj, filterDataList.get(i).get(obj));
+                    }
+                }
+            }
+        } else {
+            map.put("item_id", itemId);
+            map.put("order", "desc");
+            map.put("p", p);
+        }
+
+        ApiClient.getApi().getJpush(map).enqueue(new Callback<CommodityModel>() {
+            @Override
+            public void onResponse(Call<CommodityModel> call, Response<CommodityModel> response) {
+                CommodityModel category = response.body();
+                // The body is passed through as is and is null for HTTP error statuses.
+                callback.onSuccess(category);
+            }
+
+            @Override
+            public void onFailure(Call<CommodityModel> call, Throwable t) {
+
+                // The throwable is not passed on.
+                callback.onFailure();
+            }
+        });
+    }
+}

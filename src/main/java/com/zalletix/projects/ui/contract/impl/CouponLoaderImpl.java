@@ -1,0 +1,37 @@
+package com.zalletix.projects.ui.contract.impl;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import com.zalletix.projects.model.CouponModel;
+import com.zalletix.projects.ui.contract.CouponLoader;
+import com.zalletix.projects.util.ApiClient;
+
+import java.util.HashMap;
+
+public class CouponLoaderImpl implements CouponLoader {
+
+    @Override
+    public void loadCoupons(int classCode, CouponCallback callback) {
+        HashMap<String, Object> mMap = new HashMap<>();
+        // classCode goes out under the key zbtype, the same key the live goods list uses.
+        mMap.put("zbtype", classCode);
+
+        // Uses getZhiBo, whose response is a CouponModel, not a goods list.
+        ApiClient.getApi().getZhiBo(mMap).enqueue(new Callback<CouponModel>() {
+
+            @Override
+            public void onResponse(Call<CouponModel> call, Response<CouponModel> response) {
+                CouponModel couponModel = response.body();
+                // The body is passed through as is and is null for HTTP error statuses.
+                callback.onSuccess(couponModel);
+            }
+
+            @Override
+            public void onFailure(Call<CouponModel> call, Throwable t) {
+                callback.onFailure();
+            }
+        });
+    }
+}

@@ -1,0 +1,49 @@
+package com.zalletix.projects.ui.contract.impl;
+
+import a.b_2;
+import a.d;
+import a.l;
+
+import com.zalletix.projects.model.CommodityModel;
+import com.zalletix.projects.ui.contract.CommodityPageLoader;
+import com.zalletix.projects.util.ApiClient;
+
+import java.util.HashMap;
+
+/**
+ * 包邮界面数据请求实现
+ */
+public class PostageRepository implements CommodityPageLoader {
+
+    /**
+     * Loads postage-page goods by type. goodId is sent under the key "type".
+     */
+    @Override
+    public void loadCommodityByIds(boolean isGotoTop, int goodId, final int loadPageCount, final CommodityIdsCallback callback) {
+        HashMap<String, Integer> params = new HashMap<>();
+        // A jump to top sends no page number. Otherwise loadPageCount goes out as "p" to select
+        // the page.
+        if (isGotoTop) {
+            params.put("type", goodId);
+        } else {
+            params.put("type", goodId);
+            params.put("p", loadPageCount);
+        }
+
+        b_2<CommodityModel> call = ApiClient.getApi().getPostage(params);
+        call.a(new d<CommodityModel>() {
+            @Override
+            public void a(b_2<CommodityModel> request, l<CommodityModel> response) {
+                CommodityModel commodityModel = response.f();
+                callback.onSuccess(commodityModel);
+            }
+
+            // No failure detail reaches the callback.
+            @Override
+            public void a(b_2<CommodityModel> request, Throwable throwable) {
+                callback.onFailure();
+            }
+        });
+
+    }
+}

@@ -1,0 +1,49 @@
+package com.zalletix.projects.ui.contract.impl;
+
+import a.b_2;
+import a.d;
+import a.l;
+
+import com.zalletix.projects.model.CommodityModel;
+import com.zalletix.projects.ui.contract.SortedCommodityLoader;
+import com.zalletix.projects.util.ApiClient;
+
+import java.util.HashMap;
+
+/**
+ * 按销量降序数据请求实现
+ */
+public class VolumeRepository implements SortedCommodityLoader {
+
+    /**
+     * Writes the sales-volume descending sort keys into the caller's map before the category
+     * request. They are never removed, so the map keeps them after return.
+     */
+    @Override
+    public void loadSortedCommodity(boolean isGotoTop, HashMap<String, Object> mParams, int mPageCount, final SortedCommodityCallback callback) {
+        // Only a non-top load adds "p" with mPageCount.
+        if (isGotoTop) {
+            mParams.put("sort", "volume");
+            mParams.put("order", "desc");
+        } else {
+            mParams.put("sort", "volume");
+            mParams.put("order", "desc");
+            mParams.put("p", mPageCount);
+        }
+        b_2<CommodityModel> call = ApiClient.getApi().getCategory(mParams);
+        call.a(new d<CommodityModel>() {
+            @Override
+            public void a(b_2<CommodityModel> request, l<CommodityModel> response) {
+                CommodityModel commodityModel = response.f();
+                callback.onSuccess(commodityModel);
+            }
+
+            // The throwable is dropped.
+            @Override
+            public void a(b_2<CommodityModel> request, Throwable throwable) {
+                callback.onFailure();
+            }
+        });
+
+    }
+}

@@ -1,0 +1,231 @@
+package com.zalletix.projects.ui.fragment;
+
+import android.os.Handler;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.RelativeLayout;
+
+import butterknife.BindView;
+
+import com.springviewlibrary.a.g;
+import com.springviewlibrary.widget.SpringView;
+import com.zalletix.projects.a15117.R;
+import com.zalletix.projects.base.BaseFragment;
+import com.zalletix.projects.base.LoadingPage;
+import com.zalletix.projects.custom.RefreshHeaderView;
+import com.zalletix.projects.model.CommodityModel;
+import com.zalletix.projects.ui.adapter.CommodityAdapter2;
+import com.zalletix.projects.ui.callback.CommodityListView;
+import com.zalletix.projects.ui.presenter.NewArrivalPresenter;
+import com.zalletix.projects.util.GoodsNavigator;
+import com.zalletix.projects.util.AppUtils;
+import com.zalletix.projects.util.ScrollToTopHelper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * 简介:低价
+ */
+public class PriceAscFragment extends BaseFragment implements CommodityListView {
+
+    @BindView(R.id.radioButton_back)
+    ImageButton radioButton_back;
+    @BindView(R.id.titleBar)
+    RelativeLayout titleBar;
+    @BindView(R.id.springview_home)
+    SpringView mSpringView;
+    @BindView(R.id.mRecyclerView)
+    RecyclerView mRecylcerView;
+
+    private RefreshHeaderView header;
+    private g footer;
+    private CommodityAdapter2 adapter;
+    private List<CommodityModel.GoodsItem> items = new ArrayList<>();
+    private List<CommodityModel.GoodsItem> newItems = new ArrayList<>();
+    private boolean hasMore;
+    private int page;
+    private NewArrivalPresenter presenter;
+
+    private Handler handler = new Handler();
+    private List<Integer> pageParams = new ArrayList<>();
+
+    @Override
+    public View createContentView() {
+        return View.inflate(context, R.layout.page_commodity_list, null);
+    }
+
+    @Override
+    public void initViews() {
+        // Runs before the first load because showCommodity and the listener use footer and
+        // presenter.
+        initSpringView();
+        presenter = new NewArrivalPresenter(this);
+        presenter.loadNewArrivals(true);
+
+        titleBar.setVisibility(View.GONE);
+        ScrollToTopHelper.bindScrollToTop(mRecylcerView, radioButton_back, 10);
+
+        adapter = new CommodityAdapter2(getActivity());
+        mRecylcerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
+        mRecylcerView.setAdapter(adapter);
+
+        adapter.setOnCommodityClickListener(new CommodityAdapter2.CommodityClickListener() {
+            @Override
+            public void onItemClick(View view, int i) {
+                // i indexes the accumulated items list, not just the latest batch.
+                GoodsNavigator.openGoodsFromList(getActivity(), items, i);
+            }
+        });
+    }
+
+    @Override
+    public void loadData() {
+
+    }
+
+    @Override
+    public void onVisible() {
+
+    }
+
+    @Override
+    public void onFirstHidden() {
+
+    }
+
+    @Override
+    public void onHidden() {
+
+    }
+
+    /**
+     * A response counts as the last page when the page held before it equals totalPages. Then its
+     * goodsList is not added and hasMore turns false. A null goodsList is handled the same way.
+     */
+    @Override
+    public void showCommodity(CommodityModel model, boolean isRefresh) {
+        setLoadResult(LoadingPage.LoadResult.success);
+        if (model.goodsList != null) {
+            if (page == model.totalPages) {
+                hasMore = false;
+                footer.a(true);
+                mSpringView.a();
+            } else {
+                hasMore = true;
+                // Stored before the lists change, so getPosition asks for curPage + 1 on the next
+                // load-more.
+                page = model.curPage;
+                if (isRefresh) {
+                    footer.a(false);
+                    // Old rows are dropped only when both lists already hold something. An empty
+                    // first refresh leaves them as they are.
+                    if (adapter != null && !items.isEmpty() && !newItems.isEmpty()) {
+                        items.clear();
+                        newItems.clear();
+                    }
+                    newItems.addAll(model.goodsList);
+                } else {
+                    // newItems holds only the latest batch, while items keeps every row loaded
+                    // since the last refresh.
+                    if (!newItems.isEmpty()) {
+                        newItems.clear();
+                    }
+                    newItems.addAll(model.goodsList);
+                }
+                items.addAll(newItems);
+                // The adapter gets the whole list plus the batch size. Example: 20 rows shown and
+                // 10 arrive gives items of 30, passed with 10.
+                adapter.setCommoditiesFromPosition(items, newItems.size());
+                mSpringView.a();
+            }
+        } else {
+            footer.a(true);
+            mSpringView.a();
+        }
+    }
+
+    @Override
+    public void showError() {
+        setLoadResult(LoadingPage.LoadResult.error, new LoadingPage.RetryListener() {
+            @Override
+            public void onRetry() {
+                // A retry always reloads from the first page as a refresh.
+                presenter.loadNewArrivals(true);
+            }
+        });
+    }
+
+    // Takes the key=value pair between the third and fourth '&' of the page URL
+    @Override
+    public HashMap<String, Object> getParams() {
+        String s = getArguments().getString("pageUrl");
+        char[] chars = s.toCharArray();
+        int and = '&';
+        for (int i = 0; i < chars.length; i++) {
+            if (String.valueOf(chars[i]).equals(String.valueOf((char) and)))
+                pageParams.add(i);
+        }
+        // Needs at least four '&' in pageUrl, or get(3) throws. Example: "a=1&b=2&c=3&d=4&e=5"
+        // yields "d=4".
+        String substring = s.substring(pageParams.get(2) + 1, pageParams.get(3));
+        String[] split = substring.split("=");
+        HashMap<String, Object> param = new HashMap<>();
+        // A pair without '=' makes split[1] throw. The value stays a String.
+        param.put(split[0], split[1]);
+        return param;
+
+    }
+
+    @Override
+    public int getPosition() {
+        // This is the page to request next: 0 after a pull-down refresh asks for page 1.
+        return page + 1;
+    }
+
+    private void initSpringView() {
+        if (footer != null) {
+            footer = null;
+        }
+        if (header != null) {
+            header = null;
+        }
+        header = new RefreshHeaderView(getActivity());
+        footer = new g(getActivity());
+        footer = new g(getActivity());
+        mSpringView.setHeader(header);
+        mSpringView.setFooter(footer);
+        mSpringView.setType(SpringView.Type.FOLLOW);
+        mSpringView.setListener(new SpringView.b() {
+            @Override
+            public void a() {
+                if (AppUtils.isNetworkAvailable(getActivity())) {
+                    // Page resets to 0, so the refresh requests page 1 and the totalPages check
+                    // starts over.
+                    page = 0;
+                    presenter.loadNewArrivals(true);
+                } else {
+                    mSpringView.a();
+                }
+            }
+
+            @Override
+            public void b() {
+                // Loading more is allowed only after a first page has arrived and the last one has
+                // not.
+                if (page > 0 && hasMore) {
+                    if (AppUtils.isNetworkAvailable(getActivity())) {
+                        presenter.loadNewArrivals(false);
+                    } else {
+                        mSpringView.a();
+                    }
+                } else {
+                    mSpringView.a();
+                }
+            }
+        });
+    }
+}

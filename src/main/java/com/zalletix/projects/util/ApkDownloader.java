@@ -1,0 +1,183 @@
+package com.zalletix.projects.util;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.support.v7.app.NotificationCompat;
+
+import com.zalletix.projects.a15117.R;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+public class ApkDownloader {
+
+    private static ApkDownloader instance;
+    private int progress = 0; //当前进度
+    private static String downloadUrl;//下载地址
+    private static int NOTIFY_ID = 102; //通知栏ID
+    Notification notification;
+    private static NotificationManager notificationManager;
+    private DownloadThread downloadThread;//用于执行下载的子类线程
+    private String saveDir;
+    private static String apkPath;//apk路径
+    public boolean paused = false; //是否暂停
+    public boolean cancelled = false;//是否中断
+    private static NotificationCompat.Builder builder;
+    private static Context context;
+
+    public static ApkDownloader getInstance(Context context, String url){
+        if (instance == null)
+            synchronized (ApkDownloader.class){
+                instance = new ApkDownloader();
+                ApkDownloader.context = context;
+                downloadUrl = url;
+            }
+        return instance;
+    }
+
+    public static ApkDownloader initBuilder(){
+        builder = new NotificationCompat.Builder(context);
+        builder.a(System.currentTimeMillis())
+                .d(0)
+                .c(false)
+                .a(R.mipmap.app_icon);
+        return instance;
+    }
+
+    public ApkDownloader showNotification(){
+        notificationManager = (NotificationManager) context.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context,0, new Intent(),0);
+        builder = new NotificationCompat.Builder(context);
+        builder.a(System.currentTimeMillis())
+                .d(0)
+                .c(false)
+                .a(AppUtils.getAppLabel(context))
+                .a(R.mipmap.app_icon)
+                .a(pendingIntent);
+        notification = builder.c();
+        notification.flags = Notification.FLAG_ONGOING_EVENT;
+        notificationManager.notify(NOTIFY_ID,notification);
+        return instance;
+    }
+
+    public ApkDownloader showProgressNotification(){
+        builder.a("等待下载")
+                .b("当前下载进度:")
+                .e("开始下载");
+        if(indeterminate){
+            builder.a(0,0,true);
+        }else {
+            builder.a(100, progress, false);
+        }
+        notification = builder.c();
+        notification.flags = Notification.FLAG_ONGOING_EVENT;
+        notificationManager.notify(NOTIFY_ID,notification);
+        return instance;
+    }
+
+    public ApkDownloader startDownload() {
+        paused = false;
+        if (downloadThread == null || !downloadThread.isAlive()) {
+            downloadThread = new DownloadThread();
+            downloadThread.start();
+        }
+        return instance;
+    }
+
+    public Boolean indeterminate = false;
+    public ApkDownloader updateProgress(int newProgress){
+        builder.a(100,newProgress,false);
+        notification = builder.c();
+        this.notification.flags = Notification.FLAG_ONGOING_EVENT;
+        notificationManager.notify(NOTIFY_ID,notification);
+        return instance;
+    }
+
+    public void cancelNotification(int NOTIFY_ID){
+        notificationManager.cancel(NOTIFY_ID);
+    }
+
+    public PendingIntent getPendingIntent(int flag){
+        return PendingIntent.getActivity(context,1,new Intent(),flag);
+    }
+
+    class DownloadThread extends Thread {
+        @Override
+        public void run() {
+            try {
+                saveDir = Environment.getExternalStorageDirectory().getAbsolutePath();
+                saveDir = saveDir + "/updateApkFile/";
+                apkPath = saveDir + AppUtils.getAppLabel(context) + ".apk";
+                URL url = new URL(downloadUrl);
+                HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+                httpURLConnection.setConnectTimeout(3000);
+                httpURLConnection.connect();
+                int length = httpURLConnection.getContentLength();
+                InputStream is = httpURLConnection.getInputStream();
+                File file = new File(saveDir);
+                if (!file.exists()) {
+                    file.mkdir();
+                }
+                File apkFile = new File(apkPath);
+                FileOutputStream fl = new FileOutputStream(apkFile);
+                int count = 0;
+                BufferedInputStream bfis = new BufferedInputStream(is);
+                final byte[] buf = new byte[1024];
+                int len;
+                while ((len = bfis.read(buf)) != -1) {
+                    fl.write(buf, 0, len);
+                    count += len;
+                    progress = (int) (((float) count / length) * 100);
+                    if (!paused) {
+                        builder.a(AppUtils.getAppLabel(context))
+                                .b("当前下载进度:" + progress + "%");
+                        if (!indeterminate) {
+                            updateProgress(progress);
+                        }
+                    }
+                    try {
+                        sleep(16);
+                    } catch (InterruptedException e){
+                        e.printStackTrace();
+                    }
+                }
+                fl.close();
+                bfis.close();
+                is.close();
+
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            if (downloadThread != null){
+                builder.b("下载完成")
+                        .a(0,0,false);
+                notificationManager.notify(NOTIFY_ID,builder.c());
+                cancelNotification(NOTIFY_ID);
+                installApk();
+            }
+
+        }
+    }
+
+    private static void installApk() {
+        File apkFile = new File(apkPath);
+        if (!apkFile.exists()) {
+            return;
+        } else {
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.setDataAndType(Uri.fromFile(new File(apkFile.getAbsolutePath())), "application/vnd.android.package-archive");
+            context.startActivity(intent);
+        }
+    }
+}
