@@ -49,7 +49,7 @@ public class UpdateService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         updateUrl = intent.getStringExtra("updateURL");
         //存在旧文件则删除
-        String PATH = Environment.DIRECTORY_DOWNLOADS + "TaoKeApp";
+        String PATH = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/TaoKeApp";
         File file = new File(PATH);
         if (file.exists()) file.delete();
         //开启下载

@@ -134,6 +134,34 @@ public class CollectDbHelper extends SQLiteOpenHelper {
 	}
 
 	/**
+	 * 根据标题查询
+	 * @param title 商品标题
+	 * @return 商品标题，不存在时为null
+	 */
+	public String queryTitle(String title) {
+		String name = null;
+		SQLiteDatabase db = this.getReadableDatabase();
+		Cursor cur = db.rawQuery("select * from " + TABLE_NAME + " where title = ?",
+				new String[] { title });
+		if (cur.moveToFirst()) {
+			name = cur.getString(cur.getColumnIndex("title"));
+		}
+		cur.close();
+		db.close();
+		return name;
+	}
+
+	/**
+	 * 根据标题删除记录
+	 * @param title 商品标题
+	 */
+	public void deleteByTitle(String title) {
+		SQLiteDatabase db = this.getWritableDatabase();
+		db.execSQL("delete from " + TABLE_NAME + " where title = ?", new Object[] { title });
+		db.close();
+	}
+
+	/**
 	 * 删除所有记录
 	 */
 	public void deleteAll() {

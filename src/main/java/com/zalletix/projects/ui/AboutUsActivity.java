@@ -1,6 +1,6 @@
 package com.zalletix.projects.ui;
 
-import android.support.v4.app.d;
+import android.support.v4.app.ActivityCompat;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -47,7 +47,7 @@ public class AboutUsActivity extends BaseActivity {
         imagebtn_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(android.view.View view) {
-                d.c(AboutUsActivity.this);
+                ActivityCompat.finishAfterTransition(AboutUsActivity.this);
                 // An enter animation of 0 means only the out_to_right exit plays.
                 overridePendingTransition(0, R.anim.out_to_right);
                 finish();

@@ -1,38 +1,38 @@
 package com.zalletix.projects.ui;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.zalletix.projects.a15117.R;
 
 public class AboutUsActivity_ViewBinding implements Unbinder {
     private AboutUsActivity target;
 
-    @am
+    @UiThread
     public AboutUsActivity_ViewBinding(AboutUsActivity target) {
         // Looks views up from the whole window, so the content view must already be set.
         this(target, target.getWindow().getDecorView());
     }
 
-    @am
+    @UiThread
     public AboutUsActivity_ViewBinding(AboutUsActivity target, View source) {
         this.target = target;
 
-        target.AppIcon = d.b(source, R.id.AppIcon, "field 'AppIcon'", ImageView.class);
-        target.AppVersionName = d.b(source, R.id.AppVersionName, "field 'AppVersionName'", TextView.class);
-        target.title_name = d.b(source, R.id.title_name, "field 'title_name'", TextView.class);
-        target.imagebtn_back = d.b(source, R.id.imagebtn_back, "field 'imagebtn_back'", ImageButton.class);
+        target.AppIcon = Utils.findRequiredViewAsType(source, R.id.AppIcon, "field 'AppIcon'", ImageView.class);
+        target.AppVersionName = Utils.findRequiredViewAsType(source, R.id.AppVersionName, "field 'AppVersionName'", TextView.class);
+        target.title_name = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'title_name'", TextView.class);
+        target.imagebtn_back = Utils.findRequiredViewAsType(source, R.id.imagebtn_back, "field 'imagebtn_back'", ImageButton.class);
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         AboutUsActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

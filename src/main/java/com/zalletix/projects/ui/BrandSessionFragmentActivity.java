@@ -2,9 +2,9 @@ package com.zalletix.projects.ui;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.app.ae;
-import android.support.v4.app.aj;
-import android.support.v4.app.d;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.ActivityCompat;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -47,8 +47,8 @@ public class BrandSessionFragmentActivity extends BaseSwipeBackFragmentActivity 
     TextView tv_delete;
     @BindView(R.id.layout_radioButton)
     LinearLayout layout_radioButton;
-    private ae fragmentManager;
-    private aj fragmentTransaction;
+    private FragmentManager fragmentManager;
+    private FragmentTransaction fragmentTransaction;
 
     private RadioButton radioButton1;
     private RadioButton radioButton2;
@@ -62,8 +62,8 @@ public class BrandSessionFragmentActivity extends BaseSwipeBackFragmentActivity 
     private PriceAscFragment priceAscFragment;
     private NewsFragment newsFragment;
     /**
-     * One Bundle is shared by every fragment. Keys put for one tab are still there when the next
-     * fragment is built, and a later pageUrl replaces an earlier one.
+     * The arguments of the fragment being built; switchFragment starts a new Bundle for each tab,
+     * so a later pageUrl never replaces an earlier tab's.
      */
     private Bundle args = new Bundle();
 
@@ -170,13 +170,13 @@ public class BrandSessionFragmentActivity extends BaseSwipeBackFragmentActivity 
         imagebtn_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(android.view.View view) {
-                d.c(BrandSessionFragmentActivity.this);
+                ActivityCompat.finishAfterTransition(BrandSessionFragmentActivity.this);
                 overridePendingTransition(0, R.anim.out_to_right);
                 finish();
             }
         });
-        fragmentManager = j();
-        fragmentTransaction = fragmentManager.a();
+        fragmentManager = getSupportFragmentManager();
+        fragmentTransaction = fragmentManager.beginTransaction();
         // Tab 1 is marked active up front because the default fragment is shown first.
         radioButton1.setTextColor(Color.RED);
         if (defaultFragment == null) {
@@ -204,12 +204,12 @@ public class BrandSessionFragmentActivity extends BaseSwipeBackFragmentActivity 
             if (navNameList != null && navNameList.size() > 0 && TextUtils.isEmpty(itemId) && TextUtils.isEmpty(jpush)) {
                 args.putString("pageUrl", ApiUrls.keywordDefaultUrl(navNameList.get(0)));
             }
-            defaultFragment.g(args);
-            fragmentTransaction.a(R.id.framLayout, defaultFragment);
+            defaultFragment.setArguments(args);
+            fragmentTransaction.add(R.id.framLayout, defaultFragment);
         } else {
-            fragmentTransaction.c(defaultFragment);
+            fragmentTransaction.show(defaultFragment);
         }
-        fragmentTransaction.h();
+        fragmentTransaction.commit();
     }
 
 
@@ -226,33 +226,34 @@ public class BrandSessionFragmentActivity extends BaseSwipeBackFragmentActivity 
      *
      * @param transaction
      */
-    private void hideFragments(aj transaction) {
+    private void hideFragments(FragmentTransaction transaction) {
         if (defaultFragment != null) {
             radioButton1.setTextColor(Color.BLACK);
-            transaction.b(defaultFragment);
+            transaction.hide(defaultFragment);
         }
         if (volumeFragment != null) {
             radioButton2.setTextColor(Color.BLACK);
-            transaction.b(volumeFragment);
+            transaction.hide(volumeFragment);
         }
         if (priceAscFragment != null) {
             radioButton3.setTextColor(Color.BLACK);
-            transaction.b(priceAscFragment);
+            transaction.hide(priceAscFragment);
         }
         if (priceDescFragment != null) {
             radioButton3.setTextColor(Color.BLACK);
-            transaction.b(priceDescFragment);
+            transaction.hide(priceDescFragment);
         }
         if (newsFragment != null) {
             radioButton4.setTextColor(Color.BLACK);
-            transaction.b(newsFragment);
+            transaction.hide(newsFragment);
         }
     }
 
     private void switchFragment(int id) {
         // A new transaction per tap. hideFragments runs before the chosen fragment is added, so
         // tab colours are reset before the tapped tab turns red.
-        fragmentTransaction = fragmentManager.a();
+        fragmentTransaction = fragmentManager.beginTransaction();
+        args = new Bundle();
         hideFragments(fragmentTransaction);
         switch (id) {
             case R.id.brand_rb1:
@@ -281,10 +282,10 @@ public class BrandSessionFragmentActivity extends BaseSwipeBackFragmentActivity 
                     if (navNameList != null && navNameList.size() > 0 && TextUtils.isEmpty(itemId)) {
                         args.putString("pageUrl", ApiUrls.keywordDefaultUrl(navNameList.get(0)));
                     }
-                    defaultFragment.g(args);
-                    fragmentTransaction.a(R.id.framLayout, defaultFragment);
+                    defaultFragment.setArguments(args);
+                    fragmentTransaction.add(R.id.framLayout, defaultFragment);
                 } else {
-                    fragmentTransaction.c(defaultFragment);
+                    fragmentTransaction.show(defaultFragment);
                 }
                 break;
             case R.id.brand_rb2:
@@ -308,10 +309,10 @@ public class BrandSessionFragmentActivity extends BaseSwipeBackFragmentActivity 
                     if (navNameList != null && navNameList.size() > 0) {
                         args.putString("pageUrl", ApiUrls.keywordDefaultUrl(navNameList.get(1)));
                     }
-                    volumeFragment.g(args);
-                    fragmentTransaction.a(R.id.framLayout, volumeFragment);
+                    volumeFragment.setArguments(args);
+                    fragmentTransaction.add(R.id.framLayout, volumeFragment);
                 } else {
-                    fragmentTransaction.c(volumeFragment);
+                    fragmentTransaction.show(volumeFragment);
                 }
                 break;
             case R.id.brand_rb3:
@@ -337,10 +338,10 @@ public class BrandSessionFragmentActivity extends BaseSwipeBackFragmentActivity 
                         if (navNameList != null && navNameList.size() > 0) {
                             args.putString("pageUrl", ApiUrls.keywordDefaultUrl(navNameList.get(2)));
                         }
-                        priceDescFragment.g(args);
-                        fragmentTransaction.a(R.id.framLayout, priceDescFragment);
+                        priceDescFragment.setArguments(args);
+                        fragmentTransaction.add(R.id.framLayout, priceDescFragment);
                     } else {
-                        fragmentTransaction.c(priceDescFragment);
+                        fragmentTransaction.show(priceDescFragment);
                     }
                 } else {
                     // When priceDescShown is false, this tap shows desc with the down arrow and
@@ -364,10 +365,10 @@ public class BrandSessionFragmentActivity extends BaseSwipeBackFragmentActivity 
                             if (navNameList != null && navNameList.size() > 0) {
                                 args.putString("pageUrl", ApiUrls.keywordDefaultUrl(navNameList.get(2)));
                             }
-                            priceDescFragment.g(args);
-                            fragmentTransaction.a(R.id.framLayout, priceDescFragment);
+                            priceDescFragment.setArguments(args);
+                            fragmentTransaction.add(R.id.framLayout, priceDescFragment);
                         } else {
-                            fragmentTransaction.c(priceDescFragment);
+                            fragmentTransaction.show(priceDescFragment);
                         }
                         priceDescShown = true;
                     } else {
@@ -388,10 +389,10 @@ public class BrandSessionFragmentActivity extends BaseSwipeBackFragmentActivity 
                             if (navNameList != null && navNameList.size() > 0) {
                                 args.putString("pageUrl", ApiUrls.keywordDefaultUrl(navNameList.get(2)));
                             }
-                            priceAscFragment.g(args);
-                            fragmentTransaction.a(R.id.framLayout, priceAscFragment);
+                            priceAscFragment.setArguments(args);
+                            fragmentTransaction.add(R.id.framLayout, priceAscFragment);
                         } else {
-                            fragmentTransaction.c(priceAscFragment);
+                            fragmentTransaction.show(priceAscFragment);
                         }
                         // The arrow flips up for ascending, and the next tap returns to desc.
                         radioButton3.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.im_service_keyboard_up), null);
@@ -418,23 +419,23 @@ public class BrandSessionFragmentActivity extends BaseSwipeBackFragmentActivity 
                     if (navNameList != null && navNameList.size() > 0) {
                         args.putString("pageUrl", ApiUrls.keywordDefaultUrl(navNameList.get(3)));
                     }
-                    newsFragment.g(args);
-                    fragmentTransaction.a(R.id.framLayout, newsFragment);
+                    newsFragment.setArguments(args);
+                    fragmentTransaction.add(R.id.framLayout, newsFragment);
                 } else {
-                    fragmentTransaction.c(newsFragment);
+                    fragmentTransaction.show(newsFragment);
                 }
                 break;
             default:
                 break;
         }
         // One commit covers the tab reset and the chosen fragment together.
-        fragmentTransaction.h();
+        fragmentTransaction.commit();
     }
 
     @Override
     public void onBackPressed() {
         // Same exit as the title bar's back button.
-        d.c(BrandSessionFragmentActivity.this);
+        ActivityCompat.finishAfterTransition(BrandSessionFragmentActivity.this);
         overridePendingTransition(0, R.anim.out_to_right);
         finish();
         super.onBackPressed();

@@ -1,7 +1,7 @@
 package com.zalletix.projects.ui;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -9,33 +9,33 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.zalletix.projects.a15117.R;
 
 public class BrandSessionFragmentActivity_ViewBinding implements Unbinder {
     private BrandSessionFragmentActivity target;
 
-    @am
+    @UiThread
     public BrandSessionFragmentActivity_ViewBinding(BrandSessionFragmentActivity target) {
         // Uses the window's decor view as the root, so the content view must be in place before
         // binding.
         this(target, target.getWindow().getDecorView());
     }
 
-    @am
+    @UiThread
     public BrandSessionFragmentActivity_ViewBinding(BrandSessionFragmentActivity target, View source) {
         this.target = target;
 
-        target.titleBar = d.b(source, R.id.titleBar, "field 'titleBar'", RelativeLayout.class);
-        target.imagebtn_back = d.b(source, R.id.imagebtn_back, "field 'imagebtn_back'", ImageButton.class);
-        target.title_name = d.b(source, R.id.title_name, "field 'title_name'", TextView.class);
-        target.tv_delete = d.b(source, R.id.tv_delete, "field 'tv_delete'", TextView.class);
-        target.layout_radioButton = d.b(source, R.id.layout_radioButton, "field 'layout_radioButton'", LinearLayout.class);
+        target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", RelativeLayout.class);
+        target.imagebtn_back = Utils.findRequiredViewAsType(source, R.id.imagebtn_back, "field 'imagebtn_back'", ImageButton.class);
+        target.title_name = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'title_name'", TextView.class);
+        target.tv_delete = Utils.findRequiredViewAsType(source, R.id.tv_delete, "field 'tv_delete'", TextView.class);
+        target.layout_radioButton = Utils.findRequiredViewAsType(source, R.id.layout_radioButton, "field 'layout_radioButton'", LinearLayout.class);
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         BrandSessionFragmentActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

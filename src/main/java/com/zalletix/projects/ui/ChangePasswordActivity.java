@@ -1,6 +1,6 @@
 package com.zalletix.projects.ui;
 
-import android.support.v4.app.d;
+import android.support.v4.app.ActivityCompat;
 import android.text.InputFilter;
 import android.text.InputType;
 import android.text.method.DigitsKeyListener;
@@ -26,19 +26,19 @@ import com.zalletix.projects.util.ToastUtil;
  * ChangePasswordActivity_ViewBinding assigns them directly.
  */
 public class ChangePasswordActivity extends BaseActivity implements View.OnClickListener {
-    @BindView(a = R.id.linearlayout_update_phone)
+    @BindView( R.id.linearlayout_update_phone)
     LinearLayout linearlayout_update_phone;
-    @BindView(a = R.id.linearlayout_yzm)
+    @BindView( R.id.linearlayout_yzm)
     LinearLayout linearlayout_yzm;
-    @BindView(a = R.id.linearlayout_new_pwd)
+    @BindView( R.id.linearlayout_new_pwd)
     LinearLayout linearlayout_new_pwd;
-    @BindView(a = R.id.btn_ok)
+    @BindView( R.id.btn_ok)
     Button btn_ok;
-    @BindView(a = R.id.tv_yzm)
+    @BindView( R.id.tv_yzm)
     TextView tv_yzm;
-    @BindView(a = R.id.title_name)
+    @BindView( R.id.title_name)
     TextView title_name;
-    @BindView(a = R.id.imagebtn_back)
+    @BindView( R.id.imagebtn_back)
     ImageButton imagebtn_back;
     private DIYEditTextAccount phoneEditText;
     private DIYEditTextAccount newPhoneEditText;
@@ -144,7 +144,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                 ToastUtil.show("确认提交");
                 break;
             case R.id.imagebtn_back:
-                d.c(this);
+                ActivityCompat.finishAfterTransition(this);
                 // Back leaves with a slide out to the right and no enter animation (0).
                 overridePendingTransition(0, R.anim.out_to_right);
                 finish();

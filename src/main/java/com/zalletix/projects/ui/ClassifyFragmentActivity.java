@@ -2,9 +2,9 @@ package com.zalletix.projects.ui;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ae;
-import android.support.v4.app.aj;
-import android.support.v4.app.d;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.ActivityCompat;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageButton;
@@ -36,22 +36,22 @@ public class ClassifyFragmentActivity extends BaseSwipeBackFragmentActivity impl
     /**
      * A new transaction is taken on every showFragment call.
      */
-    private aj fragmentTransaction;
-    private ae fragmentManager;
+    private FragmentTransaction fragmentTransaction;
+    private FragmentManager fragmentManager;
     private List<Map<String, String>> goodsList = new ArrayList<>();
     /**
      * classifyIds and goodsList are filled together, so index i in one matches row i in the other.
      */
     private ArrayList<Integer> classifyIds = new ArrayList<>();
-    @BindView(a = R.id.ListView)
+    @BindView( R.id.ListView)
     ListView listView;
-    @BindView(a = R.id.titleBar)
+    @BindView( R.id.titleBar)
     RelativeLayout titleBar;
-    @BindView(a = R.id.imagebtn_back)
+    @BindView( R.id.imagebtn_back)
     ImageButton imagebtn_back;
-    @BindView(a = R.id.title_name)
+    @BindView( R.id.title_name)
     TextView title_name;
-    @BindView(a = R.id.tv_delete)
+    @BindView( R.id.tv_delete)
     TextView tv_delete;
     // 分类presenter
     private ClassifyPresenter presenter;
@@ -66,7 +66,7 @@ public class ClassifyFragmentActivity extends BaseSwipeBackFragmentActivity impl
         ViewLayoutHelper.getInstance(this).applyFixedHeight(titleBar).layoutBetween(title_name, null, null);
         // Must be set before loadClassify, because showClassifies calls showFragment, which uses
         // it.
-        fragmentManager = j();
+        fragmentManager = getSupportFragmentManager();
         presenter = new ClassifyPresenter(this);
         presenter.loadClassify();
         title_name.setText(getResources().getString(R.string.classi_fication));
@@ -118,36 +118,36 @@ public class ClassifyFragmentActivity extends BaseSwipeBackFragmentActivity impl
     private void showFragment(int position) {
         // The argument is a classify id, not a list position, and it forms the fragment tag. For
         // example, id 12 gives "HeaderListViewFragment_12".
-        fragmentTransaction = fragmentManager.a();
+        fragmentTransaction = fragmentManager.beginTransaction();
         // 隐藏之前的fragment
         for (int i = 0; i < classifyIds.size(); i++) {
-            Fragment lastFragment = fragmentManager.a("HeaderListViewFragment_" + String.valueOf(classifyIds.get(i)));
+            Fragment lastFragment = fragmentManager.findFragmentByTag("HeaderListViewFragment_" + String.valueOf(classifyIds.get(i)));
             if (lastFragment != null) {
-                fragmentTransaction.b(lastFragment);
+                fragmentTransaction.hide(lastFragment);
             }
         }
         // 显示新的fragment
         Bundle bundle = new Bundle();
-        Fragment fragment = fragmentManager.a("HeaderListViewFragment_" + position);
+        Fragment fragment = fragmentManager.findFragmentByTag("HeaderListViewFragment_" + position);
         // A fragment is created only the first time an id is chosen. Later choices find it again
         // by tag, so its state is kept between switches.
         if (fragment == null) {
             fragment = new PinnedHeaderListViewFragment();
             // The classify id is passed to the fragment under the key "position".
             bundle.putInt("position", position);
-            fragment.g(bundle);
-            fragmentTransaction.a(R.id.FrameLayout, fragment, "HeaderListViewFragment_" + position);
+            fragment.setArguments(bundle);
+            fragmentTransaction.add(R.id.FrameLayout, fragment, "HeaderListViewFragment_" + position);
         } else {
-            fragmentTransaction.c(fragment);
+            fragmentTransaction.show(fragment);
         }
         // 提交事务
-        fragmentTransaction.h();
+        fragmentTransaction.commit();
     }
 
     private View.OnClickListener backClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            d.c(ClassifyFragmentActivity.this);
+            ActivityCompat.finishAfterTransition(ClassifyFragmentActivity.this);
             overridePendingTransition(0, R.anim.out_to_right);
             finish();
         }

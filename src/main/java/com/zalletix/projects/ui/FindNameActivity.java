@@ -1,7 +1,7 @@
 package com.zalletix.projects.ui;
 
 import android.content.Intent;
-import android.support.v4.app.d;
+import android.support.v4.app.ActivityCompat;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -35,23 +35,23 @@ import java.util.List;
  * 搜索
  */
 public class FindNameActivity extends BaseActivity implements KeywordListView {
-    @BindView(a = R.id.relative_titlebar)
+    @BindView( R.id.relative_titlebar)
     RelativeLayout relative_titlebar;
-    @BindView(a = R.id.linearlayout_goods_record)
+    @BindView( R.id.linearlayout_goods_record)
     LinearLayout mLinearlayoutGoodsRecord;
-    @BindView(a = R.id.SearchTips_queryName)
+    @BindView( R.id.SearchTips_queryName)
     DIYEditTextSearchTips diyEditTextSearchTips;
-    @BindView(a = R.id.history_search_tips)
+    @BindView( R.id.history_search_tips)
     FlowTagLayout HistoryFlowTagLayout;
-    @BindView(a = R.id.hot_search_tips)
+    @BindView( R.id.hot_search_tips)
     FlowTagLayout hotFlowTagLayout;
-    @BindView(a = R.id.tv_history)
+    @BindView( R.id.tv_history)
     TextView tv_history;
-    @BindView(a = R.id.ivb_clearData)
+    @BindView( R.id.ivb_clearData)
     ImageButton ivb_clearData;
-    @BindView(a = R.id.tv_cancel)
+    @BindView( R.id.tv_cancel)
     TextView cancel;
-    @BindView(a = R.id.imagebtn_back)
+    @BindView( R.id.imagebtn_back)
     ImageView imagebtn_back;
     private FlowTagAdapter<String> historyAdapter;
     private FlowTagAdapter<String> hotAdapter;
@@ -90,7 +90,7 @@ public class FindNameActivity extends BaseActivity implements KeywordListView {
         imagebtn_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                d.c(FindNameActivity.this);
+                ActivityCompat.finishAfterTransition(FindNameActivity.this);
                 overridePendingTransition(0, R.anim.out_to_right);
                 finish();
             }
@@ -237,10 +237,10 @@ public class FindNameActivity extends BaseActivity implements KeywordListView {
                 // Cleared because loadHistory appends.
                 historyNames.clear();
                 // 检查数据库是否包含搜索词,不包含则添加
-                if (TextUtils.isEmpty(commodityNameDao.queryByName(keyword))) {
+                if (TextUtils.isEmpty(commodityNameDao.findQueryName(keyword))) {
                     CommodityName commodityName = new CommodityName();
                     commodityName.setQueryName(keyword);
-                    commodityNameDao.insert(commodityName);
+                    commodityNameDao.addCommodityName(commodityName);
                 }
                 loadHistory();
                 // 更新历史记录
@@ -256,7 +256,7 @@ public class FindNameActivity extends BaseActivity implements KeywordListView {
                 overridePendingTransition(R.anim.in_from_right, 0);
             }
         } else {
-            d.c(this);
+            ActivityCompat.finishAfterTransition(this);
             overridePendingTransition(0, R.anim.out_to_right);
             finish();
         }
@@ -265,7 +265,7 @@ public class FindNameActivity extends BaseActivity implements KeywordListView {
     // 获取历史搜索数据
     private void loadHistory() {
         // The result is kept in commodityNames, which clearClickListener checks before deleting.
-        commodityNames = commodityNameDao.queryAll();
+        commodityNames = commodityNameDao.getAllCommodityNames();
         for (CommodityName commodityName : commodityNames) {
             String str = commodityName.queryName;
             historyNames.add(str);

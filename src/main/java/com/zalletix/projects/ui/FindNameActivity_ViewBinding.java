@@ -1,7 +1,7 @@
 package com.zalletix.projects.ui;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.zalletix.projects.a15117.R;
 import com.zalletix.projects.custom.DIYEditTextSearchTips;
@@ -19,35 +19,35 @@ import com.zalletix.projects.custom.FlowTagLayout;
 public class FindNameActivity_ViewBinding implements Unbinder {
     private FindNameActivity target;
 
-    @am
+    @UiThread
     public FindNameActivity_ViewBinding(FindNameActivity target) {
         // With no root given, views are looked up under the window's decor view, so the layout
         // must already be on the window.
         this(target, target.getWindow().getDecorView());
     }
 
-    @am
+    @UiThread
     public FindNameActivity_ViewBinding(FindNameActivity target, View source) {
         this.target = target;
 
-        target.mLinearlayoutGoodsRecord = d.b(source, R.id.linearlayout_goods_record, "field 'mLinearlayoutGoodsRecord'", LinearLayout.class);
-        target.diyEditTextSearchTips = d.b(source, R.id.SearchTips_queryName, "field 'diyEditTextSearchTips'", DIYEditTextSearchTips.class);
-        target.HistoryFlowTagLayout = d.b(source, R.id.history_search_tips, "field 'HistoryFlowTagLayout'", FlowTagLayout.class);
-        target.hotFlowTagLayout = d.b(source, R.id.hot_search_tips, "field 'hotFlowTagLayout'", FlowTagLayout.class);
-        target.tv_history = d.b(source, R.id.tv_history, "field 'tv_history'", TextView.class);
-        target.ivb_clearData = d.b(source, R.id.ivb_clearData, "field 'ivb_clearData'", ImageButton.class);
-        target.cancel = d.b(source, R.id.tv_cancel, "field 'cancel'", TextView.class);
+        target.mLinearlayoutGoodsRecord = Utils.findRequiredViewAsType(source, R.id.linearlayout_goods_record, "field 'mLinearlayoutGoodsRecord'", LinearLayout.class);
+        target.diyEditTextSearchTips = Utils.findRequiredViewAsType(source, R.id.SearchTips_queryName, "field 'diyEditTextSearchTips'", DIYEditTextSearchTips.class);
+        target.HistoryFlowTagLayout = Utils.findRequiredViewAsType(source, R.id.history_search_tips, "field 'HistoryFlowTagLayout'", FlowTagLayout.class);
+        target.hotFlowTagLayout = Utils.findRequiredViewAsType(source, R.id.hot_search_tips, "field 'hotFlowTagLayout'", FlowTagLayout.class);
+        target.tv_history = Utils.findRequiredViewAsType(source, R.id.tv_history, "field 'tv_history'", TextView.class);
+        target.ivb_clearData = Utils.findRequiredViewAsType(source, R.id.ivb_clearData, "field 'ivb_clearData'", ImageButton.class);
+        target.cancel = Utils.findRequiredViewAsType(source, R.id.tv_cancel, "field 'cancel'", TextView.class);
         // imagebtn_back is bound as an ImageView here, matching the field's declared type in
         // FindNameActivity.
-        target.imagebtn_back = d.b(source, R.id.imagebtn_back, "field 'imagebtn_back'", ImageView.class);
-        target.relative_titlebar = d.b(source, R.id.relative_titlebar, "field 'relative_titlebar'", RelativeLayout.class);
+        target.imagebtn_back = Utils.findRequiredViewAsType(source, R.id.imagebtn_back, "field 'imagebtn_back'", ImageView.class);
+        target.relative_titlebar = Utils.findRequiredViewAsType(source, R.id.relative_titlebar, "field 'relative_titlebar'", RelativeLayout.class);
     }
 
     @Override
-    @i
-    public void a() {
+    @CallSuper
+    public void unbind() {
         FindNameActivity target = this.target;
-        // a() may run only once. The first call nulls target, so a second call throws.
+        // unbind() may run only once. The first call nulls target, so a second call throws.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
-import android.support.v4.app.d;
+import android.support.v4.app.ActivityCompat;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -32,6 +32,8 @@ import com.zalletix.projects.base.ViewLayoutHelper;
 import com.zalletix.projects.custom.HeadZoomScrollView;
 import com.zalletix.projects.custom.MyCustomGridView;
 import com.zalletix.projects.model.CommodityModel;
+import com.zalletix.projects.sqllite.FootPrint;
+import com.zalletix.projects.sqllite.FootPrintDbHelper;
 import com.zalletix.projects.ui.adapter.CommodityAdapter;
 import com.zalletix.projects.ui.callback.CommodityDetailView;
 import com.zalletix.projects.ui.presenter.ItemDetailPresenter;
@@ -185,6 +187,12 @@ public class GetCouponActivity extends BaseActivity implements View.OnClickListe
         goodsPrice = bundle.getString("goodsPrice");
         couponPrice = bundle.getString("couponPrice");
         goodsCategory = bundle.getString("goodsCate");
+        // 记录足迹，并为购买按钮取本商品的高佣链接
+        FootPrintDbHelper footPrintDb = new FootPrintDbHelper(this);
+        FootPrint footPrint = new FootPrint(0, numId, goodsTitle, goodsVolume, goodsPrice, goodsLink, goodsPicUrl);
+        footPrint.setNumId(numId);
+        if (footPrintDb.findGoodId(numId) == null) footPrintDb.addFootPrint(footPrint);
+        HighCommissionManager.getInstance().applyHighCommission(numId);
 
         // goodsCategory is already assigned above, so getGoodsCategory returns it by the time the
         // request is issued.
@@ -278,12 +286,12 @@ public class GetCouponActivity extends BaseActivity implements View.OnClickListe
      * 打开商品链接，优先使用保存的 gy_qurl
      */
     private void shareCoupon() {
-        // A non-empty saved gy_qurl replaces goodsLink for every product. numId and goodsTitle are
-        // passed either way.
+        // A non-empty saved gy_qurl (this item's high-commission link) replaces goodsLink, which
+        // is then the fallback; without it couponUrl is the fallback.
         if (!TextUtils.isEmpty(SharePreferencesUtil.getString(this, "gy_qurl", ""))) {
-            AppUtils.openShoppingLink(this, goodsTitle, SharePreferencesUtil.getString(this, "gy_qurl", ""), numId);
+            AppUtils.openShoppingLink(this, goodsTitle, SharePreferencesUtil.getString(this, "gy_qurl", ""), goodsLink);
         } else {
-            AppUtils.openShoppingLink(this, goodsTitle, goodsLink, numId);
+            AppUtils.openShoppingLink(this, goodsTitle, goodsLink, couponUrl);
         }
     }
 
@@ -314,7 +322,7 @@ public class GetCouponActivity extends BaseActivity implements View.OnClickListe
                 shareCoupon();
                 break;
             case R.id.imagebtn_back:
-                d.c(this);
+                ActivityCompat.finishAfterTransition(this);
                 finish();
                 break;
         }
@@ -376,7 +384,6 @@ public class GetCouponActivity extends BaseActivity implements View.OnClickListe
         settings.setSupportZoom(true);
         settings.setLoadWithOverviewMode(true);
         settings.setDomStorageEnabled(true);
-        settings.setAppCacheEnabled(true);
 
         // The details page loads at creation even while the container is hidden, so it is ready
         // when the user expands it. numId is appended without encoding.

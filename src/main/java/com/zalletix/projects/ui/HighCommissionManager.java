@@ -2,6 +2,7 @@ package com.zalletix.projects.ui;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import android.text.TextUtils;
@@ -43,6 +44,8 @@ public class HighCommissionManager {
         ApiClient.getApi().getApplyHighCommission(map).enqueue(new Callback<QueryResultModel>() {
             @Override
             public void onResponse(Call<QueryResultModel> call, Response<QueryResultModel> response) {
+                // An HTTP error has no body: it counts as a failed request.
+                if (!response.isSuccessful()) { onFailure(call, new HttpException(response)); return; }
                 QueryResultModel model = response.body();
 
                 // status comes as a string, and any value above zero counts as success.
@@ -86,6 +89,7 @@ public class HighCommissionManager {
         ApiClient.getApi().getApplyHighCommission(map).enqueue(new Callback<QueryResultModel>() {
             @Override
             public void onResponse(Call<QueryResultModel> call, Response<QueryResultModel> response) {
+                if (!response.isSuccessful()) { onFailure(call, new HttpException(response)); return; }
                 QueryResultModel model = response.body();
                 int status = Integer.valueOf(model.status);
                 if (status > 0) {

@@ -1,9 +1,9 @@
 package com.zalletix.projects.ui;
 
 import android.os.Bundle;
-import android.support.annotation.aa;
-import android.support.v4.app.ae;
-import android.support.v4.app.aj;
+import android.support.annotation.Nullable;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.RadioButton;
@@ -37,8 +37,8 @@ import com.zhy.autolayout.AutoFragmentActivity;
  */
 public class MainActivity extends AutoFragmentActivity {
 
-    private ae fragmentManager;
-    private aj fragmentTransaction;
+    private FragmentManager fragmentManager;
+    private FragmentTransaction fragmentTransaction;
     @BindView(R.id.home_radioGroup)
     RadioGroup mRadioGroup;
     @BindView(R.id.rb_home)
@@ -65,7 +65,7 @@ public class MainActivity extends AutoFragmentActivity {
     private long lastBackPressTime = 0;
 
     @Override
-    protected void onCreate(@aa Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         // 设置状态栏颜色
@@ -121,7 +121,7 @@ public class MainActivity extends AutoFragmentActivity {
 
         // A new transaction per switch, because the stored one is finished at the end of this
         // method.
-        fragmentTransaction = fragmentManager.a();
+        fragmentTransaction = fragmentManager.beginTransaction();
         // Must run before the switch. It resets every icon, so running it later would overwrite
         // the selected icon.
         hideAllFragments(fragmentTransaction);
@@ -131,60 +131,60 @@ public class MainActivity extends AutoFragmentActivity {
                 // field. Later visits reuse that instance rather than creating another.
                 if (homeViewPagerFragment2 == null) {
                     homeViewPagerFragment2 = new HomeViewPagerFragment2();
-                    fragmentTransaction.a(R.id.ViewPager_fragment, homeViewPagerFragment2);
+                    fragmentTransaction.add(R.id.ViewPager_fragment, homeViewPagerFragment2);
                 } else {
                     // 如果Fragment不为空,则直接将它显示出来
-                    fragmentTransaction.c(homeViewPagerFragment2);
+                    fragmentTransaction.show(homeViewPagerFragment2);
                 }
                 mHomeButton.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.select_home), null, null);
                 break;
             case R.id.rb_postage:// 包邮
                 if(postageFragment == null) {
                     postageFragment = new PostageFragment();
-                    fragmentTransaction.a(R.id.ViewPager_fragment, postageFragment);
+                    fragmentTransaction.add(R.id.ViewPager_fragment, postageFragment);
                 } else {
                     // 如果Fragment不为空,则直接将它显示出来
-                    fragmentTransaction.c(postageFragment);
+                    fragmentTransaction.show(postageFragment);
                 }
                 mPostageButton.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.select_postage), null, null);
                 break;
             case R.id.rb_search_stamps:
                 if(allSearchFragment == null) {
                     allSearchFragment = new AllSearchFragment();
-                    fragmentTransaction.a(R.id.ViewPager_fragment, allSearchFragment);
+                    fragmentTransaction.add(R.id.ViewPager_fragment, allSearchFragment);
                 } else {
                     // 如果Fragment不为空,则直接将它显示出来
-                    fragmentTransaction.c(allSearchFragment);
+                    fragmentTransaction.show(allSearchFragment);
                 }
                 mSearchStampsButton.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.select_search_stamps), null, null);
                 break;
             case R.id.rb_calculate:
                 if(couponFragment == null) {
                     couponFragment = new CouponViewPagerFragment();
-                    fragmentTransaction.a(R.id.ViewPager_fragment, couponFragment);
+                    fragmentTransaction.add(R.id.ViewPager_fragment, couponFragment);
                 } else {
                     // 如果Fragment不为空,则直接将它显示出来
-                    fragmentTransaction.c(couponFragment);
+                    fragmentTransaction.show(couponFragment);
                 }
                 mCalculateButton.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.select_calculate), null, null);
                 break;
             case R.id.rb_user_center:// 个人中心
                 if(userCenterFragment == null) {
                     userCenterFragment = new UserCenterFragment();
-                    fragmentTransaction.a(R.id.ViewPager_fragment, userCenterFragment);
+                    fragmentTransaction.add(R.id.ViewPager_fragment, userCenterFragment);
                 } else {
                     // 如果Fragment不为空,则直接将它显示出来
-                    fragmentTransaction.c(userCenterFragment);
+                    fragmentTransaction.show(userCenterFragment);
                 }
                 mUserCenterButton.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.select_user_centre), null, null);
                 break;
         }
         // Hiding the others and showing the selected tab are applied together, so no frame shows
         // two tabs or none.
-        fragmentTransaction.h();
+        fragmentTransaction.commit();
     }
 
-    private void hideAllFragments(aj transaction) {
+    private void hideAllFragments(FragmentTransaction transaction) {
 
         // 重置底部标签图片,并将所有的Fragment都置为隐藏状态
         mHomeButton.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.no_select_home), null, null);
@@ -194,13 +194,13 @@ public class MainActivity extends AutoFragmentActivity {
         mUserCenterButton.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.no_select_user_centre), null, null);
 
         // Only fragments already created are touched; a tab never visited stays null.
-        if (homeViewPagerFragment != null){transaction.b(homeViewPagerFragment);}
-        if (homeViewPagerFragment != null){transaction.b(homeViewPagerFragment);}
-        if (homeViewPagerFragment2 != null){transaction.b(homeViewPagerFragment2);}
-        if (postageFragment != null){transaction.b(postageFragment);}
-        if (allSearchFragment != null){transaction.b(allSearchFragment);}
-        if (couponFragment != null){transaction.b(couponFragment);}
-        if (userCenterFragment != null){transaction.b(userCenterFragment);}
+        if (homeViewPagerFragment != null){transaction.hide(homeViewPagerFragment);}
+        if (homeViewPagerFragment != null){transaction.hide(homeViewPagerFragment);}
+        if (homeViewPagerFragment2 != null){transaction.hide(homeViewPagerFragment2);}
+        if (postageFragment != null){transaction.hide(postageFragment);}
+        if (allSearchFragment != null){transaction.hide(allSearchFragment);}
+        if (couponFragment != null){transaction.hide(couponFragment);}
+        if (userCenterFragment != null){transaction.hide(userCenterFragment);}
     }
 
 
@@ -250,6 +250,15 @@ public class MainActivity extends AutoFragmentActivity {
     protected void onResume() {
         super.onResume();
         MobclickAgent.b(this);
+    }
+
+    /**
+     * The user centre asks for storage through this activity; its answer goes on to the fragment.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (userCenterFragment != null) userCenterFragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override

@@ -1,13 +1,13 @@
 package com.zalletix.projects.ui;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import butterknife.Unbinder;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.zalletix.projects.a15117.R;
 
@@ -17,26 +17,26 @@ import com.zalletix.projects.a15117.R;
 public class MainActivity_ViewBinding implements Unbinder {
   private MainActivity target;
 
-  @am
+  @UiThread
   public MainActivity_ViewBinding(MainActivity target) {
     // Uses the window's decor view as root, so the activity's content view must already be set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @am
+  @UiThread
   public MainActivity_ViewBinding(MainActivity target, View source) {
     this.target = target;
 
-    target.mRadioGroup = d.b(source, R.id.home_radioGroup, "field 'mRadioGroup'", RadioGroup.class);
-    target.mHomeButton = d.b(source, R.id.rb_home, "field 'mHomeButton'", RadioButton.class);
-    target.mPostageButton = d.b(source, R.id.rb_postage, "field 'mPostageButton'", RadioButton.class);
-    target.mSearchStampsButton = d.b(source, R.id.rb_search_stamps, "field 'mSearchStampsButton'", RadioButton.class);
-    target.mCalculateButton = d.b(source, R.id.rb_calculate, "field 'mCalculateButton'", RadioButton.class);
-    target.mUserCenterButton = d.b(source, R.id.rb_user_center, "field 'mUserCenterButton'", RadioButton.class);
+    target.mRadioGroup = Utils.findRequiredViewAsType(source, R.id.home_radioGroup, "field 'mRadioGroup'", RadioGroup.class);
+    target.mHomeButton = Utils.findRequiredViewAsType(source, R.id.rb_home, "field 'mHomeButton'", RadioButton.class);
+    target.mPostageButton = Utils.findRequiredViewAsType(source, R.id.rb_postage, "field 'mPostageButton'", RadioButton.class);
+    target.mSearchStampsButton = Utils.findRequiredViewAsType(source, R.id.rb_search_stamps, "field 'mSearchStampsButton'", RadioButton.class);
+    target.mCalculateButton = Utils.findRequiredViewAsType(source, R.id.rb_calculate, "field 'mCalculateButton'", RadioButton.class);
+    target.mUserCenterButton = Utils.findRequiredViewAsType(source, R.id.rb_user_center, "field 'mUserCenterButton'", RadioButton.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     MainActivity target = this.target;
     // A second unbind throws instead of silently doing nothing.

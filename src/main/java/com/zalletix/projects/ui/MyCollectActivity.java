@@ -1,6 +1,6 @@
 package com.zalletix.projects.ui;
 
-import android.support.v4.app.d;
+import android.support.v4.app.ActivityCompat;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -101,7 +101,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
 		if (collectDao != null) {
 			collectDao.close();
 		}
-		d.c(this);
+		ActivityCompat.finishAfterTransition(this);
 		// 0 gives the returning screen no animation; this one slides out to the right.
 		overridePendingTransition(0, R.anim.out_to_right);
 		finish();
@@ -122,7 +122,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
 		switch (v.getId()) {
 		case R.id.imagebtn_back:// 返回按钮
 			collectDao.close();
-			d.c(this);
+			ActivityCompat.finishAfterTransition(this);
 			overridePendingTransition(0, R.anim.out_to_right);
 			finish();
 			return;
@@ -148,7 +148,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
 		if (collectDao != null) {
 			collectDao.close();
 		}
-		d.c(this);
+		ActivityCompat.finishAfterTransition(this);
 		overridePendingTransition(0, R.anim.out_to_right);
 		finish();
 	};

@@ -1,14 +1,14 @@
 package com.zalletix.projects.ui;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.zalletix.projects.a15117.R;
 
@@ -19,24 +19,24 @@ import com.zalletix.projects.a15117.R;
 public class MyCollectActivity_ViewBinding implements Unbinder {
   private MyCollectActivity target;
 
-  @am
+  @UiThread
   public MyCollectActivity_ViewBinding(MyCollectActivity target) {
     // The decor view is the lookup root, so setContentView must have run.
     this(target, target.getWindow().getDecorView());
   }
 
-  @am
+  @UiThread
   public MyCollectActivity_ViewBinding(MyCollectActivity target, View source) {
     this.target = target;
 
-    target.titleBar = d.b(source, R.id.titleBar, "field 'titleBar'", RelativeLayout.class);
-    target.tv_delete = d.b(source, R.id.tv_delete, "field 'tv_delete'", TextView.class);
-    target.title_name = d.b(source, R.id.title_name, "field 'title_name'", TextView.class);
-    target.imagebtn_back = d.b(source, R.id.imagebtn_back, "field 'imagebtn_back'", ImageButton.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", RelativeLayout.class);
+    target.tv_delete = Utils.findRequiredViewAsType(source, R.id.tv_delete, "field 'tv_delete'", TextView.class);
+    target.title_name = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'title_name'", TextView.class);
+    target.imagebtn_back = Utils.findRequiredViewAsType(source, R.id.imagebtn_back, "field 'imagebtn_back'", ImageButton.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     MyCollectActivity target = this.target;
     // Unbinding twice throws.

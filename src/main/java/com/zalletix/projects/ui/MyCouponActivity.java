@@ -1,14 +1,14 @@
 package com.zalletix.projects.ui;
 
-import a.b_2;
-import a.d;
-import a.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.aa;
-import android.support.v4.app.ae;
-import android.support.v4.app.aj;
+import android.support.annotation.Nullable;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -53,15 +53,15 @@ public class MyCouponActivity extends AppCompatActivity implements View.OnClickL
 	/**
 	 * Base URL for the suggestion request made on every text change.
 	 */
-	private String suggestUrl = "https://suggest.taobao.com/";// 联想词链接
+	private String suggestUrl = com.zalletix.projects.net.ApiUrls.base("https://suggest.taobao.com/");// 联想词链接
 	private EditText searchEdit;
 	private ImageView clearButton;// 清楚输入框按钮
 	private TextView searchButton;// 一键搜索
 	private ImageView backButton;// 退出
 	private HistoryListFragment historyListFragment;
 	private FuzzyListFragment fuzzyListFragment;
-	private ae fragmentManager;
-	private aj fragmentTransaction;
+	private FragmentManager fragmentManager;
+	private FragmentTransaction fragmentTransaction;
 	private Map<String, String> requestParams;
 	private boolean networkAvailable;
 
@@ -73,7 +73,7 @@ public class MyCouponActivity extends AppCompatActivity implements View.OnClickL
 	}
 
 	@Override
-	protected void onCreate(@aa Bundle savedInstanceState) {
+	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.edit_search);
 		searchEdit = (EditText) findViewById(R.id.edit);
@@ -93,7 +93,7 @@ public class MyCouponActivity extends AppCompatActivity implements View.OnClickL
 		});
 
 		fragmentManager = this.getSupportFragmentManager();
-		fragmentTransaction = fragmentManager.a();
+		fragmentTransaction = fragmentManager.beginTransaction();
 		// An incoming "keyword" extra skips the history list and searches at once. Otherwise the
 		// history list fills the container.
 		if (bundle != null && bundle.getString("keyword") != null) {
@@ -105,10 +105,10 @@ public class MyCouponActivity extends AppCompatActivity implements View.OnClickL
 					keywords.toString(), "1", "1");
 			// Container fragments use different tags on different paths (tag0, couponlist,
 			// hislist, tag3, fuzzylist). A lookup by tag must know which path ran.
-			fragmentManager.a().b(R.id.fl_search_coupon, couponListFragment, "tag0").i();
+			fragmentManager.beginTransaction().replace(R.id.fl_search_coupon, couponListFragment, "tag0").commitAllowingStateLoss();
 		} else {
 			// 首次加载历史记录列表
-			fragmentTransaction.a(R.id.fl_search_coupon, historyListFragment,"hislist").h();
+			fragmentTransaction.add(R.id.fl_search_coupon, historyListFragment,"hislist").commit();
 		}
 
 		backButton.setOnClickListener(this);
@@ -141,11 +141,11 @@ public class MyCouponActivity extends AppCompatActivity implements View.OnClickL
 				requestParams.put("q", String.valueOf(searchEdit.getText()));
 
 				clearButton.setVisibility(View.VISIBLE);
-				b_2 call = RetrofitHelper.requestApi(suggestUrl, "getFuzzyData", requestParams);
-				call.a(new d<Object>() {
+				Call call = RetrofitHelper.requestApi(suggestUrl, "getFuzzyData", requestParams);
+				call.enqueue(new Callback<Object>() {
 					@Override
-					public void a(b_2<Object> call, l<Object> response) {
-						FuzzyQueryModel modelData = (FuzzyQueryModel) response.f();
+					public void onResponse(Call<Object> call, Response<Object> response) {
+						FuzzyQueryModel modelData = (FuzzyQueryModel) response.body();
 						fuzzyKeywords = new ArrayList<>();
 						// Only the first entry of each result row is kept as a suggestion.
 						for (List<String> str : modelData.getResults()) {
@@ -160,11 +160,11 @@ public class MyCouponActivity extends AppCompatActivity implements View.OnClickL
 						});//inputText点击之后的回调
 						// Each response replaces whatever the container holds, so a later response
 						// overwrites an earlier list.
-						fragmentManager.a().b(R.id.fl_search_coupon, fuzzyListFragment, "fuzzylist").i();
+						fragmentManager.beginTransaction().replace(R.id.fl_search_coupon, fuzzyListFragment, "fuzzylist").commitAllowingStateLoss();
 					}
 
 					@Override
-					public void a(b_2<Object> call, Throwable t) {
+					public void onFailure(Call<Object> call, Throwable t) {
 
 					}
 				});
@@ -194,9 +194,9 @@ public class MyCouponActivity extends AppCompatActivity implements View.OnClickL
 						// Rechecked at search time rather than trusting the value from onCreate.
 						networkAvailable = NetworkUtil.isNetworkAvailable(MyCouponActivity.this);
 						if (networkAvailable)
-							fragmentManager.a().b(R.id.fl_search_coupon, new MySearchCommodityFragment(searchEdit.getText().toString(), "1", "1"), "tag0").i();
+							fragmentManager.beginTransaction().replace(R.id.fl_search_coupon, new MySearchCommodityFragment(searchEdit.getText().toString(), "1", "1"), "tag0").commitAllowingStateLoss();
 						else
-							fragmentManager.a().b(R.id.fl_search_coupon, new NetWorkResultFragment(networkAvailable,MyCouponActivity.this)).i();
+							fragmentManager.beginTransaction().replace(R.id.fl_search_coupon, new NetWorkResultFragment(networkAvailable,MyCouponActivity.this)).commitAllowingStateLoss();
 						handled = true;
 					}
 				}
@@ -219,7 +219,7 @@ public class MyCouponActivity extends AppCompatActivity implements View.OnClickL
 				public void onAction() {
 				}
 			});
-			fragmentManager.a().b(R.id.fl_search_coupon, hisFragment, "tag3").h();
+			fragmentManager.beginTransaction().replace(R.id.fl_search_coupon, hisFragment, "tag3").commit();
 			searchEdit.setCursorVisible(true);
 			if(!searchEdit.getText().toString().isEmpty()){
 				clearButton.setVisibility(View.VISIBLE);
@@ -241,9 +241,9 @@ public class MyCouponActivity extends AppCompatActivity implements View.OnClickL
 				networkAvailable = NetworkUtil.isNetworkAvailable(MyCouponActivity.this);
 				hideKeyboard();
 				if (networkAvailable)
-					fragmentManager.a().b(R.id.fl_search_coupon, new MySearchCommodityFragment(searchEdit.getText().toString(), "1", "1"), "couponlist").i();
+					fragmentManager.beginTransaction().replace(R.id.fl_search_coupon, new MySearchCommodityFragment(searchEdit.getText().toString(), "1", "1"), "couponlist").commitAllowingStateLoss();
 				else
-					fragmentManager.a().b(R.id.fl_search_coupon, new NetWorkResultFragment(networkAvailable,MyCouponActivity.this)).i();
+					fragmentManager.beginTransaction().replace(R.id.fl_search_coupon, new NetWorkResultFragment(networkAvailable,MyCouponActivity.this)).commitAllowingStateLoss();
 			}
 			break;
 
@@ -290,6 +290,6 @@ public class MyCouponActivity extends AppCompatActivity implements View.OnClickL
 	public void onRetry() {
 		// Reruns the current text without adding it to history again and without rechecking the
 		// network.
-		fragmentManager.a().b(R.id.fl_search_coupon, new MySearchCommodityFragment(searchEdit.getText().toString(), "1", "1"), "couponlist").i();
+		fragmentManager.beginTransaction().replace(R.id.fl_search_coupon, new MySearchCommodityFragment(searchEdit.getText().toString(), "1", "1"), "couponlist").commitAllowingStateLoss();
 	}
 }

@@ -1,6 +1,6 @@
 package com.zalletix.projects.ui;
 
-import android.support.v4.app.d;
+import android.support.v4.app.ActivityCompat;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -69,14 +69,14 @@ public class MyFootPrintActivity extends BaseActivity implements View.OnClickLis
         imagebtn_back.setOnClickListener(this);
 
         footPrintDao = new FootPrintDbHelper(this);
-        footPrints = footPrintDao.queryAll();
+        footPrints = footPrintDao.getAllFootPrints();
 
         // An empty query leaves the delete label invisible, as set above.
         if (footPrints.size() > 0) {
             tv_delete.setVisibility(View.VISIBLE);
         }
 
-        footPrints = footPrintDao.queryAll();
+        footPrints = footPrintDao.getAllFootPrints();
         adapter = new MyFootPrintGridViewAdapter(this, footPrints);
         adapter.setEmptyListener(this);
         gridView.setAdapter(adapter);
@@ -101,7 +101,7 @@ public class MyFootPrintActivity extends BaseActivity implements View.OnClickLis
         if (footPrintDao != null){
             footPrintDao.close();
         }
-        d.c(this);
+        ActivityCompat.finishAfterTransition(this);
         overridePendingTransition(0, R.anim.out_to_right);
         finish();
         super.onDestroy();
@@ -119,7 +119,7 @@ public class MyFootPrintActivity extends BaseActivity implements View.OnClickLis
         switch (v.getId()) {
             case R.id.imagebtn_back:// 返回
                 footPrintDao.close();
-                d.c(this);
+                ActivityCompat.finishAfterTransition(this);
                 overridePendingTransition(0, R.anim.out_to_right);
                 finish();
                 break;
@@ -143,7 +143,7 @@ public class MyFootPrintActivity extends BaseActivity implements View.OnClickLis
         if (footPrintDao != null){
             footPrintDao.close();
         }
-        d.c(this);
+        ActivityCompat.finishAfterTransition(this);
         overridePendingTransition(0, R.anim.out_to_right);
         finish();
     }

@@ -27,11 +27,11 @@ public class MyFootPrintActivity_ViewBinding implements Unbinder {
   public MyFootPrintActivity_ViewBinding(MyFootPrintActivity target, View source) {
     this.target = target;
 
-    target.titleBar = Utils.b(source, R.id.titleBar, "field 'titleBar'", RelativeLayout.class);
-    target.tv_delete = Utils.b(source, R.id.tv_delete, "field 'tv_delete'", TextView.class);
-    target.title_name = Utils.b(source, R.id.title_name, "field 'title_name'", TextView.class);
-    target.imagebtn_back = Utils.b(source, R.id.imagebtn_back, "field 'imagebtn_back'", ImageButton.class);
-    target.gridView = Utils.b(source, R.id.GridView, "field 'gridView'", GridView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", RelativeLayout.class);
+    target.tv_delete = Utils.findRequiredViewAsType(source, R.id.tv_delete, "field 'tv_delete'", TextView.class);
+    target.title_name = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'title_name'", TextView.class);
+    target.imagebtn_back = Utils.findRequiredViewAsType(source, R.id.imagebtn_back, "field 'imagebtn_back'", ImageButton.class);
+    target.gridView = Utils.findRequiredViewAsType(source, R.id.GridView, "field 'gridView'", GridView.class);
   }
 
   @Override

@@ -1,6 +1,8 @@
 package com.zalletix.projects.ui;
 
-import android.support.v4.app.d;
+import android.support.v4.app.ActivityCompat;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,6 +25,7 @@ import com.zalletix.projects.a15117.R;
 import com.zalletix.projects.base.BaseActivity;
 import com.zalletix.projects.base.LoadingPage;
 import com.zalletix.projects.model.IntegralModel;
+import com.zalletix.projects.service.receiver.NetBroadcastReceiver;
 import com.zalletix.projects.ui.callback.IntegralView;
 import com.zalletix.projects.util.AppUtils;
 import com.zalletix.projects.util.LogUtils;
@@ -75,6 +78,8 @@ public class PersonalCenterWebViewActivity extends BaseActivity implements Integ
     @Override
     public void initViews() {
         setLoadResult(LoadingPage.LoadResult.success);
+        // 购物页面监听网络变化: 无网络时弹出WIFI设置对话框, 连上网络后自行注销
+        registerReceiver(new NetBroadcastReceiver(true, null), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
         // The title goes into whichever header matches the page being loaded.
         String title = getIntent().getStringExtra("title");
@@ -169,7 +174,7 @@ public class PersonalCenterWebViewActivity extends BaseActivity implements Integ
                 if (webView != null) {
                     webView.destroy();
                 }
-                d.c(PersonalCenterWebViewActivity.this);
+                ActivityCompat.finishAfterTransition(PersonalCenterWebViewActivity.this);
                 overridePendingTransition(0, R.anim.out_to_right);// 动画方式切换内容
                 finish();
             }
@@ -276,7 +281,5 @@ public class PersonalCenterWebViewActivity extends BaseActivity implements Integ
         settings.setLoadWithOverviewMode(true);
         // 开启DOM storage API 功能
         settings.setDomStorageEnabled(true);
-        // 打开缓存功能
-        settings.setAppCacheEnabled(true);
     }
 }

@@ -31,17 +31,17 @@ public class PersonalCenterWebViewActivity_ViewBinding implements Unbinder {
     // target is kept so unbind can clear the same fields later.
     this.target = target;
 
-    target.webView = Utils.b(source, R.id.WebView_Coupon, "field 'webView'", WebView.class);
-    target.imageButton = Utils.b(source, R.id.top_back, "field 'imageButton'", ImageButton.class);
-    target.imagebtn_back = Utils.b(source, R.id.imagebtn_back, "field 'imagebtn_back'", ImageButton.class);
-    target.iv_refresh_webview = Utils.b(source, R.id.iv_refresh_webview, "field 'iv_refresh_webview'", ImageView.class);
-    target.iv_refresh_webview2 = Utils.b(source, R.id.iv_refresh_webview2, "field 'iv_refresh_webview2'", ImageView.class);
-    target.webview_title = Utils.b(source, R.id.webview_title, "field 'webview_title'", TextView.class);
-    target.title_name = Utils.b(source, R.id.title_name, "field 'title_name'", TextView.class);
-    target.progressBar = Utils.b(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-    target.progressBar2 = Utils.b(source, R.id.progressBar2, "field 'progressBar2'", ProgressBar.class);
-    target.realtiveLayout_title = Utils.b(source, R.id.realtiveLayout_title, "field 'realtiveLayout_title'", RelativeLayout.class);
-    target.relayout_title = Utils.b(source, R.id.relayout_title, "field 'relayout_title'", RelativeLayout.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.WebView_Coupon, "field 'webView'", WebView.class);
+    target.imageButton = Utils.findRequiredViewAsType(source, R.id.top_back, "field 'imageButton'", ImageButton.class);
+    target.imagebtn_back = Utils.findRequiredViewAsType(source, R.id.imagebtn_back, "field 'imagebtn_back'", ImageButton.class);
+    target.iv_refresh_webview = Utils.findRequiredViewAsType(source, R.id.iv_refresh_webview, "field 'iv_refresh_webview'", ImageView.class);
+    target.iv_refresh_webview2 = Utils.findRequiredViewAsType(source, R.id.iv_refresh_webview2, "field 'iv_refresh_webview2'", ImageView.class);
+    target.webview_title = Utils.findRequiredViewAsType(source, R.id.webview_title, "field 'webview_title'", TextView.class);
+    target.title_name = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'title_name'", TextView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.progressBar2 = Utils.findRequiredViewAsType(source, R.id.progressBar2, "field 'progressBar2'", ProgressBar.class);
+    target.realtiveLayout_title = Utils.findRequiredViewAsType(source, R.id.realtiveLayout_title, "field 'realtiveLayout_title'", RelativeLayout.class);
+    target.relayout_title = Utils.findRequiredViewAsType(source, R.id.relayout_title, "field 'relayout_title'", RelativeLayout.class);
   }
 
   @Override

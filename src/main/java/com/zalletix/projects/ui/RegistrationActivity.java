@@ -1,6 +1,6 @@
 package com.zalletix.projects.ui;
 
-import android.support.v4.app.d;
+import android.support.v4.app.ActivityCompat;
 import android.text.InputFilter;
 import android.text.InputType;
 import android.text.method.DigitsKeyListener;
@@ -140,7 +140,7 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.imagebtn_back:
-				d.c(RegistrationActivity.this);
+				ActivityCompat.finishAfterTransition(RegistrationActivity.this);
 				overridePendingTransition(0, R.anim.out_to_right);// 动画方式切换内容
 				finish();
 				break;

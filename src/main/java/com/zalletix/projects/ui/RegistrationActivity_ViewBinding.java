@@ -27,13 +27,13 @@ public class RegistrationActivity_ViewBinding implements Unbinder {
   public RegistrationActivity_ViewBinding(RegistrationActivity target, View source) {
     this.target = target;
 
-    target.imagebtn_back = Utils.b(source, R.id.imagebtn_back, "field 'imagebtn_back'", ImageButton.class);
-    target.title_name = Utils.b(source, R.id.title_name, "field 'title_name'", TextView.class);
-    target.linearlayout_phone = Utils.b(source, R.id.linearlayout_phone, "field 'linearlayout_phone'", LinearLayout.class);
-    target.linearlayout_pwd = Utils.b(source, R.id.linearlayout_pwd, "field 'linearlayout_pwd'", LinearLayout.class);
-    target.linearlayout_yzm = Utils.b(source, R.id.linearlayout_yzm, "field 'linearlayout_yzm'", LinearLayout.class);
-    target.btn_yzm = Utils.b(source, R.id.btn_yzm, "field 'btn_yzm'", TextView.class);
-    target.btn_regist = Utils.b(source, R.id.btn_regist, "field 'btn_regist'", Button.class);
+    target.imagebtn_back = Utils.findRequiredViewAsType(source, R.id.imagebtn_back, "field 'imagebtn_back'", ImageButton.class);
+    target.title_name = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'title_name'", TextView.class);
+    target.linearlayout_phone = Utils.findRequiredViewAsType(source, R.id.linearlayout_phone, "field 'linearlayout_phone'", LinearLayout.class);
+    target.linearlayout_pwd = Utils.findRequiredViewAsType(source, R.id.linearlayout_pwd, "field 'linearlayout_pwd'", LinearLayout.class);
+    target.linearlayout_yzm = Utils.findRequiredViewAsType(source, R.id.linearlayout_yzm, "field 'linearlayout_yzm'", LinearLayout.class);
+    target.btn_yzm = Utils.findRequiredViewAsType(source, R.id.btn_yzm, "field 'btn_yzm'", TextView.class);
+    target.btn_regist = Utils.findRequiredViewAsType(source, R.id.btn_regist, "field 'btn_regist'", Button.class);
   }
 
   @Override

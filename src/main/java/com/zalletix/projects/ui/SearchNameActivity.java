@@ -1,7 +1,7 @@
 package com.zalletix.projects.ui;
 
 import android.os.Handler;
-import android.support.v4.app.d;
+import android.support.v4.app.ActivityCompat;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -144,7 +144,7 @@ public class SearchNameActivity extends BaseActivity implements CommodityGroupVi
         imagebtn_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                d.c(SearchNameActivity.this);
+                ActivityCompat.finishAfterTransition(SearchNameActivity.this);
                 SearchNameActivity.this.overridePendingTransition(0, R.anim.out_to_right);
                 finish();
             }
@@ -159,7 +159,7 @@ public class SearchNameActivity extends BaseActivity implements CommodityGroupVi
                 .apply()
                 .setAdapter(adapter)
                 .refresh();
-        adapter.setOnCommodityClickListener(new CommodityAdapter2.CommodityClickListener() {
+        adapter.setItemClickListener(new CommodityAdapter2.CommodityClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 GoodsNavigator.openGoodsFromList(SearchNameActivity.this, items, position);
@@ -320,10 +320,12 @@ public class SearchNameActivity extends BaseActivity implements CommodityGroupVi
                         adapter.notifyDataSetChanged();
                     }
 
-                    // items is cleared before the new request, so the new search's results do not
-                    // append to the old ones.
+                    // The lists and the page index are reset before the new request, so the new
+                    // search starts at page 1 and its results do not append to the old ones.
                     if (adapter != null) {
                         items.clear();
+                        pageItems.clear();
+                        pageIndex = 0;
                         adapter.notifyDataSetChanged();
                     }
                     if (!TextUtils.isEmpty(keyword)) {
@@ -334,7 +336,7 @@ public class SearchNameActivity extends BaseActivity implements CommodityGroupVi
                     }
                 }
             }else if (searchText.equals(getResources().getString(R.string.cancel))) {
-                d.c(this);
+                ActivityCompat.finishAfterTransition(this);
                 overridePendingTransition(0, R.anim.out_to_right);
                 finish();
             }

@@ -3,7 +3,7 @@ package com.zalletix.projects.ui;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Handler;
-import android.support.v4.app.d;
+import android.support.v4.app.ActivityCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,7 +15,7 @@ import butterknife.BindView;
 import com.zalletix.projects.a15117.R;
 import com.zalletix.projects.base.BaseActivity;
 import com.zalletix.projects.base.LoadingPage;
-import com.zalletix.projects.ui.fragment.HomeViewPagerFragment;
+import com.zalletix.projects.ui.fragment.HomeViewPagerFragment2;
 import com.zalletix.projects.ui.fragment.UserCenterFragment;
 import com.zalletix.projects.util.CacheCleaner;
 import com.zalletix.projects.util.UpdateChecker;
@@ -80,7 +80,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // Result code 1000 is also set on the title-bar back path, so both ways out report the
         // same result.
         this.setResult(1000, new Intent(this, UserCenterFragment.class));
-        d.c(this);
+        ActivityCompat.finishAfterTransition(this);
         this.overridePendingTransition(0, R.anim.out_to_right);
         finish();
     }
@@ -135,18 +135,18 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             case R.id.autolayout_version:
                 // The update check runs only when the shared rotateModel carries exactly this
                 // appKey and a non-empty update URL; otherwise the tap does nothing.
-                if (!TextUtils.isEmpty(HomeViewPagerFragment.rotateModel.appKey)
-                        && "eee4923f108c289b9c03451fbba37e1f".equals(HomeViewPagerFragment.rotateModel.appKey)
-                        && !HomeViewPagerFragment.rotateModel.updateUrl.isEmpty()) {
-                    new UpdateChecker(SettingActivity.this, HomeViewPagerFragment.rotateModel.updateUrl,
-                            HomeViewPagerFragment.rotateModel.versionName,
+                if (!TextUtils.isEmpty(HomeViewPagerFragment2.rotateModel.appKey)
+                        && "eee4923f108c289b9c03451fbba37e1f".equals(HomeViewPagerFragment2.rotateModel.appKey)
+                        && !HomeViewPagerFragment2.rotateModel.iosDownloadUrl.isEmpty()) {
+                    new UpdateChecker(SettingActivity.this, HomeViewPagerFragment2.rotateModel.iosVersion,
+                            HomeViewPagerFragment2.rotateModel.iosDownloadUrl,
                             getResources().getString(R.string.update_content)).checkSavedVersion(false);
                 }
                 break;
             case R.id.imagebtn_back:
                 // Same result and exit animation as onBackPressed; keep the two paths alike.
                 this.setResult(1000, new Intent(this, UserCenterFragment.class));
-                d.c(this);
+                ActivityCompat.finishAfterTransition(this);
                 this.overridePendingTransition(0, R.anim.out_to_right);
                 finish();
                 break;

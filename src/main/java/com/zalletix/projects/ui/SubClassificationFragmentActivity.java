@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.app.ae;
-import android.support.v4.app.aj;
-import android.support.v4.app.d;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.ActivityCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageButton;
@@ -52,8 +52,8 @@ public class SubClassificationFragmentActivity extends BaseSwipeBackFragmentActi
      */
     private String picId, iconUrl, picTitle, itemId, kid,bgNavList,clickNavList,isSort,imageSize;
     private ArrayList<String> navNameList;
-    private ae fragmentManager;
-    private aj fragmentTransaction;
+    private FragmentManager fragmentManager;
+    private FragmentTransaction fragmentTransaction;
     private DefaultFragment defaultFragment;
     private VolumeFragment volumeFragment;
     private PriceAscFragment priceAscFragment;
@@ -65,8 +65,8 @@ public class SubClassificationFragmentActivity extends BaseSwipeBackFragmentActi
 
 
     /**
-     * One Bundle is shared by every fragment that showTab builds, so its "pageUrl" entry is
-     * overwritten each time a new tab fragment is created.
+     * The arguments of the fragment that showTab builds; each showTab call starts a new Bundle, so
+     * no tab's "pageUrl" is overwritten by a later tab.
      */
     private Bundle fragmentArgs = new Bundle();
 
@@ -125,7 +125,7 @@ public class SubClassificationFragmentActivity extends BaseSwipeBackFragmentActi
 
         imagebtn_back.setVisibility(View.VISIBLE);
         imagebtn_back.setOnClickListener(backClickListener);
-        fragmentTransaction = fragmentManager.a();
+        fragmentTransaction = fragmentManager.beginTransaction();
 
         // The first tab starts selected, matching the default fragment set up below.
         sub_rb1.setTextColor(Color.RED);
@@ -160,13 +160,13 @@ public class SubClassificationFragmentActivity extends BaseSwipeBackFragmentActi
 
             // Here the fragment gets all intent extras plus pageUrl; fragments built in showTab
             // get fragmentArgs instead.
-            defaultFragment.g(extras);
-            fragmentTransaction.a(R.id.sub_fragment, defaultFragment);
+            defaultFragment.setArguments(extras);
+            fragmentTransaction.add(R.id.sub_fragment, defaultFragment);
         } else {
 
-            fragmentTransaction.c(defaultFragment);
+            fragmentTransaction.show(defaultFragment);
         }
-        fragmentTransaction.h();
+        fragmentTransaction.commit();
 
     }
 
@@ -180,7 +180,8 @@ public class SubClassificationFragmentActivity extends BaseSwipeBackFragmentActi
      * @param id
      */
     private void showTab(int id) {
-        fragmentTransaction = fragmentManager.a();
+        fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentArgs = new Bundle();
 
         // The reset must run before the switch, because the chosen tab is painted red afterwards.
         // In the reverse order the selected tab would end up black.
@@ -213,11 +214,11 @@ public class SubClassificationFragmentActivity extends BaseSwipeBackFragmentActi
                         fragmentArgs.putString("pageUrl", ApiUrls.keywordDefaultUrl(navNameList.get(0)));
                     }
 
-                    defaultFragment.g(fragmentArgs);
-                    fragmentTransaction.a(R.id.sub_fragment, defaultFragment);
+                    defaultFragment.setArguments(fragmentArgs);
+                    fragmentTransaction.add(R.id.sub_fragment, defaultFragment);
                } else {
 
-                    fragmentTransaction.c(defaultFragment);
+                    fragmentTransaction.show(defaultFragment);
                 }
                 break;
             case R.id.sub_rb2:
@@ -244,11 +245,11 @@ public class SubClassificationFragmentActivity extends BaseSwipeBackFragmentActi
                         fragmentArgs.putString("pageUrl", ApiUrls.keywordDefaultUrl(navNameList.get(1)));
                     }
 
-                    volumeFragment.g(fragmentArgs);
-                    fragmentTransaction.a(R.id.sub_fragment, volumeFragment);
+                    volumeFragment.setArguments(fragmentArgs);
+                    fragmentTransaction.add(R.id.sub_fragment, volumeFragment);
                 } else {
 
-                    fragmentTransaction.c(volumeFragment);
+                    fragmentTransaction.show(volumeFragment);
                 }
                 break;
             case R.id.sub_rb3:
@@ -283,12 +284,12 @@ public class SubClassificationFragmentActivity extends BaseSwipeBackFragmentActi
                             fragmentArgs.putString("pageUrl", ApiUrls.keywordDefaultUrl(navNameList.get(2)));
                         }
 
-                        priceDescFragment.g(fragmentArgs);
+                        priceDescFragment.setArguments(fragmentArgs);
 
-                        fragmentTransaction.a(R.id.sub_fragment, priceDescFragment);
+                        fragmentTransaction.add(R.id.sub_fragment, priceDescFragment);
                     } else {
 
-                        fragmentTransaction.c(priceDescFragment);
+                        fragmentTransaction.show(priceDescFragment);
                     }
                     isPriceDesc=true;
                 }else {
@@ -317,12 +318,12 @@ public class SubClassificationFragmentActivity extends BaseSwipeBackFragmentActi
                             fragmentArgs.putString("pageUrl", ApiUrls.keywordDefaultUrl(navNameList.get(2)));
                         }
 
-                        priceAscFragment.g(fragmentArgs);
+                        priceAscFragment.setArguments(fragmentArgs);
 
-                        fragmentTransaction.a(R.id.sub_fragment, priceAscFragment);
+                        fragmentTransaction.add(R.id.sub_fragment, priceAscFragment);
                     } else {
 
-                        fragmentTransaction.c(priceAscFragment);
+                        fragmentTransaction.show(priceAscFragment);
                     }
                     isPriceDesc=false;
             }
@@ -351,15 +352,15 @@ public class SubClassificationFragmentActivity extends BaseSwipeBackFragmentActi
                         fragmentArgs.putString("pageUrl", ApiUrls.keywordDefaultUrl(navNameList.get(3)));
                     }
 
-                    newsFragment.g(fragmentArgs);
-                    fragmentTransaction.a(R.id.sub_fragment, newsFragment);
+                    newsFragment.setArguments(fragmentArgs);
+                    fragmentTransaction.add(R.id.sub_fragment, newsFragment);
                 } else {
-                    fragmentTransaction.c(newsFragment);
+                    fragmentTransaction.show(newsFragment);
                 }
                 break;
         }
 
-        fragmentTransaction.h();
+        fragmentTransaction.commit();
 
     }
 
@@ -368,30 +369,30 @@ public class SubClassificationFragmentActivity extends BaseSwipeBackFragmentActi
      * 隐藏所有的fragment
      * @param fragmentTransaction
      */
-    private void hideAllFragments(aj fragmentTransaction) {
+    private void hideAllFragments(FragmentTransaction fragmentTransaction) {
 
         // Only tabs whose fragment already exists are reset to black. sub_rb3 is reset when either
         // price fragment exists. The selected tab's fragment always exists by now, so its color is
         // reset here before showTab repaints it.
         if (defaultFragment != null) {
             sub_rb1.setTextColor(Color.BLACK);//RadioButton字体颜色，默认颜色
-            fragmentTransaction.b(defaultFragment);
+            fragmentTransaction.hide(defaultFragment);
         }
         if (volumeFragment != null) {
             sub_rb2.setTextColor(Color.BLACK);//RadioButton字体颜色，默认颜色
-            fragmentTransaction.b(volumeFragment);
+            fragmentTransaction.hide(volumeFragment);
         }
         if (priceDescFragment != null){
             sub_rb3.setTextColor(Color.BLACK);//RadioButton字体颜色，默认颜色
-            fragmentTransaction.b(priceDescFragment);
+            fragmentTransaction.hide(priceDescFragment);
         }
         if (priceAscFragment != null){
             sub_rb3.setTextColor(Color.BLACK);//RadioButton字体颜色，默认颜色
-            fragmentTransaction.b(priceAscFragment);
+            fragmentTransaction.hide(priceAscFragment);
         }
         if (newsFragment != null) {
             sub_rb4.setTextColor(Color.BLACK);//RadioButton字体颜色，默认颜色
-            fragmentTransaction.b(newsFragment);
+            fragmentTransaction.hide(newsFragment);
         }
 
     }
@@ -402,7 +403,7 @@ public class SubClassificationFragmentActivity extends BaseSwipeBackFragmentActi
     private View.OnClickListener backClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            d.c(SubClassificationFragmentActivity.this);
+            ActivityCompat.finishAfterTransition(SubClassificationFragmentActivity.this);
             // 0 means no enter animation for the screen beneath; this screen leaves with
             // out_to_right.
             SubClassificationFragmentActivity.this.overridePendingTransition( 0,R.anim.out_to_right);

@@ -1,7 +1,7 @@
 package com.zalletix.projects.ui;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.RadioButton;
@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.zalletix.projects.a15117.R;
 
@@ -17,7 +17,7 @@ public class SubClassificationFragmentActivity_ViewBinding implements Unbinder {
 
     private SubClassificationFragmentActivity target;
 
-    @am
+    @UiThread
     public SubClassificationFragmentActivity_ViewBinding(SubClassificationFragmentActivity activity) {
 
         // Views are looked up in the window's decor view, so the layout must already be attached
@@ -25,27 +25,27 @@ public class SubClassificationFragmentActivity_ViewBinding implements Unbinder {
         this(activity, activity.getWindow().getDecorView());
     }
 
-    @am
+    @UiThread
     public SubClassificationFragmentActivity_ViewBinding(SubClassificationFragmentActivity target,
                                                          View source) {
         this.target = target;
-        target.sub_rb1 = d.b(source, R.id.sub_rb1, "field 'sub_rb1'",RadioButton.class);
-        target.sub_rb2 = d.b(source, R.id.sub_rb2, "field 'sub_rb2'",RadioButton.class);
-        target.sub_rb3 = d.b(source, R.id.sub_rb3, "field 'sub_rb3'",RadioButton.class);
-        target.sub_rb4= d.b(source, R.id.sub_rb4, "field 'sub_rb4'",RadioButton.class);
-        target.titleBar = d.b(source, R.id.titleBar, "field 'titleBar'",RelativeLayout.class);
-        target.imagebtn_back = d.b(source, R.id.imagebtn_back, "field 'imagebtn_back'",ImageButton.class);
-        target.title_name = d.b(source, R.id.title_name, "field 'title_name'",TextView.class);
-        target.tv_delete = d.b(source, R.id.tv_delete, "field 'tv_delete'",TextView.class);
+        target.sub_rb1 = Utils.findRequiredViewAsType(source, R.id.sub_rb1, "field 'sub_rb1'",RadioButton.class);
+        target.sub_rb2 = Utils.findRequiredViewAsType(source, R.id.sub_rb2, "field 'sub_rb2'",RadioButton.class);
+        target.sub_rb3 = Utils.findRequiredViewAsType(source, R.id.sub_rb3, "field 'sub_rb3'",RadioButton.class);
+        target.sub_rb4= Utils.findRequiredViewAsType(source, R.id.sub_rb4, "field 'sub_rb4'",RadioButton.class);
+        target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'",RelativeLayout.class);
+        target.imagebtn_back = Utils.findRequiredViewAsType(source, R.id.imagebtn_back, "field 'imagebtn_back'",ImageButton.class);
+        target.title_name = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'title_name'",TextView.class);
+        target.tv_delete = Utils.findRequiredViewAsType(source, R.id.tv_delete, "field 'tv_delete'",TextView.class);
 
 
     }
 
     @Override
-    @i
-    public void a() {
+    @CallSuper
+    public void unbind() {
         SubClassificationFragmentActivity target = this.target;
-        // a() may run only once. A second call finds target null and throws IllegalStateException.
+        // unbind() may run only once. A second call finds target null and throws IllegalStateException.
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         } else {

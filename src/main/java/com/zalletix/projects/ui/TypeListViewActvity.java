@@ -1,7 +1,7 @@
 package com.zalletix.projects.ui;
 
 import android.os.Handler;
-import android.support.v4.app.d;
+import android.support.v4.app.ActivityCompat;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.zalletix.projects.base.ViewLayoutHelper;
 import com.zalletix.projects.custom.RefreshHeaderView;
 import com.zalletix.projects.model.CommodityModel;
 import com.zalletix.projects.ui.adapter.CouponAdapter;
-import com.zalletix.projects.ui.adapter.OnItemClickListener;
+import com.zalletix.projects.ui.adapter.GridItemListener;
 import com.zalletix.projects.ui.callback.CommodityStatsView;
 import com.zalletix.projects.ui.presenter.BrandPresenter;
 import com.zalletix.projects.util.AppUtils;
@@ -109,7 +109,7 @@ public class TypeListViewActvity extends BaseActivity implements CommodityStatsV
         imagebtn_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                d.c(TypeListViewActvity.this);
+                ActivityCompat.finishAfterTransition(TypeListViewActvity.this);
                 TypeListViewActvity.this.overridePendingTransition( 0,R.anim.out_to_right);
                 TypeListViewActvity.this.finish();
             }
@@ -131,7 +131,7 @@ public class TypeListViewActvity extends BaseActivity implements CommodityStatsV
                 .setAltAdapter(adapter)//初始化适配器
                 .refresh();//刷新
 
-        adapter.setOnItemClickListener(new OnItemClickListener() {
+        adapter.setOnItemClickListener(new GridItemListener() {
             @Override
             public void onItemClick(View itemView, int position) {
                 // Positions index commodities, the same list the adapter was built with.
@@ -167,7 +167,7 @@ public class TypeListViewActvity extends BaseActivity implements CommodityStatsV
     }
 
     @Override
-    public HashMap<String, Object> getParams() {
+    public HashMap<String, Object> getRequestParams() {
         HashMap<String, Object> map = new HashMap<>();
         // Only non-empty filters are sent, and a kid of "0" is treated as no keyword.
         if (!TextUtils.isEmpty(iconUrl)) {
@@ -215,7 +215,7 @@ public class TypeListViewActvity extends BaseActivity implements CommodityStatsV
                     if (adapter != null && !commodities.isEmpty() && !loadedCommodities.isEmpty()) {
                         commodities.clear();
                         loadedCommodities.clear();
-                        adapter.f();
+                        adapter.notifyDataSetChanged();
                     }
                     loadedCommodities.addAll(model.goodsList);
                 } else {
@@ -261,6 +261,7 @@ public class TypeListViewActvity extends BaseActivity implements CommodityStatsV
                 if (AppUtils.isNetworkAvailable(TypeListViewActvity.this)) {
                     loadingMore = true;
                     //当下拉刷新时,请求第一页的数据
+                    currentPage = 0;
                     presenter.loadBrands(true);
                 } else
                     mSpringView.a();

@@ -1,7 +1,7 @@
 package com.zalletix.projects.ui;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageButton;
@@ -9,20 +9,20 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.springviewlibrary.widget.SpringView;
 import com.zalletix.projects.a15117.R;
 
 /**
  * Binds TypeListViewActvity's view fields, including the spring view and the list, and clears them
- * again in a().
+ * again in unbind().
  */
 public class TypeListViewActvity_ViewBinding implements Unbinder {
 
     private TypeListViewActvity target;
 
-    @am
+    @UiThread
     public TypeListViewActvity_ViewBinding(TypeListViewActvity activity) {
 
         // Views are looked up in the window's decor view, so the layout must already be attached
@@ -30,27 +30,27 @@ public class TypeListViewActvity_ViewBinding implements Unbinder {
         this(activity, activity.getWindow().getDecorView());
     }
 
-    @am
+    @UiThread
     public TypeListViewActvity_ViewBinding(TypeListViewActvity target,
                                                          View source) {
         this.target = target;
 
-        target.titleBar = d.b(source, R.id.titleBar, "field 'titleBar'",RelativeLayout.class);
-        target.imagebtn_back = d.b(source, R.id.imagebtn_back, "field 'imagebtn_back'",ImageButton.class);
-        target.title_name = d.b(source, R.id.title_name, "field 'title_name'",TextView.class);
-        target.tv_delete = d.b(source, R.id.tv_delete, "field 'tv_delete'",TextView.class);
-        target.backButton = d.b(source, R.id.radioButton_back, "field 'backButton'", ImageButton.class);
-        target.mSpringView = d.b(source, R.id.springview_home, "field 'mSpringView'",SpringView.class);
-        target.mRecylcerView = d.b(source, R.id.mRecyclerView, "field 'mRecylcerView'",RecyclerView.class);
+        target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'",RelativeLayout.class);
+        target.imagebtn_back = Utils.findRequiredViewAsType(source, R.id.imagebtn_back, "field 'imagebtn_back'",ImageButton.class);
+        target.title_name = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'title_name'",TextView.class);
+        target.tv_delete = Utils.findRequiredViewAsType(source, R.id.tv_delete, "field 'tv_delete'",TextView.class);
+        target.backButton = Utils.findRequiredViewAsType(source, R.id.radioButton_back, "field 'backButton'", ImageButton.class);
+        target.mSpringView = Utils.findRequiredViewAsType(source, R.id.springview_home, "field 'mSpringView'",SpringView.class);
+        target.mRecylcerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecylcerView'",RecyclerView.class);
 
 
     }
 
     @Override
-    @i
-    public void a() {
+    @CallSuper
+    public void unbind() {
         TypeListViewActvity target = this.target;
-        // a() may run only once. A second call finds target null and throws IllegalStateException.
+        // unbind() may run only once. A second call finds target null and throws IllegalStateException.
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         } else {

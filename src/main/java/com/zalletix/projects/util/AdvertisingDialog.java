@@ -83,7 +83,7 @@ public class AdvertisingDialog {
         ImageView pictureImageView = (ImageView) view.findViewById(R.id.picture_imageview);
         // 是不是Url图片
         if (!TextUtils.isEmpty(imageUrl)) {
-            com.bumptech.glide.l.c(context).a(imageUrl).a(pictureImageView);
+            com.bumptech.glide.Glide.with(context).load(imageUrl).into(pictureImageView);
         }
         // 如果有资源图片，直接显示
         if (resId > 0) {

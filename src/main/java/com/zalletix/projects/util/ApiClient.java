@@ -18,15 +18,16 @@ public class ApiClient {
             synchronized (ApiClient.class) {
                 if (apiInstance == null) {
                     HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-                    interceptor.a(HttpLoggingInterceptor.Level.BODY);
-                    okhttp3.w.a_2 client = new okhttp3.w.a_2();
-                    client.a(interceptor);
-                    a.m retrofit = new a.m.a_2()
-                            .a("http://api.example/")
-                            .a(a.a.a.a_2.a())
-                            .a(client.c())
-                            .a();
-                    apiInstance = retrofit.a(TextApi.class);
+                    interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+                    okhttp3.OkHttpClient.Builder client = new okhttp3.OkHttpClient.Builder();
+                    client.addInterceptor(interceptor);
+                    retrofit2.Retrofit retrofit = new retrofit2.Retrofit.Builder()
+                            .baseUrl(com.zalletix.projects.net.ApiUrls.base("http://api.example/"))
+                            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                            .client(client.build())
+                            .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)// callbacks on the main thread, also on a JVM host where Retrofit sees no Android
+                            .build();
+                    apiInstance = retrofit.create(TextApi.class);
                 }
             }
         return apiInstance;

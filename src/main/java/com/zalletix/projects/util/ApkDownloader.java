@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.support.v7.app.NotificationCompat;
+import android.support.v4.app.NotificationCompat;
 
 import com.zalletix.projects.a15117.R;
 
@@ -47,10 +47,10 @@ public class ApkDownloader {
 
     public static ApkDownloader initBuilder(){
         builder = new NotificationCompat.Builder(context);
-        builder.a(System.currentTimeMillis())
-                .d(0)
-                .c(false)
-                .a(R.mipmap.app_icon);
+        builder.setWhen(System.currentTimeMillis())
+                .setPriority(0)
+                .setOngoing(false)
+                .setSmallIcon(R.mipmap.app_icon);
         return instance;
     }
 
@@ -58,28 +58,28 @@ public class ApkDownloader {
         notificationManager = (NotificationManager) context.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
         PendingIntent pendingIntent = PendingIntent.getActivity(context,0, new Intent(),0);
         builder = new NotificationCompat.Builder(context);
-        builder.a(System.currentTimeMillis())
-                .d(0)
-                .c(false)
-                .a(AppUtils.getAppLabel(context))
-                .a(R.mipmap.app_icon)
-                .a(pendingIntent);
-        notification = builder.c();
+        builder.setWhen(System.currentTimeMillis())
+                .setPriority(0)
+                .setOngoing(false)
+                .setContentTitle(AppUtils.getAppLabel(context))
+                .setSmallIcon(R.mipmap.app_icon)
+                .setContentIntent(pendingIntent);
+        notification = builder.build();
         notification.flags = Notification.FLAG_ONGOING_EVENT;
         notificationManager.notify(NOTIFY_ID,notification);
         return instance;
     }
 
     public ApkDownloader showProgressNotification(){
-        builder.a("等待下载")
-                .b("当前下载进度:")
-                .e("开始下载");
+        builder.setContentTitle("等待下载")
+                .setContentText("当前下载进度:")
+                .setTicker("开始下载");
         if(indeterminate){
-            builder.a(0,0,true);
+            builder.setProgress(0,0,true);
         }else {
-            builder.a(100, progress, false);
+            builder.setProgress(100, progress, false);
         }
-        notification = builder.c();
+        notification = builder.build();
         notification.flags = Notification.FLAG_ONGOING_EVENT;
         notificationManager.notify(NOTIFY_ID,notification);
         return instance;
@@ -96,8 +96,8 @@ public class ApkDownloader {
 
     public Boolean indeterminate = false;
     public ApkDownloader updateProgress(int newProgress){
-        builder.a(100,newProgress,false);
-        notification = builder.c();
+        builder.setProgress(100,newProgress,false);
+        notification = builder.build();
         this.notification.flags = Notification.FLAG_ONGOING_EVENT;
         notificationManager.notify(NOTIFY_ID,notification);
         return instance;
@@ -139,8 +139,8 @@ public class ApkDownloader {
                     count += len;
                     progress = (int) (((float) count / length) * 100);
                     if (!paused) {
-                        builder.a(AppUtils.getAppLabel(context))
-                                .b("当前下载进度:" + progress + "%");
+                        builder.setContentTitle(AppUtils.getAppLabel(context))
+                                .setContentText("当前下载进度:" + progress + "%");
                         if (!indeterminate) {
                             updateProgress(progress);
                         }
@@ -159,9 +159,9 @@ public class ApkDownloader {
                 e.printStackTrace();
             }
             if (downloadThread != null){
-                builder.b("下载完成")
-                        .a(0,0,false);
-                notificationManager.notify(NOTIFY_ID,builder.c());
+                builder.setContentText("下载完成")
+                        .setProgress(0,0,false);
+                notificationManager.notify(NOTIFY_ID,builder.build());
                 cancelNotification(NOTIFY_ID);
                 installApk();
             }

@@ -23,7 +23,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.support.v4.view.ao;
+import android.support.v4.view.ViewCompat;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -639,7 +639,7 @@ public class AppUtils {
             ViewGroup contentView = (ViewGroup) activity.findViewById(android.R.id.content);
             View  decorChild = contentView.getChildAt(0);
             if (decorChild != null) {
-                ao.b(decorChild, false);
+                ViewCompat.setFitsSystemWindows(decorChild, false);
             }
             int statusHeight = getStatusBarHeight(activity);
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -671,7 +671,7 @@ public class AppUtils {
                 decorChildView.setBackgroundColor(activity.getResources().getColor(color));
             } else {
                 if (decorChildView != null) {
-                    ao.b(decorChildView, false);
+                    ViewCompat.setFitsSystemWindows(decorChildView, false);
                 }
                 //添加一个假的 View
                 View   statusBarView = new View(activity);
@@ -747,7 +747,7 @@ public class AppUtils {
         // The result must be set before finish() for the caller to receive resultCallBack and the
         // extras.
         activity.setResult(resultCallBack, resultIntent);
-        android.support.v4.app.d.c(activity);
+        android.support.v4.app.ActivityCompat.finishAfterTransition(activity);
         activity.overridePendingTransition(0,R.anim.out_to_right);
         activity.finish();
     }

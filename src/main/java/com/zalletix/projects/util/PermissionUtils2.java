@@ -11,9 +11,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
-import android.support.annotation.z;
-
-import com.zalletix.projects.Attributes;
+import android.support.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -56,7 +54,7 @@ public class PermissionUtils2 {
         return instance;
     }
 
-    public static void onRequestPermissionsResult(int requestCode, @z String[] permissions, @z int[] grantResults) {
+    public static void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (instance == null) {
             return;
         }
@@ -70,7 +68,7 @@ public class PermissionUtils2 {
                 } else {
                     // context must be an Activity for this cast; a false result also records the
                     // permission as permanently denied.
-                    if (!android.support.v4.app.d.a((Activity) instance.context, permissions[i])) {
+                    if (!android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale((Activity) instance.context, permissions[i])) {
                         instance.permanentlyDenied.add(PermissionEnum.fromPermissionName(permissions[i]));
                     }
                     // fromPermissionName returns null for a name not in PermissionEnum, and that
@@ -169,12 +167,12 @@ public class PermissionUtils2 {
             } else {
                 // context must be an Activity; the answer comes back later through
                 // onRequestPermissionsResult.
-                android.support.v4.app.d.a((Activity) context, permissionsArray, requestCode);
+                android.support.v4.app.ActivityCompat.requestPermissions((Activity) context, permissionsArray, requestCode);
             }
         }
     }
 
-    @z
+    @NonNull
     private String[] filterUngranted() {
         // Splits the requested set: held ones go straight to grantedPermissions, the rest are
         // returned as permission strings.
@@ -274,8 +272,7 @@ public class PermissionUtils2 {
 
                     @Override
                     public void onGoToSettings(ArrayList<PermissionUtils2.PermissionEnum> notGrantedPermissions) {
-                        // The package name passed is the Java package of Attributes.
-                        PermissionUtils2.PermissionHelper.openAppSettings(context, Attributes.class.getPackage().getName());
+                        PermissionUtils2.PermissionHelper.openAppSettings(context, context.getPackageName());
                     }
 
                     @Override
@@ -315,7 +312,7 @@ public class PermissionUtils2 {
 
         public static boolean isGranted(Context context, PermissionEnum permission) {
             // Always true below API 23, matching request().
-            return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || android.support.v4.content.d.b(context, permission.toString()) == PackageManager.PERMISSION_GRANTED;
+            return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || android.support.v4.content.ContextCompat.checkSelfPermission(context, permission.toString()) == PackageManager.PERMISSION_GRANTED;
         }
 
         public static boolean areAllGranted(Context context, PermissionEnum... permissions) {
@@ -393,7 +390,7 @@ public class PermissionUtils2 {
             this.description = description;
         }
 
-        public static PermissionEnum fromPermissionName(@z String
+        public static PermissionEnum fromPermissionName(@NonNull String
                                                                 permissionName) {
             // Matches ignoring case; returns null when no entry matches.
             for (PermissionEnum p : values()) {

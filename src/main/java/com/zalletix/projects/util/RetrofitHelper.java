@@ -1,6 +1,6 @@
 package com.zalletix.projects.util;
 
-import a.b_2;
+import retrofit2.Call;
 
 import com.zalletix.projects.net.TextApi;
 
@@ -11,28 +11,29 @@ import java.util.Map;
 public class RetrofitHelper {
 
     private static TextApi api;
-    private static a.m retrofit;
+    private static retrofit2.Retrofit retrofit;
     private static Class apiClass;
-    private static b_2<Object> response;
+    private static Call<Object> response;
 
     /**
      * Rebuilds the shared retrofit field for url on every call, then invokes the TextApi method
      * named method with one Map argument. With no such name, or a failed lookup or call, the
      * previous call's response is returned, null on the first call.
      */
-    public static b_2<Object> requestApi(String url,String method,Map param) {
+    public static Call<Object> requestApi(String url,String method,Map param) {
         try {
             apiClass =  Class.forName("com.zalletix.projects.net.TextApi");
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }
         //完成Retrofit的创建
-        retrofit = new a.m.a_2()
-                .a(url)
-                .a(a.a.a.a_2.a())
-                .a();
+        retrofit = new retrofit2.Retrofit.Builder()
+                .baseUrl(url)
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)// callbacks on the main thread, also on a JVM host where Retrofit sees no Android
+                .build();
         //完成接口的创建
-        api = retrofit.a(TextApi.class);
+        api = retrofit.create(TextApi.class);
         //通过反射调用同名的接口方法
         try {
             Method[] methods = apiClass.getMethods();
@@ -40,7 +41,7 @@ public class RetrofitHelper {
                 if(getMethod.getName().equals(method)){
                     // A same-named method without a single Map parameter makes getMethod throw
                     // NoSuchMethodException.
-                    response = (b_2<Object>) apiClass.getMethod(method,Map.class).invoke(api,param);
+                    response = (Call<Object>) apiClass.getMethod(method,Map.class).invoke(api,param);
                 }
             }
         } catch (NoSuchMethodException e) {
@@ -57,11 +58,11 @@ public class RetrofitHelper {
     /**
      * Replaces the same static field that requestApi uses.
      */
-    public static a.m createRetrofit(String url){
-        retrofit = new a.m.a_2()
-                .a(url)
-                .a(a.a.a.a_2.a())
-                .a();
+    public static retrofit2.Retrofit createRetrofit(String url){
+        retrofit = new retrofit2.Retrofit.Builder()
+                .baseUrl(url)
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .build();
         return retrofit;
     }
 }

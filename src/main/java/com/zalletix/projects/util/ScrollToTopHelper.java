@@ -22,13 +22,13 @@ public class ScrollToTopHelper {
         // The layout manager must be a LinearLayoutManager; the button is only updated when
         // scrolling settles to idle.
         button.setVisibility(View.GONE);
-        recyclerView.a(new RecyclerView.m() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView view, int newState) {
-                super.a(view, newState);
+            public void onScrollStateChanged(RecyclerView view, int newState) {
+                super.onScrollStateChanged(view, newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     LinearLayoutManager layoutManager = (LinearLayoutManager) view.getLayoutManager();
-                    int lastVisibleItemPosition = layoutManager.s();
+                    int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
                     // Strictly greater, e.g. threshold 10 shows the button from position 11 on.
                     if (lastVisibleItemPosition > threshold) {
                         button.setVisibility(View.VISIBLE);
@@ -37,7 +37,7 @@ public class ScrollToTopHelper {
                         button.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                recyclerView.a(0);
+                                recyclerView.scrollToPosition(0);
                                 button.setVisibility(View.GONE);
                             }
                         });
@@ -51,21 +51,21 @@ public class ScrollToTopHelper {
 
     public static int bindLoadMore(final Context context, final RecyclerView recyclerView, final ImageButton button, final int threshold, final PageLifecycle pageLifecycle, final int pageSize) {
         button.setVisibility(View.GONE);
-        recyclerView.a(new RecyclerView.m() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(final RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(final RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     final LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                    int lastVisibleItemPosition = layoutManager.s();
+                    int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
                     // Recorded on every idle state for readers of the static field.
-                    lastVisiblePosition = layoutManager.u();
+                    lastVisiblePosition = layoutManager.findLastCompletelyVisibleItemPosition();
                     if (lastVisibleItemPosition > threshold) {
                         button.setVisibility(View.VISIBLE);
                         button.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                layoutManager.e(0);
+                                layoutManager.scrollToPosition(0);
                                 button.setVisibility(View.GONE);
                             }
                         });
@@ -77,8 +77,8 @@ public class ScrollToTopHelper {
 
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 // Runs on every scroll step with the vertical delta.
                 notifyScrolled(context, recyclerView, dy, pageSize, pageLifecycle);
 

@@ -116,7 +116,7 @@ public class UpdateChecker {
                     }
                 }
 
-                File apkFile = new File("TaoKeApp");
+                File apkFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "TaoKeApp");
                 if (apkFile.exists()) {
                     installApk(apkFile.getPath());
                 } else {

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 
+import com.zalletix.projects.service.UpdateService;
 import com.zalletix.projects.util.LogUtils;
 import com.zalletix.projects.util.SharePreferencesUtil;
 import com.zalletix.projects.util.UpdateChecker;
@@ -54,7 +55,8 @@ public class UpdateBroadcastReceiver extends BroadcastReceiver {
                         SharePreferencesUtil.putString2(context, "fileUri", Uri.parse(apkName).getPath());
                         if (downloadId == myDwonloadID)
                             UpdateChecker.installApk(Uri.parse(apkName).getPath());
-                        context.unregisterReceiver(this);
+                        // UpdateService unregisters this receiver when it stops.
+                        context.stopService(new Intent(context, UpdateService.class));
                         break;
                     case DownloadManager.STATUS_FAILED:
                         LogUtils.error("down", "STATUS_FAILED");

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.zalletix.projects.a15117.R;
 import com.zalletix.projects.model.BottomNavModel;
 import com.zalletix.projects.util.SharePreferencesUtil;
@@ -121,11 +121,11 @@ public class BottomNavAdapter extends BaseAdapter {
         // position must be below 5, since each cached list holds exactly five entries during this
         // call.
         if (selectedPosition == position) {
-            l.c(context).a(selectedUrls.get(position)).b(0).a(holder.icon);
+            Glide.with(context).load(selectedUrls.get(position)).placeholder(0).into(holder.icon);
             holder.label.setTextColor(context.getResources().getColor(R.color.Red));
             holder.label.setText(titles.get(position));
         } else {
-            l.c(context).a(normalUrls.get(position)).b(0).a(holder.icon);
+            Glide.with(context).load(normalUrls.get(position)).placeholder(0).into(holder.icon);
             holder.label.setTextColor(context.getResources().getColor(R.color.colortTitleColor2));
             holder.label.setText(titles.get(position));
         }
@@ -153,11 +153,11 @@ public class BottomNavAdapter extends BaseAdapter {
             if (selectedPosition == position) {
                 // The slot's icon comes from the cached address at the same index, picking the
                 // selected or normal address by selectedPosition.
-                l.c(context).a(new ImageTransform(context)).a(new ImageUrlKey(selectedAddrs.get(position))).b(0).a(holder.icon);
+                Glide.with(context).using(new ImageTransform(context)).load(new ImageUrlKey(selectedAddrs.get(position))).placeholder(0).into(holder.icon);
                 holder.label.setTextColor(context.getResources().getColor(R.color.Red));
                 holder.label.setText(items.get(position).picTitle);
             } else {
-                l.c(context).a(new ImageTransform(context)).a(new ImageUrlKey(normalAddrs.get(position))).b(0).a(holder.icon);
+                Glide.with(context).using(new ImageTransform(context)).load(new ImageUrlKey(normalAddrs.get(position))).placeholder(0).into(holder.icon);
                 holder.label.setTextColor(context.getResources().getColor(R.color.colortTitleColor2));
                 holder.label.setText(items.get(position).picTitle);
             }

@@ -76,7 +76,7 @@ public class ClassifyGridAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        GlideImageLoader.loadImage(context, classifyModel.categories.get(categoryIndex).subCategories.get(position).iconUrl, holder.imageView);
+        GlideImageLoader.loadImage(context, classifyModel.categories.get(categoryIndex).subCategories.get(position).coverImage, holder.imageView);
         holder.nameView.setText(classifyModel.categories.get(categoryIndex).subCategories.get(position).name);
 
         // A new listener is set on every bind, so a recycled cell opens the subcategory at its
@@ -84,12 +84,12 @@ public class ClassifyGridAdapter extends BaseAdapter {
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The started activity receives the subcategory's name and subIconUrl under the
+                // The started activity receives the subcategory's name and id under the
                 // keys "name" and "subIconUrl".
                 Intent intent = new Intent(context, SubClassificationFragmentActivity.class);
                 Bundle data = new Bundle();
                 data.putString("name", classifyModel.categories.get(categoryIndex).subCategories.get(position).name);
-                data.putString("subIconUrl", classifyModel.categories.get(categoryIndex).subCategories.get(position).subIconUrl);
+                data.putString("subIconUrl", classifyModel.categories.get(categoryIndex).subCategories.get(position).id);
                 intent.putExtras(data);
                 context.startActivity(intent);
             }

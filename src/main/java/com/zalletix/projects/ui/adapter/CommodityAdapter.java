@@ -116,7 +116,7 @@ public class CommodityAdapter extends BaseAdapter {
             holder.collectButton.setOnClickListener(new View.OnClickListener() {// 收藏
                 @Override
                 public void onClick(View v) {
-                    List<Collect> list = collectDao.queryAll();
+                    List<Collect> list = collectDao.getAllCollects();
                     collectList = new ArrayList<>();
                     for (Collect collect : list) {
                         Map<String, String> map = new HashMap<>();
@@ -139,7 +139,7 @@ public class CommodityAdapter extends BaseAdapter {
                         // No stored title means the item is not yet a favorite. A row is inserted
                         // with the values captured at bind time and the filled icon is shown.
                         if (TextUtils.isEmpty(favoriteTitle)) {// 收藏
-                            collectDao.insert(collect);
+                            collectDao.addCollect(collect);
                             currentHolder.collectButton.setImageResource(R.drawable.ic_favor_deal_list_sel);
                             Toast.makeText(context, "收藏成功", Toast.LENGTH_LONG).show();
                         } else {// 取消收藏

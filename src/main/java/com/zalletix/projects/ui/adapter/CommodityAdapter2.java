@@ -68,15 +68,15 @@ public class CommodityAdapter2 extends RecyclerView.Adapter<CommodityAdapter2.Vi
 
     public void setHeaderView(View headerView) {
         this.headerView = headerView;
-        d(0);
+        notifyItemInserted(0);
     }
 
     public void setFooterView(View footerView) {
         // A null footer does nothing. A non-null one needs commodities to be set already, since
         // its size is read.
         if(footerView != null){
-            e(0);
-            a(0, commodities.size());
+            notifyItemRemoved(0);
+            notifyItemRangeChanged(0, commodities.size());
         }
 
     }
@@ -105,14 +105,16 @@ public class CommodityAdapter2 extends RecyclerView.Adapter<CommodityAdapter2.Vi
     }
 
     @Override
-    public void onBindViewHolder(final ViewHolder holder, final int position) {
+    public void onBindViewHolder(final ViewHolder holder, final int adapterPosition) {
         // Header rows are not bound. Their content is the supplied headerView.
-        if(getItemViewType(position) != TYPE_HEADER){
+        if(getItemViewType(adapterPosition) != TYPE_HEADER){
+            // With a header, row 1 shows item 0.
+            final int position = getHeaderView() != null ? adapterPosition - 1 : adapterPosition;
             // With a null or empty list, the card fields are left unbound.
             if(commodities != null && commodities.size() > 0){
                 GlideImageLoader.loadImage(context, commodities.get(position).picUrl, holder.goodsImage);
                 holder.goodsTitle.setText(commodities.get(position).title);
-                holder.goodsPrice.setText(AppUtils.formatDecimal(commodities.get(position).price));
+                holder.goodsPrice.setText(AppUtils.formatDecimal(Double.valueOf(commodities.get(position).price)));
                 holder.goodsVolume.setText("已售" + commodities.get(position).volume + "件");
 
                 holder.newTag.setVisibility(View.GONE);
@@ -145,7 +147,7 @@ public class CommodityAdapter2 extends RecyclerView.Adapter<CommodityAdapter2.Vi
                 // The helper and favoriteId live in fields, so the click handler uses whichever
                 // ones the latest bind left there.
                 collectDao = new CollectDbHelper(context);
-                favoriteId = collectDao.queryById(numId);
+                favoriteId = collectDao.findNumId(numId);
                 // A non-empty id from queryById means the item is already stored, so it shows the
                 // selected icon.
                 if (!TextUtils.isEmpty(favoriteId)) {
@@ -160,7 +162,7 @@ public class CommodityAdapter2 extends RecyclerView.Adapter<CommodityAdapter2.Vi
                         // 点击收藏
                         HighCommissionManager.getInstance().applyHighCommission(numId);
 
-                        List<Collect> collects = collectDao.queryAll();
+                        List<Collect> collects = collectDao.getAllCollects();
 
                         collectMaps = new ArrayList<>();
 
@@ -172,14 +174,14 @@ public class CommodityAdapter2 extends RecyclerView.Adapter<CommodityAdapter2.Vi
 
                         // Queried again at click time, because the stored state may have changed
                         // since the bind.
-                        favoriteId = collectDao.queryById(numId);
+                        favoriteId = collectDao.findNumId(numId);
                         // An item without a numId is neither saved nor removed.
                         if (!TextUtils.isEmpty(numId)) {
                             Collect collectMap = new Collect();
                             collectMap.setNumId(numId);
                             collectMap.setTitle(title);
                             collectMap.setVolume(volume);
-                            collectMap.setCoupon(coupon);
+                            collectMap.setCouponPrice(coupon);
                             collectMap.setClickUrl(clickUrl);
                             collectMap.setPicUrl(picUrl);
                             collectMap.setSharedTitle(sharedTitle);
@@ -188,7 +190,7 @@ public class CommodityAdapter2 extends RecyclerView.Adapter<CommodityAdapter2.Vi
                             // animation. Otherwise remove it and restore the normal icon.
                             if (TextUtils.isEmpty(favoriteId)) {
                                 HighCommissionManager.getInstance().applyHighCommission(numId);
-                                collectDao.insert(collectMap);
+                                collectDao.addCollect(collectMap);
                                 holder.collectButton.setImageResource(R.drawable.ic_favor_deal_list_sel);
                                 // 点赞动画
                                 Animation anim = AnimationUtils.loadAnimation(context, R.anim.thumb_up_animation);
@@ -196,7 +198,7 @@ public class CommodityAdapter2 extends RecyclerView.Adapter<CommodityAdapter2.Vi
                             } else {
                                 try {
                                     if (favoriteId.equals(numId)) {
-                                        collectDao.deleteById(numId);
+                                        collectDao.deleteByNumId(numId);
                                         holder.collectButton.setImageResource(R.drawable.ic_favor_deal_list_nor);
                                     }
                                 } catch (Resources.NotFoundException e) {
@@ -209,10 +211,10 @@ public class CommodityAdapter2 extends RecyclerView.Adapter<CommodityAdapter2.Vi
 
             }
 
-            holder.a.setOnClickListener(new View.OnClickListener() {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    final int layoutPosition = holder.e();
+                    final int layoutPosition = holder.getLayoutPosition() - (getHeaderView() != null ? 1 : 0);
                     if (itemClickListener != null) {
                         itemClickListener.onItemClick(v, layoutPosition);
                     }
@@ -224,7 +226,7 @@ public class CommodityAdapter2 extends RecyclerView.Adapter<CommodityAdapter2.Vi
     public void setCommoditiesFromPosition(List<CommodityModel.GoodsItem> commodities, int position) {
         // commodities must be non-null here, since its size is read next.
         this.commodities = commodities;
-        c(this.commodities.size() + 1, position);
+        notifyItemRangeInserted(this.commodities.size() + 1, position);
     }
 
     private List<Map<String,String>> collectMaps = null;
@@ -245,18 +247,18 @@ public class CommodityAdapter2 extends RecyclerView.Adapter<CommodityAdapter2.Vi
     public void appendCommodities(List<CommodityModel.GoodsItem> commodities, int insertPos) {
         // After this, a non-empty extra list decides getItemCount in place of commodities.
         setExtraCommodities(commodities);
-        c(getExtraCommodities().size(), insertPos);
+        notifyItemRangeInserted(getExtraCommodities().size(), insertPos);
     }
 
     @Override
     public int getItemCount() {
         // A non-empty extra list takes over the count. Otherwise the count is the commodities
-        // size, or zero when that list is null.
+        // size plus the header row, or zero when that list is null or empty.
         if (getExtraCommodities() != null && getExtraCommodities().size() > 0) {
             return getExtraCommodities().size();
         }
 
-        return commodities != null && commodities.size() > 0 ? commodities.size() : 0;
+        return commodities != null && commodities.size() > 0 ? commodities.size() + (getHeaderView() != null ? 1 : 0) : 0;
 
     }
 
@@ -270,7 +272,7 @@ public class CommodityAdapter2 extends RecyclerView.Adapter<CommodityAdapter2.Vi
                 @Override
                 public int getSpanSize(int position) {
                     // 头布局占满一整行
-                    return getItemViewType(position) == TYPE_HEADER ? gridLayoutManager.d() : 1;
+                    return getItemViewType(position) == TYPE_HEADER ? gridLayoutManager.getSpanCount() : 1;
                 }
             });
         }
@@ -327,7 +329,7 @@ public class CommodityAdapter2 extends RecyclerView.Adapter<CommodityAdapter2.Vi
     }
 
     /**
-     * Receives the clicked view and the holder's position read at click time.
+     * Receives the clicked view and the item's position (header row not counted) read at click time.
      */
     public interface CommodityClickListener {
         void onItemClick(View view, int position);

@@ -60,7 +60,7 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.ViewHolder
 
     public void setHeaderView(View headerView) {
         this.headerView = headerView;
-        this.d(0);
+        this.notifyItemInserted(0);
     }
 
     public View getHeaderView() {
@@ -133,7 +133,7 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.ViewHolder
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int itemPosition = holder.e();
+                int itemPosition = holder.getLayoutPosition();
                 // The listener is looked up at click time, so one set after binding still gets
                 // clicks.
                 if (onItemClickListener != null) {
@@ -156,7 +156,7 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.ViewHolder
      * Only the size of the given list is used; its items are not added to this adapter.
      */
     public void insertItems(List<CommodityModel.GoodsItem> data, int start) {
-        this.c(data.size() + 1, start);
+        this.notifyItemRangeInserted(data.size() + 1, start);
     }
 
     /**

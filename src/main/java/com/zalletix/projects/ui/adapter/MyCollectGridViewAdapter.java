@@ -118,13 +118,13 @@ public class MyCollectGridViewAdapter extends BaseAdapter {
         holder.gridview_coupon_price.setText(spanText);
 
         holder.gridview_volume.setText(collects.get(i).volume);
-        // The delete relies on position i being the same in this list and in the getAll() order.
+        // The delete relies on position i being the same in this list and in the getAllCollects() order.
         holder.imagebtn_clear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // 数据库中同一位置的标题一致时删除该收藏
                 collectDao = new CollectDbHelper(context);
-                List<Collect> collectSearch = collectDao.getAll();
+                List<Collect> collectSearch = collectDao.getAllCollects();
                 List<Map<String, Object>> title = new ArrayList<Map<String, Object>>();
                 for (Collect collect : collectSearch) {
                     Map<String, Object> map = new HashMap();
@@ -134,11 +134,11 @@ public class MyCollectGridViewAdapter extends BaseAdapter {
                 // On a match the row is removed from the database and from the list.
                 // notifyDataSetChanged runs whether or not anything was removed.
                 if (title.get(i).get("title").equals(collects.get(i).title)) {
-                    collectDao.deleteByTitle((String) title.get(i).get("title"));
+                    collectDao.deleteByNumId(collects.get(i).numId);
                     collects.remove(i);
                     // onEmpty fires only when the database has no rows left. setEmptyListener must
                     // have been called before this point.
-                    if (collectDao.getAll().size() == 0){
+                    if (collectDao.getAllCollects().size() == 0){
                         emptyListener.onEmpty();
                     }
 

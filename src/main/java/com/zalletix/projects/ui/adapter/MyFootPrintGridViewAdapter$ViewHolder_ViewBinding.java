@@ -1,33 +1,33 @@
 package com.zalletix.projects.ui.adapter;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.zalletix.projects.a15117.R;
 
 public class MyFootPrintGridViewAdapter$ViewHolder_ViewBinding implements Unbinder {
     private MyFootPrintGridViewAdapter.ViewHolder target;
 
-    @am
+    @UiThread
     public MyFootPrintGridViewAdapter$ViewHolder_ViewBinding(MyFootPrintGridViewAdapter.ViewHolder target, View view) {
         this.target = target;
-        target.gridview_image = d.b(view, R.id.gridview_image, "field 'gridview_image'", ImageView.class);
-        target.gridview_title = d.b(view, R.id.gridview_title, "field 'gridview_title'", TextView.class);
-        target.gridview_coupon_price = d.b(view, R.id.gridview_coupon_price, "field 'gridview_coupon_price'", TextView.class);
-        target.imagebtn_clear = d.b(view, R.id.imagebtn_clear, "field 'imagebtn_clear'", ImageButton.class);
-        target.gridview_volume = d.b(view, R.id.gridview_volume, "field 'gridview_volume'", TextView.class);
-        target.tv_give = d.b(view, R.id.tv_give, "field 'tv_give'", TextView.class);
+        target.gridview_image = Utils.findRequiredViewAsType(view, R.id.gridview_image, "field 'gridview_image'", ImageView.class);
+        target.gridview_title = Utils.findRequiredViewAsType(view, R.id.gridview_title, "field 'gridview_title'", TextView.class);
+        target.gridview_coupon_price = Utils.findRequiredViewAsType(view, R.id.gridview_coupon_price, "field 'gridview_coupon_price'", TextView.class);
+        target.imagebtn_clear = Utils.findRequiredViewAsType(view, R.id.imagebtn_clear, "field 'imagebtn_clear'", ImageButton.class);
+        target.gridview_volume = Utils.findRequiredViewAsType(view, R.id.gridview_volume, "field 'gridview_volume'", TextView.class);
+        target.tv_give = Utils.findRequiredViewAsType(view, R.id.tv_give, "field 'tv_give'", TextView.class);
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         MyFootPrintGridViewAdapter.ViewHolder target = this.target;
         // unbind may run only once. A second call finds target null and throws.

@@ -111,13 +111,13 @@ public class MyFootPrintGridViewAdapter extends BaseAdapter {
         }
         holder.gridview_volume.setText(footPrints.get(i).volume);
 
-        // The delete relies on position i being the same in this list and in the getAll() order.
+        // The delete relies on position i being the same in this list and in the getAllFootPrints() order.
         holder.imagebtn_clear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // 数据库中同一位置的商品id一致时删除该足迹
                 footPrintDao = new FootPrintDbHelper(context);
-                List<FootPrint> footPrintSearch = footPrintDao.getAll();
+                List<FootPrint> footPrintSearch = footPrintDao.getAllFootPrints();
                 List<Map<String, Object>> title = new ArrayList<Map<String, Object>>();
                 for (FootPrint footPrint : footPrintSearch) {
                     Map<String, Object> map = new LinkedHashMap<>();
@@ -131,7 +131,7 @@ public class MyFootPrintGridViewAdapter extends BaseAdapter {
                     footPrints.remove(i);
                     // onEmpty fires only once the database holds no footprints. setEmptyListener
                     // must have been called before this point.
-                    if (footPrintDao.getAll().size() == 0){
+                    if (footPrintDao.getAllFootPrints().size() == 0){
                         emptyListener.onEmpty();
                     }
                 }

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.zalletix.projects.a15117.R;
 import com.zalletix.projects.model.RotateModel;
 
@@ -56,7 +56,7 @@ public class RotateAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.header_gridview_item, null);
             holder.image = (ImageView) convertView.findViewById(R.id.header_image);
             holder.title = (TextView) convertView.findViewById(R.id.header_text);
-            l.c(context).a(slides.get(position).picAddr).a(holder.image);
+            Glide.with(context).load(slides.get(position).picAddr).into(holder.image);
             holder.title.setText(slides.get(position).picTitle);
 
             com.zhy.autolayout.c.b.e(convertView);

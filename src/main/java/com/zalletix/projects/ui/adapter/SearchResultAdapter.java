@@ -180,7 +180,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         // This stored position is what onClick hands to the listener. It is the position at bind
         // time.
-        holder.a.setTag(position);
+        holder.itemView.setTag(position);
     }
 
     @Override

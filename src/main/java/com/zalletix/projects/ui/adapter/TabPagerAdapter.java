@@ -2,7 +2,7 @@ package com.zalletix.projects.ui.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ah;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
 import com.zalletix.projects.model.RotateModel;
@@ -13,7 +13,7 @@ import java.util.List;
  * Pager over a list of fragments, one page per fragment. Page titles come from rotateTabs if it is
  * non-empty, otherwise from tabTitles.
  */
-public class TabPagerAdapter extends ah {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
     private List<RotateModel.RotateData.CateItem> rotateTabs;
     private String[] tabTitles;
@@ -69,6 +69,6 @@ public class TabPagerAdapter extends ah {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
     }
 }

@@ -173,7 +173,7 @@ public class CouponFragment extends BaseFragment implements CommodityView {
                     if (adapter != null && !dataList.isEmpty() && !pageList.isEmpty()) {
                         dataList.clear();
                         pageList.clear();
-                        adapter.f();
+                        adapter.notifyDataSetChanged();
                     }
                     pageList.addAll(model.goodsList);
                 } else {

@@ -39,24 +39,24 @@ public class CouponFragmentManage extends BaseFragment {
         // 隐藏标题栏
         relativeLayout.setVisibility(View.GONE);
         // 获取FragmentManager
-        fragmentManager = v();
+        fragmentManager = getChildFragmentManager();
         // 开始一个FragmentTransaction
-        fragmentTransaction = fragmentManager.a();
+        fragmentTransaction = fragmentManager.beginTransaction();
         arguments = getArguments();
         // Requires arguments with cateid. A missing Bundle throws here.
         categoryId = arguments.getString("cateid"); // 获得分类id
         Bundle bun = new Bundle();
         bun.putString("zbTypeId", categoryId);
         // The child is built only once per instance. On a later initViews the existing one is
-        // passed to c() instead of adding a second copy.
+        // passed to show() instead of adding a second copy.
         if (couponFragment == null) {
             couponFragment = new CouponFragment();
-            couponFragment.g(bun); //数据传递
-            fragmentTransaction.a(R.id.switch_frameLayout, couponFragment);
+            couponFragment.setArguments(bun); //数据传递
+            fragmentTransaction.add(R.id.switch_frameLayout, couponFragment);
         } else {
-            fragmentTransaction.c(couponFragment);
+            fragmentTransaction.show(couponFragment);
         }
-        fragmentTransaction.h();
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class CouponFragmentManage extends BaseFragment {
      */
     public void detachCouponFragment(FragmentTransaction transaction) {
         if (couponFragment != null) {
-            transaction.b(couponFragment);
+            transaction.hide(couponFragment);
         }
     }
 

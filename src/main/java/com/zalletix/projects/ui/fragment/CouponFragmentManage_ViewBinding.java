@@ -1,7 +1,7 @@
 package com.zalletix.projects.ui.fragment;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -16,15 +16,15 @@ import com.zalletix.projects.a15117.R;
 public class CouponFragmentManage_ViewBinding implements Unbinder {
   private CouponFragmentManage target;
 
-  @am
+  @UiThread
   public CouponFragmentManage_ViewBinding(CouponFragmentManage target, View source) {
     this.target = target;
 
-    target.relativeLayout = Utils.b(source, R.id.titleBar, "field 'relativeLayout'", RelativeLayout.class);
+    target.relativeLayout = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'relativeLayout'", RelativeLayout.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     // target is cleared before the field, so a second unbind hits the check and throws.
     CouponFragmentManage target = this.target;

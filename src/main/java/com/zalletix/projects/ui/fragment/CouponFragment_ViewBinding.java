@@ -1,7 +1,7 @@
 package com.zalletix.projects.ui.fragment;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageButton;
@@ -19,19 +19,19 @@ import com.zalletix.projects.a15117.R;
 public class CouponFragment_ViewBinding implements Unbinder {
   private CouponFragment target;
 
-  @am
+  @UiThread
   public CouponFragment_ViewBinding(CouponFragment target, View source) {
     this.target = target;
 
-    target.titleBar = Utils.b(source, R.id.titleBar, "field 'titleBar'", RelativeLayout.class);
-    target.backButton = Utils.b(source, R.id.radioButton_back, "field 'backButton'", ImageButton.class);
-    target.imbtn_switch = Utils.b(source, R.id.imbtn_switch, "field 'imbtn_switch'", ImageButton.class);
-    target.mSpringView = Utils.b(source, R.id.springview_home, "field 'mSpringView'", SpringView.class);
-    target.mRecyclerView = Utils.b(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", RelativeLayout.class);
+    target.backButton = Utils.findRequiredViewAsType(source, R.id.radioButton_back, "field 'backButton'", ImageButton.class);
+    target.imbtn_switch = Utils.findRequiredViewAsType(source, R.id.imbtn_switch, "field 'imbtn_switch'", ImageButton.class);
+    target.mSpringView = Utils.findRequiredViewAsType(source, R.id.springview_home, "field 'mSpringView'", SpringView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     // Copying target first lets this.target be cleared before the fields. A second call finds null
     // and throws IllegalStateException.

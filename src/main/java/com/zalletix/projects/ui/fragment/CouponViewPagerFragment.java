@@ -173,30 +173,30 @@ public class CouponViewPagerFragment extends BaseFragment implements CouponView 
             CouponFragmentManage fragment = new CouponFragmentManage();// 需要装载到ViewPager的Fragment
             Bundle bundle = new Bundle(); // 数据传递
             bundle.putString("cateid", cateId);
-            fragment.g(bundle); // 传递数据给Fragment
+            fragment.setArguments(bundle); // 传递数据给Fragment
             fragmentList.add(fragment);
         }
-        TabPagerAdapter pager_adapter = new TabPagerAdapter(v(), fragmentList);
+        TabPagerAdapter pager_adapter = new TabPagerAdapter(getChildFragmentManager(), fragmentList);
         viewPager.setAdapter(pager_adapter);
-        viewPager.a(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             // Scrolls the tab strip in step with the drag. For example, tabWidth 170 with position
             // 1 and offset 0.5 scrolls to 255 px.
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 //网格滑动
                 horizontalScrollView.scrollTo((int) (tabWidth * (position + positionOffset)), 0);
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 tabAdapter.setSelectedPosition(position);
                 tabAdapter.notifyDataSetChanged();
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }

@@ -1,7 +1,7 @@
 package com.zalletix.projects.ui.fragment;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.HorizontalScrollView;
@@ -23,22 +23,22 @@ import com.zalletix.projects.custom.MyCustomGridView;
 public class CouponViewPagerFragment_ViewBinding implements Unbinder {
   private CouponViewPagerFragment target;
 
-  @am
+  @UiThread
   public CouponViewPagerFragment_ViewBinding(CouponViewPagerFragment target, View source) {
     this.target = target;
 
-    target.titleBar = Utils.b(source, R.id.titleBar, "field 'titleBar'", RelativeLayout.class);
-    target.imagebtn_back = Utils.b(source, R.id.imagebtn_back, "field 'imagebtn_back'", ImageButton.class);
-    target.title_name = Utils.b(source, R.id.title_name, "field 'title_name'", TextView.class);
-    target.tv_delete = Utils.b(source, R.id.tv_delete, "field 'tv_delete'", TextView.class);
-    target.viewPager = Utils.b(source, R.id.coupon_ViewPager, "field 'viewPager'", ViewPager.class);
-    target.horizontalScrollView = Utils.b(source, R.id.hs_activity_tabbar, "field 'horizontalScrollView'", HorizontalScrollView.class);
-    target.ll_activity_tabbar_content = Utils.b(source, R.id.ll_activity_tabbar_content, "field 'll_activity_tabbar_content'", LinearLayout.class);
-    target.coupon_grid = Utils.b(source, R.id.coupon_grid, "field 'coupon_grid'", MyCustomGridView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", RelativeLayout.class);
+    target.imagebtn_back = Utils.findRequiredViewAsType(source, R.id.imagebtn_back, "field 'imagebtn_back'", ImageButton.class);
+    target.title_name = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'title_name'", TextView.class);
+    target.tv_delete = Utils.findRequiredViewAsType(source, R.id.tv_delete, "field 'tv_delete'", TextView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.coupon_ViewPager, "field 'viewPager'", ViewPager.class);
+    target.horizontalScrollView = Utils.findRequiredViewAsType(source, R.id.hs_activity_tabbar, "field 'horizontalScrollView'", HorizontalScrollView.class);
+    target.ll_activity_tabbar_content = Utils.findRequiredViewAsType(source, R.id.ll_activity_tabbar_content, "field 'll_activity_tabbar_content'", LinearLayout.class);
+    target.coupon_grid = Utils.findRequiredViewAsType(source, R.id.coupon_grid, "field 'coupon_grid'", MyCustomGridView.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     // Copying target first lets this.target be cleared before the fields, so calling unbind twice
     // throws IllegalStateException.

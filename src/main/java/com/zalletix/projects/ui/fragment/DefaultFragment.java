@@ -86,7 +86,7 @@ public class DefaultFragment extends BaseFragment implements CommodityExtendedVi
         gridAdapter = new CommodityAdapter2(getActivity());
         mRecylcerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         mRecylcerView.setAdapter(gridAdapter);
-        gridAdapter.setOnItemClickListener(new CommodityAdapter2.CommodityClickListener() {
+        gridAdapter.setItemClickListener(new CommodityAdapter2.CommodityClickListener() {
 
             @Override
             public void onItemClick(View itemView, int position) {
@@ -259,9 +259,13 @@ public class DefaultFragment extends BaseFragment implements CommodityExtendedVi
                     mSpringView.a();
                     return;
                 }
-                // Resets paging. This path always loads the new list, even when jpush is set.
+                // Resets paging and reloads the same hot/new list as initViews.
                 currentPage = 0;
-                presenter.loadCommoditiesNew(true);
+                if (!TextUtils.isEmpty(pushId)) {
+                    presenter.loadCommoditiesHot(true);
+                } else {
+                    presenter.loadCommoditiesNew(true);
+                }
             }
 
             @Override

@@ -1,7 +1,7 @@
 package com.zalletix.projects.ui.fragment;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageButton;
@@ -20,18 +20,18 @@ import com.zalletix.projects.a15117.R;
 public class DefaultFragment_ViewBinding implements Unbinder {
   private DefaultFragment target;
 
-  @am
+  @UiThread
   public DefaultFragment_ViewBinding(DefaultFragment target, View source) {
     this.target = target;
 
-    target.radioButton_back = Utils.b(source, R.id.radioButton_back, "field 'radioButton_back'", ImageButton.class);
-    target.titleBar = Utils.b(source, R.id.titleBar, "field 'titleBar'", RelativeLayout.class);
-    target.mSpringView = Utils.b(source, R.id.springview_home, "field 'mSpringView'", SpringView.class);
-    target.mRecylcerView = Utils.b(source, R.id.mRecyclerView, "field 'mRecylcerView'", RecyclerView.class);
+    target.radioButton_back = Utils.findRequiredViewAsType(source, R.id.radioButton_back, "field 'radioButton_back'", ImageButton.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", RelativeLayout.class);
+    target.mSpringView = Utils.findRequiredViewAsType(source, R.id.springview_home, "field 'mSpringView'", SpringView.class);
+    target.mRecylcerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecylcerView'", RecyclerView.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     // target is copied and cleared before its fields, so a second unbind throws
     // IllegalStateException.

@@ -3,7 +3,7 @@ package com.zalletix.projects.ui.fragment;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,9 +64,9 @@ public class FuzzyListFragment extends Fragment {
         this.callback = callback;
     }
 
-    @aa
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @aa ViewGroup container, @aa Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fuzzy_list, container, false);
         listView = (ListView) view.findViewById(R.id.edit_list_view);
@@ -100,7 +100,7 @@ public class FuzzyListFragment extends Fragment {
                 SearchHistory.put(dateFormat.format(new Date()), searchInput.getText().toString());
                 searchInput.setSelection(searchInput.getText().length());
                 // Called last, once the input and the history already hold the pick.
-                callback.onItemPicked();
+                callback.onAction();
 
             }
         });

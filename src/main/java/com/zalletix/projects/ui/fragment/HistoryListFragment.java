@@ -2,7 +2,7 @@ package com.zalletix.projects.ui.fragment;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,9 +52,9 @@ public class HistoryListFragment extends Fragment implements View.OnClickListene
     }
 
     //构建fragment视图
-    @aa
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @aa ViewGroup container, @aa Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fuzzy_list, container, false);
         initViews();
@@ -76,7 +76,7 @@ public class HistoryListFragment extends Fragment implements View.OnClickListene
             historyHint.setVisibility(View.GONE);
         }
 
-        adapter = new SearchHistoryAdapter(items,r(), enabled);
+        adapter = new SearchHistoryAdapter(items,getActivity(), enabled);
         listView.setAdapter(adapter);
         listView.setDividerHeight(0);
 
@@ -88,7 +88,7 @@ public class HistoryListFragment extends Fragment implements View.OnClickListene
                 // The record is added after the input is set and before the callback, so listeners
                 // see the history already updated.
                 SearchHistory.addRecord(items.get(position));
-                callback.onItemPicked();
+                callback.onAction();
             }
         });
 

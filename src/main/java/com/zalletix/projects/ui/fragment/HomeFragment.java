@@ -92,10 +92,10 @@ public class HomeFragment extends BaseFragment implements CommodityRotateView {
     private RotateAdapter gridAdapter;
     private CommodityAdapter2 commodityAdapter;
     /**
-     * Static and reassigned in both loadData and onVisible, so the last fragment to run either one
-     * drives the calls made by every instance.
+     * This page's own presenter, set in loadData and again in onVisible. The pager creates every
+     * tab page at once, so a shared one would send each page's loads to the last page created.
      */
-    public static RotatePresenter homePresenter;
+    public RotatePresenter homePresenter;
 
 
     private Handler handler = new Handler();
@@ -167,30 +167,32 @@ public class HomeFragment extends BaseFragment implements CommodityRotateView {
         pagePosition = arguments.getInt("position");
         initSpringView(true);
         relativeLayout.setVisibility(View.GONE);
-        commodityAdapter = new CommodityAdapter2(r());
+        commodityAdapter = new CommodityAdapter2(getActivity());
         // createHeaderView returns null unless flag is true, so only flagged pages pass a header.
-        recyclerHelper = RecyclerViewManager.getInstance().setRecyclerView(mRecyclerView).setFixedSize(true).setHeaderView(createHeaderView());
+        recyclerHelper = RecyclerViewManager.getInstance().setRecyclerView(mRecyclerView).setFixedSize(true).setEmptyView(createHeaderView());
         if (flag && pagePosition == 0) {
 
         }
-        recyclerHelper.setGridLayout(r(), 2);
+        recyclerHelper.setGridLayout(getActivity(), 2);
         recyclerHelper.apply();
         recyclerHelper.setAdapter(commodityAdapter);
         recyclerHelper.refresh();
-        commodityAdapter.setOnItemClickListener(new CommodityAdapter2.CommodityClickListener() {
+        commodityAdapter.setItemClickListener(new CommodityAdapter2.CommodityClickListener() {
             @Override
             public void onItemClick(View v, int pos) {
-                // Clicks open from allItems, not from the per-tab lists.
-                if (pagePosition >= 0)
-                    GoodsNavigator.openGoodsFromCouponList(r(), allItems, pos);
+                // Clicks open from the list the grid shows: the picked sub-list, else allItems.
+                if (checked)
+                    openCommodity(pos);
+                else
+                    GoodsNavigator.openGoodsFromCouponList(getActivity(), allItems, pos);
             }
         });
         // The first argument is the count before the newest page: 40 items with 20 in pageItems
         // gives 20 and 20.
-        commodityAdapter.c(allItems.size() - pageItems.size(), pageItems.size());
+        commodityAdapter.notifyItemRangeInserted(allItems.size() - pageItems.size(), pageItems.size());
         // navBar is passed as it stands, so setNavBar must run before initViews for it to be
         // non-null.
-        ScrollToTopHelper.bindLoadMore(r(), mRecyclerView, backButton, 10, navBar, pagePosition);
+        ScrollToTopHelper.bindLoadMore(getActivity(), mRecyclerView, backButton, 10, navBar, pagePosition);
     }
 
 
@@ -199,7 +201,7 @@ public class HomeFragment extends BaseFragment implements CommodityRotateView {
         lastPageId = 0;
         if (pagePosition == position) {
             clearFocus();
-            if (AppUtils.isNetworkAvailable(r())) {
+            if (AppUtils.isNetworkAvailable(getActivity())) {
                 // Banner and grid data reload only when flag is set and a banner is already
                 // showing. Commodities reload whenever pagePosition is not negative.
                 if (flag && !(bannerItems.isEmpty()) && (bannerItems.size() > 0))
@@ -226,7 +228,7 @@ public class HomeFragment extends BaseFragment implements CommodityRotateView {
 
     @Override
     public void onVisible() {
-        // A new presenter replaces the static one each time the page becomes visible.
+        // A new presenter replaces this page's one each time the page becomes visible.
         homePresenter = new RotatePresenter(this);
         LogUtils.error("onResume", "onResume ---> onUserVisible");
         mRecyclerView.setPadding(0, 0, 0, 0);
@@ -398,7 +400,8 @@ public class HomeFragment extends BaseFragment implements CommodityRotateView {
                 }
                 allItems.addAll(pageItems);
                 // The second argument is the size of the newest page, not the total.
-                commodityAdapter.addData(allItems, pageItems.size());
+                commodityAdapter.setCommoditiesFromPosition(allItems, pageItems.size());
+                checked = false;
                 mSpringView.a();
             }
         } else {
@@ -420,7 +423,7 @@ public class HomeFragment extends BaseFragment implements CommodityRotateView {
     }
 
     private View createHeaderView() {
-        headerView = LayoutInflater.from(r())
+        headerView = LayoutInflater.from(getActivity())
                 .inflate(R.layout.header_roll_pagerview, null);
         banner = (Banner) headerView.findViewById(R.id.banner);
         // 滑动Slide
@@ -433,6 +436,9 @@ public class HomeFragment extends BaseFragment implements CommodityRotateView {
                 .findViewById(R.id.scroll_view_id);
         horizontalList = (LinearLayout) headerView
                 .findViewById(R.id.horizontal_list);
+        headerView.findViewById(R.id.btn_0).setOnClickListener(tabClickListener);
+        headerView.findViewById(R.id.btn_1).setOnClickListener(tabClickListener);
+        headerView.findViewById(R.id.btn_2).setOnClickListener(tabClickListener);
         topGridView = (MyCustomGridView) headerView.findViewById(R.id.topGridView);
         slideLayout.setVisibility(View.GONE);
         banner.setVisibility(View.VISIBLE);
@@ -444,7 +450,7 @@ public class HomeFragment extends BaseFragment implements CommodityRotateView {
                 .makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         // Runs on every header creation. It opens gridItems entry 1 only when MyReceiver's keys
         // are non-empty, so that list needs at least two entries within 500 ms.
-        launchAfterDelay(r(), 1, MyReceiver.lastKey, MyReceiver.extraKey);
+        launchAfterDelay(getActivity(), 1, MyReceiver.lastKey, MyReceiver.extraKey);
         // headerView stays assigned either way; only the return value depends on flag.
         if (flag)
             return headerView;
@@ -505,7 +511,7 @@ public class HomeFragment extends BaseFragment implements CommodityRotateView {
                     tabOneState = new HashMap<>();
                     firstClick = true;
                 } else {
-                    commodityAdapter.refreshData(currentTabItems(), currentTabItems().size());
+                    commodityAdapter.setCommoditiesFromPosition(currentTabItems(), currentTabItems().size());
                     commodityAdapter.notifyDataSetChanged();
                     firstClick = false;
                 }
@@ -527,7 +533,7 @@ public class HomeFragment extends BaseFragment implements CommodityRotateView {
                     tabTwoState = new HashMap<>();
                     firstClick = true;
                 } else {
-                    commodityAdapter.refreshData(currentTabItems(), currentTabItems().size());
+                    commodityAdapter.setCommoditiesFromPosition(currentTabItems(), currentTabItems().size());
                     commodityAdapter.notifyDataSetChanged();
                     firstClick = false;
                 }
@@ -550,7 +556,7 @@ public class HomeFragment extends BaseFragment implements CommodityRotateView {
                     firstClick = true;
 
                 } else {
-                    commodityAdapter.refreshData(currentTabItems(), currentTabItems().size());
+                    commodityAdapter.setCommoditiesFromPosition(currentTabItems(), currentTabItems().size());
                     commodityAdapter.notifyDataSetChanged();
                     firstClick = false;
                 }
@@ -566,6 +572,7 @@ public class HomeFragment extends BaseFragment implements CommodityRotateView {
         }
         // Every switch restarts at page 1 with refresh set.
         pageNo = 1;
+        lastPageId = 0;
         homePresenter.loadPagedCommodities(getTabIndex(), pageNo, true);
         applyScrollOffset(1);
         // setPageListener must have run before any tab is selected.
@@ -576,9 +583,9 @@ public class HomeFragment extends BaseFragment implements CommodityRotateView {
     private void applyScrollOffset(int position) {
         // navBar must be set through setNavBar. The 40dp top padding applies only while its view
         // is visible, and onVisible puts the padding back to 0.
-        if (navBar.createView().getVisibility() == View.VISIBLE) {
-            mRecyclerView.a(position);
-            mRecyclerView.setPadding(0, AppUtils.dpToPx(r(), 40), 0, 0);
+        if (navBar.createContentView().getVisibility() == View.VISIBLE) {
+            mRecyclerView.scrollToPosition(position);
+            mRecyclerView.setPadding(0, AppUtils.dpToPx(getActivity(), 40), 0, 0);
         }
     }
 
@@ -606,7 +613,7 @@ public class HomeFragment extends BaseFragment implements CommodityRotateView {
         banner.setImages(bannerItems, new Banner.BannerImageLoader() {
             @Override
             public void displayImage(ImageView imageView, Object path) {
-                Glide.with(r()).load((String) path).diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                Glide.with(getActivity()).load(((RotateModel.RotateData.CarouselItem) path).picUrl).diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .into(imageView);
             }
         });
@@ -616,9 +623,9 @@ public class HomeFragment extends BaseFragment implements CommodityRotateView {
                 // Click positions are one above the list index, hence i - 1. An item with a link
                 // opens the goods page; otherwise its type is used as the target id.
                 if (!(TextUtils.isEmpty(bannerItems.get(i - 1).link)))
-                    GoodsNavigator.openGoodsFromList(r(), bannerItems, i - 1);
+                    GoodsNavigator.openGoodsFromList(getActivity(), bannerItems, i - 1);
                 else
-                    openTargetPage(r(), (String.valueOf(bannerItems.get(i - 1).type)), bannerItems.get(i - 1).banner,
+                    openTargetPage(getActivity(), (String.valueOf(bannerItems.get(i - 1).type)), bannerItems.get(i - 1).banner,
                             bannerItems.get(i - 1).picTitle,
                             (String.valueOf(bannerItems.get(i - 1).iconId)), null,
                             bannerItems.get(i - 1).kid, null, null, null, null, null, null, null);
@@ -628,7 +635,7 @@ public class HomeFragment extends BaseFragment implements CommodityRotateView {
 
 
     private void setupGrid() {
-        gridAdapter = new RotateAdapter(r(), gridItems);
+        gridAdapter = new RotateAdapter(getActivity(), gridItems);
         headerGridView.setAdapter(gridAdapter);
         // One column per item keeps every entry in a single row.
         headerGridView.setNumColumns(gridItems.size());
@@ -636,7 +643,7 @@ public class HomeFragment extends BaseFragment implements CommodityRotateView {
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
-                openTargetPage(r(), gridItems.get(position).iconId,
+                openTargetPage(getActivity(), gridItems.get(position).iconId,
                         gridItems.get(position).banner,
                         gridItems.get(position).picTitle,
                         gridItems.get(position).iconUrl, gridItems.get(position).itemId,
@@ -681,7 +688,7 @@ public class HomeFragment extends BaseFragment implements CommodityRotateView {
             colors.add(typeItems.get(index).iconId);
             prices.add(typeItems.get(index).navKey);
         }
-        TopIconAdapter topIconAdapter = new TopIconAdapter(r());
+        TopIconAdapter topIconAdapter = new TopIconAdapter(getActivity());
         // Only the icon list reaches the adapter; the other lists stay here.
         topIconAdapter.setIconUrls(icons);
         topGridView.setAdapter(topIconAdapter);
@@ -699,7 +706,7 @@ public class HomeFragment extends BaseFragment implements CommodityRotateView {
 
     private View createInsertView(String imageUrl, String title, String nowPrice,
                                   String bondPrice, final int pos) {
-        final View view = LayoutInflater.from(r())
+        final View view = LayoutInflater.from(getActivity())
                 .inflate(R.layout.header_insert, null);
         insertImage = (ImageView) view.findViewById(R.id.iv_insertImage);
         TextView insertTitle = (TextView) view.findViewById(R.id.tv_insertTitle);
@@ -713,17 +720,17 @@ public class HomeFragment extends BaseFragment implements CommodityRotateView {
         // edges included, is 5dp. The params object is changed after setLayoutParams, and the
         // margins still apply because the view keeps that same object.
         if (pos == 0)
-            layoutParams.setMargins(AppUtils.dpToPx(r(), 5), 0, AppUtils.dpToPx(r(), 5), 0);
+            layoutParams.setMargins(AppUtils.dpToPx(getActivity(), 5), 0, AppUtils.dpToPx(getActivity(), 5), 0);
         else
-            layoutParams.setMargins(0, 0, AppUtils.dpToPx(r(), 5), 0);
-        GlideImageLoader.loadImage(r(), imageUrl, insertImage);
+            layoutParams.setMargins(0, 0, AppUtils.dpToPx(getActivity(), 5), 0);
+        GlideImageLoader.loadImage(getActivity(), imageUrl, insertImage);
         insertTitle.setText(title);
         presentPrice
-                .setText(r().getString(R.string.money_label) + nowPrice);
+                .setText(getActivity().getString(R.string.money_label) + nowPrice);
         // The struck-through price is nowPrice plus bondPrice: "19.9" and "10" show 29.9. Both
         // must parse as numbers, or Double.valueOf throws.
         double money = Double.valueOf(nowPrice) + Double.valueOf(bondPrice);
-        oldPrice.setText(r().getString(R.string.money_label)
+        oldPrice.setText(getActivity().getString(R.string.money_label)
                 + AppUtils.formatDecimal(money));
         oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         return view;
@@ -746,7 +753,7 @@ public class HomeFragment extends BaseFragment implements CommodityRotateView {
                     insertImage.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            GoodsNavigator.openGoodsFromList(r(), tuijianList, index);
+                            GoodsNavigator.openGoodsFromList(getActivity(), tuijianList, index);
                         }
                     });
                 }
@@ -765,7 +772,7 @@ public class HomeFragment extends BaseFragment implements CommodityRotateView {
         for (int i = 0; i < typeItemsCopy.get(position).navNames.size(); i++) {
             typeOptions.add(typeItemsCopy.get(position).navNames.get(i));
         }
-        openTargetPage(r(), typeItemsCopy.get(position).iconId,
+        openTargetPage(getActivity(), typeItemsCopy.get(position).iconId,
                 typeItemsCopy.get(position).banner,
                 typeItemsCopy.get(position).picTitle,
                 typeItemsCopy.get(position).iconUrl,
@@ -854,23 +861,23 @@ public class HomeFragment extends BaseFragment implements CommodityRotateView {
     }
 
     @Override
-    public void L() {
+    public void onPause() {
 
-        super.L();
+        super.onPause();
     }
 
     private void addTabItems(CommodityModel commodityModel) {
         if (getTabIndex() == 0) {
             tabOneItems.addAll(commodityModel.goodsList);
-            commodityAdapter.refreshData(tabOneItems, commodityModel.goodsList.size());
+            commodityAdapter.setCommoditiesFromPosition(tabOneItems, commodityModel.goodsList.size());
         }
         if (getTabIndex() == 1) {
             tabTwoItems.addAll(commodityModel.goodsList);
-            commodityAdapter.refreshData(tabTwoItems, commodityModel.goodsList.size());
+            commodityAdapter.setCommoditiesFromPosition(tabTwoItems, commodityModel.goodsList.size());
         }
         if (getTabIndex() == 2) {
             tabThreeItems.addAll(commodityModel.goodsList);
-            commodityAdapter.refreshData(tabThreeItems, commodityModel.goodsList.size());
+            commodityAdapter.setCommoditiesFromPosition(tabThreeItems, commodityModel.goodsList.size());
         }
     }
 
@@ -899,11 +906,11 @@ public class HomeFragment extends BaseFragment implements CommodityRotateView {
     private void openCommodity(int pos) {
 
         if (getTabIndex() == 0)
-            GoodsNavigator.openGoodsFromCouponList(r(), tabOneItems, pos);
+            GoodsNavigator.openGoodsFromCouponList(getActivity(), tabOneItems, pos);
         if (getTabIndex() == 1)
-            GoodsNavigator.openGoodsFromCouponList(r(), tabTwoItems, pos);
+            GoodsNavigator.openGoodsFromCouponList(getActivity(), tabTwoItems, pos);
         if (getTabIndex() == 2)
-            GoodsNavigator.openGoodsFromCouponList(r(), tabThreeItems, pos);
+            GoodsNavigator.openGoodsFromCouponList(getActivity(), tabThreeItems, pos);
     }
 
     private void clearFocus() {
@@ -937,7 +944,7 @@ public class HomeFragment extends BaseFragment implements CommodityRotateView {
             @Override
             public void b() {
                 //加载更多
-                if (lastPageId > 0 || (hasMore && AppUtils.isNetworkAvailable(r()))) {
+                if (lastPageId > 0 && hasMore && AppUtils.isNetworkAvailable(getActivity())) {
                     if (pagePosition >= 0)
                         homePresenter.loadRotateCommodities(false);
                 } else {
@@ -956,9 +963,9 @@ public class HomeFragment extends BaseFragment implements CommodityRotateView {
         // they need isLoad true.
         if (isLoad) {
             mSpringView.setEnable(true);
-            header = new RefreshHeaderView(r());
+            header = new RefreshHeaderView(getActivity());
             mSpringView.setHeader(header);
-            footer = new g(r());
+            footer = new g(getActivity());
             mSpringView.setFooter(footer);
         } else {
             mSpringView.setEnable(false);

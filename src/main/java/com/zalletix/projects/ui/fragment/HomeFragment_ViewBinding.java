@@ -1,14 +1,14 @@
 package com.zalletix.projects.ui.fragment;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.springviewlibrary.widget.SpringView;
 import com.zalletix.projects.a15117.R;
@@ -19,18 +19,18 @@ import com.zalletix.projects.a15117.R;
 public class HomeFragment_ViewBinding implements Unbinder {
   private HomeFragment target;
 
-  @am
+  @UiThread
   public HomeFragment_ViewBinding(HomeFragment target, View source) {
     this.target = target;
 
-    target.relativeLayout = d.b(source, R.id.titleBar, "field 'relativeLayout'", RelativeLayout.class);
-    target.backButton = d.b(source, R.id.radioButton_back, "field 'backButton'", ImageButton.class);
-    target.mSpringView = d.b(source, R.id.springview_home, "field 'mSpringView'", SpringView.class);
-    target.mRecyclerView = d.b(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.relativeLayout = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'relativeLayout'", RelativeLayout.class);
+    target.backButton = Utils.findRequiredViewAsType(source, R.id.radioButton_back, "field 'backButton'", ImageButton.class);
+    target.mSpringView = Utils.findRequiredViewAsType(source, R.id.springview_home, "field 'mSpringView'", SpringView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     HomeFragment target = this.target;
     // A second unbind throws. target is cleared first so this object stops holding the fragment.

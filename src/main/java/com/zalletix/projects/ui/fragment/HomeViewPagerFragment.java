@@ -9,8 +9,8 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ae;
-import android.support.v4.app.aj;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.MotionEvent;
@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.springviewlibrary.a.h;
@@ -97,7 +97,7 @@ public class HomeViewPagerFragment extends BaseFragment implements View.OnClickL
     @BindView(R.id.linearLayout_PopupWindow)
     RelativeLayout linearLayout_PopupWindow;
     // FragmentManager对象
-    public static ae fragmentManager;
+    public static FragmentManager fragmentManager;
     @BindView(R.id.header_inner_slide)
     LinearLayout mHeaderInnerSlide;
     //隐藏分类布局
@@ -168,7 +168,7 @@ public class HomeViewPagerFragment extends BaseFragment implements View.OnClickL
         indicator_imageview.setOnClickListener(this);
         Exit_layout.setOnClickListener(this);
         //实例化静态对象
-        fragmentManager = v();
+        fragmentManager = getChildFragmentManager();
         // These static fields hold this instance's views for other classes. They are valid only
         // after initViews and are overwritten each time it runs.
         popupView = linearLayout_PopupWindow;
@@ -222,31 +222,31 @@ public class HomeViewPagerFragment extends BaseFragment implements View.OnClickL
                     // that version is saved as "my_versions" and the flag is cleared. After that,
                     // "my_versions" keeps the first version seen, and later server versions are
                     // compared against it.
-                    if (SharePreferencesUtil.getBoolean(r(), "IsLogin", true)== true&&
+                    if (SharePreferencesUtil.getBoolean(getActivity(), "IsLogin", true)== true&&
                                 !TextUtils.isEmpty(rotateModel.iosVersion)
                                         ) {
-                        SharePreferencesUtil.putBoolean2(r(),"IsLogin",false);
+                        SharePreferencesUtil.putBoolean2(getActivity(),"IsLogin",false);
                         SharePreferencesUtil.putString2(context, "my_versions",rotateModel.iosVersion);
                     }
                     // The package info is used only for versionName in the coupon check below.
                     pi = context.getPackageManager().getPackageInfo(context.getPackageName(),
                             PackageManager.GET_CONFIGURATIONS);
                     if (!TextUtils.isEmpty(rotateModel.versionUser)) {
-                        SharePreferencesUtil.putString2(r() ,"version_user",rotateModel.versionUser);
+                        SharePreferencesUtil.putString2(getActivity() ,"version_user",rotateModel.versionUser);
                     }
-                    final String my_version = SharePreferencesUtil.getString(r() ,"my_versions",
+                    final String my_version = SharePreferencesUtil.getString(getActivity() ,"my_versions",
                             "");
-                    final String fouce_versions = SharePreferencesUtil.getString(r() ,"version_user", "");
+                    final String fouce_versions = SharePreferencesUtil.getString(getActivity() ,"version_user", "");
                     // Both strings must reduce to digits. Integer.valueOf throws
                     // NumberFormatException on an empty or non-numeric string, and only
                     // NameNotFoundException is caught in this block.
-                    int my_version_num = Integer.valueOf(UpdateChecker.stripDots(SharePreferencesUtil.getString(r() ,"my_versions",
+                    int my_version_num = Integer.valueOf(UpdateChecker.stripDots(SharePreferencesUtil.getString(getActivity() ,"my_versions",
                             "")));
                     int new_version_num = Integer.valueOf(UpdateChecker.stripDots(rotateModel.iosVersion));
                     // The update check runs only when the server version number is greater than
                     // the saved one and appUse is "1".
                     if (!TextUtils.isEmpty(rotateModel.iosVersion)&& !TextUtils.isEmpty(my_version)&&new_version_num > my_version_num&&rotateModel.appUse.equals("1")) {
-                        UpdateChecker updateChecker = new UpdateChecker(r(), rotateModel.iosVersion, rotateModel
+                        UpdateChecker updateChecker = new UpdateChecker(getActivity(), rotateModel.iosVersion, rotateModel
                                 .iosDownloadUrl,
                                 rotateModel.updateInfo);
                         updateChecker.checkSavedVersion(false);
@@ -255,7 +255,7 @@ public class HomeViewPagerFragment extends BaseFragment implements View.OnClickL
                     if (!TextUtils.isEmpty(fouce_versions)&&rotateModel.appUse.equals("1")) {
                         // This forced path needs only a non-empty version_user and appUse "1". It
                         // compares no version numbers.
-                        UpdateChecker updateChecker = new UpdateChecker(r(), fouce_versions, rotateModel
+                        UpdateChecker updateChecker = new UpdateChecker(getActivity(), fouce_versions, rotateModel
                                 .iosDownloadUrl,
                                 rotateModel.updateInfo);
                         updateChecker.checkUpdate(false);
@@ -283,13 +283,13 @@ public class HomeViewPagerFragment extends BaseFragment implements View.OnClickL
         //使用TabLayout
         fragments = new ArrayList<Fragment>();//初始化容器
         //实例化标题
-        titles = new String[rotateModel.rotateData.categories.size()];//设置数组长度
+        titles = new String[rotateModel.rotateData.cateList.size()];//设置数组长度
         // titles and id are parallel arrays in category order. Page i gets the cateId and title at
         // index i.
-        int [] id = new int[rotateModel.rotateData.categories.size()];//设置数组长度
-        for (int i = 0; i < rotateModel.rotateData.categories.size(); i++) {
-            titles[i] = rotateModel.rotateData.categories.get(i).cateName;
-            id[i] = rotateModel.rotateData.categories.get(i).cateId;
+        int [] id = new int[rotateModel.rotateData.cateList.size()];//设置数组长度
+        for (int i = 0; i < rotateModel.rotateData.cateList.size(); i++) {
+            titles[i] = rotateModel.rotateData.cateList.get(i).cateName;
+            id[i] = rotateModel.rotateData.cateList.get(i).cateId;
         }
         for (int i = 0; i < id.length; i++) {
             synchronized(HomeViewPagerFragment.class) {
@@ -305,7 +305,7 @@ public class HomeViewPagerFragment extends BaseFragment implements View.OnClickL
                     data.putBoolean("falg", true);
                 }
                 data.putInt("position", i);
-                homeFragment.g(data);
+                homeFragment.setArguments(data);
                 fragments.add(homeFragment);
                 mHeaderInnerSlide.setVisibility(View.GONE);
 
@@ -328,13 +328,13 @@ public class HomeViewPagerFragment extends BaseFragment implements View.OnClickL
 
         // The offscreen limit equals the page count, so every page is kept alive once created. The
         // page listener reads mRecyclerView from any page by index.
-        TabPagerAdapter MyFragmentPagerAdapter = new TabPagerAdapter(v(), fragments, rotateModel.rotateData.categories);
+        TabPagerAdapter MyFragmentPagerAdapter = new TabPagerAdapter(getChildFragmentManager(), fragments, rotateModel.rotateData.cateList);
         //设置缓冲
         mViewPager.setOffscreenPageLimit(fragments.size());
         setupPageListener();
         mViewPager.setAdapter(MyFragmentPagerAdapter);
         smartTabLayout.setViewPager(mViewPager);//设置标题
-        // setupBanner reads banners from the rotateModel stored above, so it must run after the
+        // setupBanner reads carouselList from the rotateModel stored above, so it must run after the
         // assignment.
         setupBanner();
     }
@@ -352,48 +352,48 @@ public class HomeViewPagerFragment extends BaseFragment implements View.OnClickL
         mButton_1.setTextSize(14);
         mButton_2.setTextSize(14);
 
-        mButton_0.setTextColor(t().getColor(R.color.colortTitleColor));
-        mButton_1.setTextColor(t().getColor(R.color.colortTitleColor));
-        mButton_2.setTextColor(t().getColor(R.color.colortTitleColor));
+        mButton_0.setTextColor(getResources().getColor(R.color.colortTitleColor));
+        mButton_1.setTextColor(getResources().getColor(R.color.colortTitleColor));
+        mButton_2.setTextColor(getResources().getColor(R.color.colortTitleColor));
 
         if (pages == 0) {
             mButton_0.setTextSize(16);
-            mButton_0.setTextColor(t().getColor(R.color.Goldenrod));
+            mButton_0.setTextColor(getResources().getColor(R.color.Goldenrod));
         }
 
         if (pages == 1) {
             mButton_1.setTextSize(16);
-            mButton_1.setTextColor(t().getColor(R.color.Goldenrod));
+            mButton_1.setTextColor(getResources().getColor(R.color.Goldenrod));
         }
 
         if (pages == 2) {
             mButton_2.setTextSize(16);
-            mButton_2.setTextColor(t().getColor(R.color.Goldenrod));
+            mButton_2.setTextColor(getResources().getColor(R.color.Goldenrod));
         }
 
     }
 
     /**
-     * The dialog is shown only for advertType 1. An empty or "0" advertTarget opens the web view
+     * The dialog is shown only for iconUrl 1. An empty or "0" navKey opens the web view
      * instead of a target page.
      */
     private void showCouponDialog () {
-        if (rotateModel.rotateData.advert.advertType == 1) {
-            AdvertisingDialog.showAdvertisement(r(), rotateModel.rotateData.advert.advertImage,
-                    rotateModel.rotateData.advert.advertName, rotateModel.rotateData.advert.advertLink,
-                    0, Integer.valueOf(rotateModel.rotateData.advert.advertId), new AdvertisingDialog
+        if (rotateModel.rotateData.tanchuangInfo.iconUrl == 1) {
+            AdvertisingDialog.showAdvertisement(getActivity(), rotateModel.rotateData.tanchuangInfo.picTitle,
+                    rotateModel.rotateData.tanchuangInfo.picAddr, rotateModel.rotateData.tanchuangInfo.intro,
+                    0, Integer.valueOf(rotateModel.rotateData.tanchuangInfo.iconId), new AdvertisingDialog
                             .AdClickListener() {
                 @Override
                 public void onClick2() {
-                    if (!TextUtils.isEmpty(rotateModel.rotateData.advert.advertTarget) && !"0".equals
-                            (rotateModel.rotateData.advert.advertTarget)) {
-                        HomeFragment.openTargetPage(r(),
-                                String.valueOf(rotateModel.rotateData.advert.advertId), rotateModel.rotateData.advert.advertName, rotateModel.rotateData.advert.advertCode, String.valueOf(rotateModel.rotateData.advert.advertType), null, rotateModel.rotateData.advert.advertTarget, null, null, null, null, null, null,null);
+                    if (!TextUtils.isEmpty(rotateModel.rotateData.tanchuangInfo.navKey) && !"0".equals
+                            (rotateModel.rotateData.tanchuangInfo.navKey)) {
+                        HomeFragment.openTargetPage(getActivity(),
+                                String.valueOf(rotateModel.rotateData.tanchuangInfo.iconId), rotateModel.rotateData.tanchuangInfo.picTitle, rotateModel.rotateData.tanchuangInfo.linkUrl, String.valueOf(rotateModel.rotateData.tanchuangInfo.iconUrl), null, rotateModel.rotateData.tanchuangInfo.navKey, null, null, null, null, null, null,null);
                     } else {
-                        Intent intent = new Intent(r(), PersonalCenterWebViewActivity.class);
-                        intent.putExtra("couponUrl", rotateModel.rotateData.advert.advertType);
-                        intent.putExtra("title", titles);
-                        r().startActivity(intent);
+                        Intent intent = new Intent(getActivity(), PersonalCenterWebViewActivity.class);
+                        intent.putExtra("couponUrl", rotateModel.rotateData.tanchuangInfo.linkUrl);
+                        intent.putExtra("title", rotateModel.rotateData.tanchuangInfo.picTitle);
+                        getActivity().startActivity(intent);
                     }
 
                 }
@@ -419,13 +419,13 @@ public class HomeViewPagerFragment extends BaseFragment implements View.OnClickL
      * 切換tab页面恢复界面
      */
     private void setupPageListener() {
-        mViewPager.a(
-                new ViewPager.f() {
+        mViewPager.addOnPageChangeListener(
+                new ViewPager.OnPageChangeListener() {
                     /**
                      * 在滚动viewpager的时候，设置当前页recyclerview的padding为 0
                      */
                     @Override
-                    public void a(int position, float positionOffset, int positionOffsetPixels) {
+                    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                         // Both branches set zero padding, so every page index gets the same
                         // result.
                         if (position > 0) {
@@ -438,13 +438,13 @@ public class HomeViewPagerFragment extends BaseFragment implements View.OnClickL
                     }
 
                     @Override
-                    public void a(int position) {
+                    public void onPageScrollStateChanged(int position) {
 
 
                     }
 
                     @Override
-                    public void b(int state) {
+                    public void onPageSelected(int state) {
 
                            // In tab mode, the inner slide is hidden while state is above 0 and
                            // shown again when it returns to 0. The rest of this method runs for
@@ -463,7 +463,7 @@ public class HomeViewPagerFragment extends BaseFragment implements View.OnClickL
                          LogUtils.error("onPageSelected", "position: " + state);
                         LogUtils.error("onPageSelected", "getCurrentItem: " + mViewPager.getCurrentItem());
                         // The current page index is saved as a string, not an int.
-                        SharePreferencesUtil.putString2(r(), "IndicatorFragment_position", String.valueOf
+                        SharePreferencesUtil.putString2(getActivity(), "IndicatorFragment_position", String.valueOf
                                 (mViewPager.getCurrentItem()));
 
                     }
@@ -510,27 +510,27 @@ public class HomeViewPagerFragment extends BaseFragment implements View.OnClickL
             case R.id.indicator_imageview:
                 //设置动画
                 if (linearLayout_PopupWindow.getVisibility() == View.GONE) {
-                    AnimationHelper.playAnimation(r(), indicator_imageview, R.anim.image_first_rotate);
+                    AnimationHelper.playAnimation(getActivity(), indicator_imageview, R.anim.image_first_rotate);
                     Exit_layout.setVisibility(View.VISIBLE);
                     linearLayout_PopupWindow.setVisibility(View.VISIBLE);
                     smartTabLayout.setVisibility(View.INVISIBLE);
 
-                    Exit_layout.setBackgroundColor(t().getColor(R.color.translucent1));
-                    IndictorFragment.setBackgroundColor(t().getColor(R.color.translucent1));
+                    Exit_layout.setBackgroundColor(getResources().getColor(R.color.translucent1));
+                    IndictorFragment.setBackgroundColor(getResources().getColor(R.color.translucent1));
                     showIndicatorFragment(R.anim.fragment_slide_in_from_top, R.anim
                                     .fragment_slide_out_to_top,
                             R.anim.fragment_slide_in_from_top,
                             R.anim.fragment_slide_out_to_top);
                 } else {
-                    AnimationHelper.playAnimation(r(), indicator_imageview, R.anim.image_next_rotate);
+                    AnimationHelper.playAnimation(getActivity(), indicator_imageview, R.anim.image_next_rotate);
                     //隐藏指定的Fragment
-                    fragmentManager.d();
+                    fragmentManager.popBackStack();
                     Exit_layout.setVisibility(View.GONE);
                     linearLayout_PopupWindow.setVisibility(View.GONE);
                     smartTabLayout.setVisibility(View.VISIBLE);
 
-                    IndictorFragment.setBackgroundColor(t().getColor(R.color.translucent));
-                    Exit_layout.setBackgroundColor(t().getColor(R.color.translucent));
+                    IndictorFragment.setBackgroundColor(getResources().getColor(R.color.translucent));
+                    Exit_layout.setBackgroundColor(getResources().getColor(R.color.translucent));
                 }
                 break;
             case R.id.Exit_layout:
@@ -538,11 +538,11 @@ public class HomeViewPagerFragment extends BaseFragment implements View.OnClickL
                 // The close area acts only while the popup is visible.
                 if (linearLayout_PopupWindow.getVisibility() == View.VISIBLE) {
                     //动画
-                    AnimationHelper.playAnimation(r(), indicator_imageview, R.anim.image_next_rotate);
+                    AnimationHelper.playAnimation(getActivity(), indicator_imageview, R.anim.image_next_rotate);
                     //隐藏碎片
-                    fragmentManager.d();
-                    Exit_layout.setBackgroundColor(t().getColor(R.color.translucent));
-                    IndictorFragment.setBackgroundColor(t().getColor(R.color.translucent));
+                    fragmentManager.popBackStack();
+                    Exit_layout.setBackgroundColor(getResources().getColor(R.color.translucent));
+                    IndictorFragment.setBackgroundColor(getResources().getColor(R.color.translucent));
                     linearLayout_PopupWindow.setVisibility(View.GONE);
                     smartTabLayout.setVisibility(View.VISIBLE);
                     Exit_layout.setVisibility(View.GONE);
@@ -552,14 +552,14 @@ public class HomeViewPagerFragment extends BaseFragment implements View.OnClickL
             case R.id.layout_findName://找物体
 
                 if (!AppUtils.isFastClick()) {
-                    a(new Intent(r(), FindNameActivity.class));
-                    r().overridePendingTransition(R.anim.in_from_right, 0);
+                    startActivity(new Intent(getActivity(), FindNameActivity.class));
+                    getActivity().overridePendingTransition(R.anim.in_from_right, 0);
                 }
                 break;
             case R.id.imbtn_classify://商城分类
                 if (!AppUtils.isFastClick()) {
-                    a(new Intent(r(), ClassifyFragmentActivity.class));
-                    r().overridePendingTransition(R.anim.in_from_right, 0);
+                    startActivity(new Intent(getActivity(), ClassifyFragmentActivity.class));
+                    getActivity().overridePendingTransition(R.anim.in_from_right, 0);
                 }
                 break;
 
@@ -575,19 +575,19 @@ public class HomeViewPagerFragment extends BaseFragment implements View.OnClickL
 
         // The fragment gets the current titles array, so it must run after showRotate has filled
         // it.
-        aj ft = fragmentManager.a();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         //设置动画效果
-        ft.a(enter, exit, popenter, popexit);
+        ft.setCustomAnimations(enter, exit, popenter, popexit);
         //跳转到分类页
         IndicatorFragment indicatorFragment = new IndicatorFragment();
         Bundle data = new Bundle();
 
         data.putStringArray("title", titles);
-        indicatorFragment.g(data);
-        ft.a(R.id.indecator_frameLayout, indicatorFragment);
+        indicatorFragment.setArguments(data);
+        ft.add(R.id.indecator_frameLayout, indicatorFragment);
         // A null name adds an unnamed back-stack entry.
-        ft.a((String) null);//将事务加入回退栈
-        ft.i();
+        ft.addToBackStack((String) null);//将事务加入回退栈
+        ft.commitAllowingStateLoss();
     }
 
 
@@ -596,12 +596,12 @@ public class HomeViewPagerFragment extends BaseFragment implements View.OnClickL
      */
     private void setupTitleLayout() {
         RelativeLayout.LayoutParams layout_findNameRelatiParams = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                AppUtils.dpToPx(r(), 55f));
+                AppUtils.dpToPx(getActivity(), 55f));
 
         shouye_title.setLayoutParams(layout_findNameRelatiParams);
         //设置找物体布局
         RelativeLayout.LayoutParams layout_findNameParams = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams
-                .MATCH_PARENT, AppUtils.dpToPx(q(), 34f));
+                .MATCH_PARENT, AppUtils.dpToPx(getContext(), 34f));
         // An anchor of 0 removes any ALIGN_BOTTOM rule. The search box is centred between AppLog
         // and imbtn_classify with 15dp side margins.
         layout_findNameParams.addRule(RelativeLayout.ALIGN_BOTTOM, 0);
@@ -609,7 +609,7 @@ public class HomeViewPagerFragment extends BaseFragment implements View.OnClickL
         layout_findNameParams.addRule(RelativeLayout.CENTER_VERTICAL);
         layout_findNameParams.addRule(RelativeLayout.RIGHT_OF, AppLog.getId());
         layout_findNameParams.addRule(RelativeLayout.LEFT_OF, imbtn_classify.getId());
-        int margin = AppUtils.dpToPx(q(), 15f);
+        int margin = AppUtils.dpToPx(getContext(), 15f);
         layout_findNameParams.setMargins(margin, 0, margin, 0);
         layout_findName.setLayoutParams(layout_findNameParams);
 
@@ -626,7 +626,7 @@ public class HomeViewPagerFragment extends BaseFragment implements View.OnClickL
             @Override
             public void onScrollChanged(int y, int range) {
                 scrollOffset = y;
-                stickyThreshold = AppUtils.dpToPx(q(), 105f);
+                stickyThreshold = AppUtils.dpToPx(getContext(), 105f);
                 if (scrollOffset < range) {
                     // Both values are quartered with integer division, so they match only in the
                     // last few pixels below range. With range 403, heights is 100 and y from 400
@@ -676,7 +676,7 @@ public class HomeViewPagerFragment extends BaseFragment implements View.OnClickL
                     setupSpringView(true);
                     AppLog.setVisibility(View.GONE);
                     //设置找名字背景
-                    layout_findName.setBackgroundDrawable(r().getResources().getDrawable(R.drawable
+                    layout_findName.setBackgroundDrawable(getActivity().getResources().getDrawable(R.drawable
                             .edittext_background2))   ;
 
                     if (objectAnimator.isRunning()) {
@@ -712,7 +712,7 @@ public class HomeViewPagerFragment extends BaseFragment implements View.OnClickL
 
                     shouye_title.setBackgroundColor(Color.argb(255, 255, 255, 255));//设置标题背景颜色
                     //设置找名字背景
-                    layout_findName.setBackgroundDrawable(r().getResources().getDrawable(R.drawable
+                    layout_findName.setBackgroundDrawable(getActivity().getResources().getDrawable(R.drawable
                             .edittext_background));
                 }
             }
@@ -731,7 +731,7 @@ public class HomeViewPagerFragment extends BaseFragment implements View.OnClickL
             @Override
             public void a() {
                 //刷新当前页面
-                ((HomeFragment) fragments.get(pagerView.getCurrentItem())).reloadPage(pagerView
+                ((HomeFragment) fragments.get(pagerView.getCurrentItem())).onRetryLoad(pagerView
                         .getCurrentItem());
 
                 mSpringView.a();
@@ -766,7 +766,7 @@ public class HomeViewPagerFragment extends BaseFragment implements View.OnClickL
         }
         if (enable) {
             mSpringView.setEnable(true);
-            refreshHeader = new RefreshHeaderView(r());
+            refreshHeader = new RefreshHeaderView(getActivity());
             mSpringView.setHeader(refreshHeader);
             // While the boolean is true the title bar is hidden, and it is shown again when it
             // turns false.
@@ -795,7 +795,7 @@ public class HomeViewPagerFragment extends BaseFragment implements View.OnClickL
      */
     private ObjectAnimator startFadeAnimation(final View targetView, float alpha) {
 
-        synchronized(r()) {
+        synchronized(getActivity()) {
             PropertyValuesHolder fadeOut = PropertyValuesHolder.ofFloat("alpha", alpha, 1f);
             PropertyValuesHolder fadeIn = PropertyValuesHolder.ofFloat("scaleX", alpha, 1f);
             PropertyValuesHolder fadeInScaleX = PropertyValuesHolder.ofFloat("scaleY", alpha, 1f);
@@ -816,13 +816,13 @@ public class HomeViewPagerFragment extends BaseFragment implements View.OnClickL
      */
     private void resetFindNameLayout() {
         RelativeLayout.LayoutParams layout_findNameParams = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams
-                .MATCH_PARENT, AppUtils.dpToPx(q(), 34f));
+                .MATCH_PARENT, AppUtils.dpToPx(getContext(), 34f));
         layout_findNameParams.addRule(RelativeLayout.ALIGN_BOTTOM, 0);
         layout_findNameParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         layout_findNameParams.addRule(RelativeLayout.CENTER_VERTICAL);
         layout_findNameParams.addRule(RelativeLayout.RIGHT_OF, AppLog.getId());
         layout_findNameParams.addRule(RelativeLayout.LEFT_OF, imbtn_classify.getId());
-        int margin = AppUtils.dpToPx(q(), 15f);
+        int margin = AppUtils.dpToPx(getContext(), 15f);
         layout_findNameParams.setMargins(margin, 0, margin, 0);
         layout_findName.setLayoutParams(layout_findNameParams);
     }
@@ -843,35 +843,35 @@ public class HomeViewPagerFragment extends BaseFragment implements View.OnClickL
         /*设置轮播时间*/
         mBanner.setDelayTime(3000);
         //图片加载器
-        mBanner.setImages(rotateModel.rotateData.banners, new Banner.BannerImageLoader (){
+        mBanner.setImages(rotateModel.rotateData.carouselList, new Banner.BannerImageLoader (){
 
             @Override
             public void displayImage(ImageView imageView, Object path) {
-                // Every banner path must be a String, because of the cast.
+                // Each path is a carousel item; its picUrl is the image.
                 // DiskCacheStrategy.SOURCE caches the original downloaded data rather than resized
                 // copies.
-                l.a(r()).a((String)path)
-                        .a( DiskCacheStrategy.SOURCE)
-                        .a(imageView);
+                Glide.with(getActivity()).load(((RotateModel.RotateData.CarouselItem) path).picUrl)
+                        .diskCacheStrategy( DiskCacheStrategy.SOURCE)
+                        .into(imageView);
             }
         });
         //设置点击监听
         mBanner.setOnBannerClickListener(new Banner.BannerClickListener() {
             @Override
             public void onBannerClick(View view, int positions) {
-                // positions is 1-based here, so position 1 reads banners.get(0). A banner with a
+                // positions is 1-based here, so position 1 reads carouselList.get(0). A banner with a
                 // non-empty link opens through GoodsNavigator, and otherwise through
                 // openTargetPage.
-                if (!TextUtils.isEmpty(rotateModel.rotateData.banners.get(positions - 1).link)) {
-                    GoodsNavigator.openGoodsFromList(r(), rotateModel.rotateData.banners,
+                if (!TextUtils.isEmpty(rotateModel.rotateData.carouselList.get(positions - 1).link)) {
+                    GoodsNavigator.openGoodsFromList(getActivity(), rotateModel.rotateData.carouselList,
                             positions - 1);
                 } else {
-                    HomeFragment.openTargetPage(r(), String.valueOf(rotateModel.rotateData.banners.get
-                                    (positions - 1).bannerId),
-                            rotateModel.rotateData.banners.get(positions - 1)
-                                    .bannerName, rotateModel.rotateData.banners.get(positions - 1).bannerImage,
-                            String.valueOf(rotateModel.rotateData.banners.get(positions - 1).bannerType),
-                            null, rotateModel.rotateData.banners.get(positions - 1).bannerTarget,
+                    HomeFragment.openTargetPage(getActivity(), String.valueOf(rotateModel.rotateData.carouselList.get
+                                    (positions - 1).type),
+                            rotateModel.rotateData.carouselList.get(positions - 1)
+                                    .banner, rotateModel.rotateData.carouselList.get(positions - 1).picTitle,
+                            String.valueOf(rotateModel.rotateData.carouselList.get(positions - 1).iconId),
+                            null, rotateModel.rotateData.carouselList.get(positions - 1).kid,
                             null, null, null, null, null, null,null);
                 }
             }

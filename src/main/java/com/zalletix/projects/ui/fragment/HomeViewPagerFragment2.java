@@ -6,8 +6,8 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ae;
-import android.support.v4.app.aj;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
@@ -88,7 +88,7 @@ public class HomeViewPagerFragment2 extends BaseFragment
      * These statics are overwritten by every initViews call, so they always point at the views of
      * the most recently created instance.
      */
-    public static ae fragmentManager;
+    public static FragmentManager fragmentManager;
     public static View popupView;
     public static ViewPager viewPager;
     public static View tabLayoutView;
@@ -106,7 +106,7 @@ public class HomeViewPagerFragment2 extends BaseFragment
     @Override
     public void initViews() {
         this.setupTitleLayout();
-        this.mTabBar.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(this.r(), 36.0F)));
+        this.mTabBar.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(this.getActivity(), 36.0F)));
         // The presenter calls back into showRotate or showError on this fragment.
         this.presenter = new BannerPresenter(this);
         (new Handler()).postDelayed(new Runnable() {
@@ -126,7 +126,7 @@ public class HomeViewPagerFragment2 extends BaseFragment
         this.Exit_layout.setOnClickListener(this);
         // The statics are filled only after all listeners are attached, so they never expose a
         // view that is not yet wired.
-        fragmentManager = this.v();
+        fragmentManager = this.getChildFragmentManager();
         popupView = this.linearLayout_PopupWindow;
         tabLayoutView = this.smartTabLayout;
         exitLayoutView = this.Exit_layout;
@@ -166,31 +166,31 @@ public class HomeViewPagerFragment2 extends BaseFragment
                     // The flag defaults to true and is cleared here. This means "my_versions" is
                     // written once, from the first model with a non-empty iosVersion, and later
                     // runs compare against that value.
-                    if (SharePreferencesUtil.getBoolean(r(), "IsLogin", true) && !TextUtils.isEmpty(rotateModel.iosVersion)) {
-                        SharePreferencesUtil.putBoolean2(r(), "IsLogin", false);
+                    if (SharePreferencesUtil.getBoolean(getActivity(), "IsLogin", true) && !TextUtils.isEmpty(rotateModel.iosVersion)) {
+                        SharePreferencesUtil.putBoolean2(getActivity(), "IsLogin", false);
                         SharePreferencesUtil.putString2(context, "my_versions", rotateModel.iosVersion);
                     }
 
                     PackageInfo packageInfo = HomeViewPagerFragment2.this.context.getPackageManager().getPackageInfo(HomeViewPagerFragment2.this.context.getPackageName(), 16384);
                     // A later model with an empty versionUser keeps the previously stored value.
                     if (!TextUtils.isEmpty(rotateModel.versionUser)) {
-                        SharePreferencesUtil.putString2(r(), "version_user", rotateModel.versionUser);
+                        SharePreferencesUtil.putString2(getActivity(), "version_user", rotateModel.versionUser);
                     }
 
-                    String strAppVersion = SharePreferencesUtil.getString(r(), "my_versions", "");
-                    String strVersionUser = SharePreferencesUtil.getString(r(), "version_user", "");
-                    int intAppVersion = Integer.valueOf(UpdateChecker.stripDots(SharePreferencesUtil.getString(r(), "my_versions", "")));
-                    int intNewVersion = Integer.valueOf(UpdateChecker.stripDots(rotateModel.iosVersion));
+                    String strAppVersion = SharePreferencesUtil.getString(getActivity(), "my_versions", "");
+                    String strVersionUser = SharePreferencesUtil.getString(getActivity(), "version_user", "");
+                    int intAppVersion = TextUtils.isEmpty(strAppVersion) ? 0 : Integer.valueOf(UpdateChecker.stripDots(strAppVersion));
+                    int intNewVersion = TextUtils.isEmpty(rotateModel.iosVersion) ? 0 : Integer.valueOf(UpdateChecker.stripDots(rotateModel.iosVersion));
                     // The update dialog needs the server version, a stored version, a server
                     // version numerically above the stored one, and appUse equal to "1".
                     if (!TextUtils.isEmpty(rotateModel.iosVersion) && !TextUtils.isEmpty(strAppVersion) && intNewVersion > intAppVersion && rotateModel.appUse.equals("1")) {
-                        new UpdateChecker(r(), rotateModel.iosVersion, rotateModel.iosDownloadUrl, rotateModel.updateInfo).checkSavedVersion(false);
+                        new UpdateChecker(getActivity(), rotateModel.iosVersion, rotateModel.iosDownloadUrl, rotateModel.updateInfo).checkSavedVersion(false);
                     }
 
                     // This check runs whenever a user version has ever been stored, independent of
                     // the comparison above.
                     if (!TextUtils.isEmpty(strVersionUser) && rotateModel.appUse.equals("1")) {
-                        new UpdateChecker(r(), strVersionUser, rotateModel.iosDownloadUrl, rotateModel.updateInfo).checkUpdate(false);
+                        new UpdateChecker(getActivity(), strVersionUser, rotateModel.iosDownloadUrl, rotateModel.updateInfo).checkUpdate(false);
                     }
 
                     if (!TextUtils.isEmpty(SharePreferencesUtil.getString(context, "my_versions", "")) && !TextUtils.isEmpty(strVersionUser)) {
@@ -212,13 +212,13 @@ public class HomeViewPagerFragment2 extends BaseFragment
             }
         }, 100L);
         this.fragmentList = new ArrayList<>();
-        // titles and cateIds are parallel arrays indexed by tab position, in the order of tabList.
-        this.titles = new String[rotateModel.rotateData.tabList.size()];
-        int[] cateIds = new int[rotateModel.rotateData.tabList.size()];
+        // titles and cateIds are parallel arrays indexed by tab position, in the order of cateList.
+        this.titles = new String[rotateModel.rotateData.cateList.size()];
+        int[] cateIds = new int[rotateModel.rotateData.cateList.size()];
 
-        for (int i = 0; i < rotateModel.rotateData.tabList.size(); ++i) {
-            this.titles[i] = rotateModel.rotateData.tabList.get(i).name;
-            cateIds[i] = rotateModel.rotateData.tabList.get(i).id;
+        for (int i = 0; i < rotateModel.rotateData.cateList.size(); ++i) {
+            this.titles[i] = rotateModel.rotateData.cateList.get(i).cateName;
+            cateIds[i] = rotateModel.rotateData.cateList.get(i).cateId;
         }
         for (int i = 0; i < cateIds.length; ++i) {
             synchronized (HomeViewPagerFragment.class) {
@@ -235,7 +235,8 @@ public class HomeViewPagerFragment2 extends BaseFragment
                 }
                 bundle.putInt("position", i);
 
-                HomeViewPagerFragment2.this.homeFragment.g(bundle);
+                HomeViewPagerFragment2.this.homeFragment.setArguments(bundle);
+                HomeViewPagerFragment2.this.homeFragment.setNavBar(HomeViewPagerFragment2.this);
 
                 // After the loop, homeFragment holds the fragment of the last tab.
                 HomeViewPagerFragment2.this.fragmentList.add(HomeViewPagerFragment2.this.homeFragment);
@@ -249,7 +250,7 @@ public class HomeViewPagerFragment2 extends BaseFragment
             HomeViewPagerFragment2.this.mButton_2.setOnClickListener(HomeViewPagerFragment2.this.tabClickListener);
 
             // Each tab fragment reports index changes back here to restyle the three buttons.
-            HomeViewPagerFragment2.this.homeFragment.setPageListener(new OnIndexChangeListener() {
+            HomeViewPagerFragment2.this.homeFragment.setPageListener(new PositionListener() {
                 @Override
                 public void onIndexChanged(int position) {
                     HomeViewPagerFragment2.this.updateTabStyle(position);
@@ -257,7 +258,7 @@ public class HomeViewPagerFragment2 extends BaseFragment
             });
         }
 
-        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(this.v(), this.fragmentList, rotateModel.rotateData.tabList);
+        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(this.getChildFragmentManager(), this.fragmentList, rotateModel.rotateData.cateList);
         // The limit equals the tab count, so every tab page stays alive once created.
         this.mViewPager.setOffscreenPageLimit(this.fragmentList.size());
         this.setupPageListener();
@@ -278,22 +279,22 @@ public class HomeViewPagerFragment2 extends BaseFragment
         this.mButton_0.setTextSize(14.0F);
         this.mButton_1.setTextSize(14.0F);
         this.mButton_2.setTextSize(14.0F);
-        this.mButton_0.setTextColor(this.t().getColor(R.color.colortTitleColor));
-        this.mButton_1.setTextColor(this.t().getColor(R.color.colortTitleColor));
-        this.mButton_2.setTextColor(this.t().getColor(R.color.colortTitleColor));
+        this.mButton_0.setTextColor(this.getResources().getColor(R.color.colortTitleColor));
+        this.mButton_1.setTextColor(this.getResources().getColor(R.color.colortTitleColor));
+        this.mButton_2.setTextColor(this.getResources().getColor(R.color.colortTitleColor));
         if (position == 0) {
             this.mButton_0.setTextSize(16.0F);
-            this.mButton_0.setTextColor(this.t().getColor(R.color.Goldenrod));
+            this.mButton_0.setTextColor(this.getResources().getColor(R.color.Goldenrod));
         }
 
         if (position == 1) {
             this.mButton_1.setTextSize(16.0F);
-            this.mButton_1.setTextColor(this.t().getColor(R.color.Goldenrod));
+            this.mButton_1.setTextColor(this.getResources().getColor(R.color.Goldenrod));
         }
 
         if (position == 2) {
             this.mButton_2.setTextSize(16.0F);
-            this.mButton_2.setTextColor(this.t().getColor(R.color.Goldenrod));
+            this.mButton_2.setTextColor(this.getResources().getColor(R.color.Goldenrod));
         }
 
     }
@@ -302,19 +303,19 @@ public class HomeViewPagerFragment2 extends BaseFragment
      * Only adverts of type 1 show a dialog; other types do nothing.
      */
     private void showPromotion() {
-        if (rotateModel.rotateData.advert.type == 1) {
-            AdvertisingDialog.showAdvertisement(this.r(), rotateModel.rotateData.advert.imageUrl, rotateModel.rotateData.advert.title, rotateModel.rotateData.advert.content, 0, Integer.valueOf(rotateModel.rotateData.advert.targetId).intValue(), new AdvertisingDialog.AdClickListener() {
+        if (rotateModel.rotateData.tanchuangInfo.iconUrl == 1) {
+            AdvertisingDialog.showAdvertisement(this.getActivity(), rotateModel.rotateData.tanchuangInfo.picTitle, rotateModel.rotateData.tanchuangInfo.picAddr, rotateModel.rotateData.tanchuangInfo.intro, 0, Integer.valueOf(rotateModel.rotateData.tanchuangInfo.iconId).intValue(), new AdvertisingDialog.AdClickListener() {
                 @Override
                 public void onClick2() {
                     // A linkId that is empty or "0" falls back to the web view activity instead of
                     // the target page.
-                    if (!TextUtils.isEmpty(rotateModel.rotateData.advert.linkId) && !"0".equals(rotateModel.rotateData.advert.linkId)) {
-                        HomeFragment.openTargetPage(HomeViewPagerFragment2.this.r(), String.valueOf(rotateModel.rotateData.advert.targetId), rotateModel.rotateData.advert.title, rotateModel.rotateData.advert.url, String.valueOf(rotateModel.rotateData.advert.type), null, rotateModel.rotateData.advert.linkId, null, null, null, null, null, null, null);
+                    if (!TextUtils.isEmpty(rotateModel.rotateData.tanchuangInfo.navKey) && !"0".equals(rotateModel.rotateData.tanchuangInfo.navKey)) {
+                        HomeFragment.openTargetPage(HomeViewPagerFragment2.this.getActivity(), String.valueOf(rotateModel.rotateData.tanchuangInfo.iconId), rotateModel.rotateData.tanchuangInfo.picTitle, rotateModel.rotateData.tanchuangInfo.linkUrl, String.valueOf(rotateModel.rotateData.tanchuangInfo.iconUrl), null, rotateModel.rotateData.tanchuangInfo.navKey, null, null, null, null, null, null, null);
                     } else {
-                        Intent intent = new Intent(HomeViewPagerFragment2.this.r(), PersonalCenterWebViewActivity.class);
-                        intent.putExtra("couponUrl", rotateModel.rotateData.advert.type);
-                        intent.putExtra("title", HomeViewPagerFragment2.this.titles);
-                        HomeViewPagerFragment2.this.r().startActivity(intent);
+                        Intent intent = new Intent(HomeViewPagerFragment2.this.getActivity(), PersonalCenterWebViewActivity.class);
+                        intent.putExtra("couponUrl", rotateModel.rotateData.tanchuangInfo.linkUrl);
+                        intent.putExtra("title", rotateModel.rotateData.tanchuangInfo.picTitle);
+                        HomeViewPagerFragment2.this.getActivity().startActivity(intent);
                     }
 
                 }
@@ -358,9 +359,9 @@ public class HomeViewPagerFragment2 extends BaseFragment
     };
 
     private void setupPageListener() {
-        this.mViewPager.a(new ViewPager.f() {
+        this.mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Both branches clear the padding of the RecyclerView on the page at position.
                 if (position > 0) {
                     ((HomeFragment) HomeViewPagerFragment2.this.fragmentList.get(position)).mRecyclerView.setPadding(0, 0, 0, 0);
@@ -373,7 +374,7 @@ public class HomeViewPagerFragment2 extends BaseFragment
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // The header is hidden away from position 0 and shown at position 0, but only
                 // while headerSlideEnabled is true and the visibility actually needs to change.
                 if (HomeViewPagerFragment2.this.headerSlideEnabled && position > 0 && HomeViewPagerFragment2.this.mHeaderInnerSlide.getVisibility() == View.VISIBLE) {
@@ -383,11 +384,11 @@ public class HomeViewPagerFragment2 extends BaseFragment
                 }
 
                 // Remember the selected tab
-                SharePreferencesUtil.putString2(HomeViewPagerFragment2.this.r(), "IndicatorFragment_position", String.valueOf(HomeViewPagerFragment2.this.mViewPager.getCurrentItem()));
+                SharePreferencesUtil.putString2(HomeViewPagerFragment2.this.getActivity(), "IndicatorFragment_position", String.valueOf(HomeViewPagerFragment2.this.mViewPager.getCurrentItem()));
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
@@ -399,25 +400,25 @@ public class HomeViewPagerFragment2 extends BaseFragment
                 // isFastClick guards both launches against opening the activity twice on a double
                 // tap.
                 if (!AppUtils.isFastClick()) {
-                    Intent intent = new Intent(HomeViewPagerFragment2.this.r(), FindNameActivity.class);
-                    this.a(intent);
-                    this.r().overridePendingTransition(R.anim.in_from_right, 0);
+                    Intent intent = new Intent(HomeViewPagerFragment2.this.getActivity(), FindNameActivity.class);
+                    this.startActivity(intent);
+                    this.getActivity().overridePendingTransition(R.anim.in_from_right, 0);
                 }
                 break;
             case R.id.imbtn_classify:
                 if (!AppUtils.isFastClick()) {
-                    Intent intent = new Intent(HomeViewPagerFragment2.this.r(), ClassifyFragmentActivity.class);
-                    this.a(intent);
-                    this.r().overridePendingTransition(R.anim.in_from_right, 0);
+                    Intent intent = new Intent(HomeViewPagerFragment2.this.getActivity(), ClassifyFragmentActivity.class);
+                    this.startActivity(intent);
+                    this.getActivity().overridePendingTransition(R.anim.in_from_right, 0);
                 }
                 break;
             case R.id.Exit_layout:
                 // The exit area acts only while the popup is open; otherwise the click is ignored.
                 if (this.linearLayout_PopupWindow.getVisibility() == View.VISIBLE) {
-                    AnimationHelper.playAnimation(this.r(), this.indicator_imageview, R.anim.image_next_rotate);
-                    fragmentManager.d();
-                    this.Exit_layout.setBackgroundColor(this.t().getColor(R.color.translucent));
-                    this.IndictorFragment.setBackgroundColor(this.t().getColor(R.color.translucent));
+                    AnimationHelper.playAnimation(this.getActivity(), this.indicator_imageview, R.anim.image_next_rotate);
+                    fragmentManager.popBackStack();
+                    this.Exit_layout.setBackgroundColor(this.getResources().getColor(R.color.translucent));
+                    this.IndictorFragment.setBackgroundColor(this.getResources().getColor(R.color.translucent));
                     this.linearLayout_PopupWindow.setVisibility(View.GONE);
                     this.smartTabLayout.setVisibility(View.VISIBLE);
                     this.Exit_layout.setVisibility(View.GONE);
@@ -428,21 +429,21 @@ public class HomeViewPagerFragment2 extends BaseFragment
                 // Opening the popup hides the tab strip (INVISIBLE, so it keeps its space), shows
                 // the exit area, and adds the indicator fragment. Closing reverses each step.
                 if (this.linearLayout_PopupWindow.getVisibility() == View.GONE) {
-                    AnimationHelper.playAnimation(this.r(), this.indicator_imageview, R.anim.image_first_rotate);
+                    AnimationHelper.playAnimation(this.getActivity(), this.indicator_imageview, R.anim.image_first_rotate);
                     this.Exit_layout.setVisibility(View.VISIBLE);
                     this.linearLayout_PopupWindow.setVisibility(View.VISIBLE);
                     this.smartTabLayout.setVisibility(View.INVISIBLE);
-                    this.Exit_layout.setBackgroundColor(this.t().getColor(R.color.translucent1));
-                    this.IndictorFragment.setBackgroundColor(this.t().getColor(R.color.translucent1));
+                    this.Exit_layout.setBackgroundColor(this.getResources().getColor(R.color.translucent1));
+                    this.IndictorFragment.setBackgroundColor(this.getResources().getColor(R.color.translucent1));
                     this.setFragmentTransition(R.anim.fragment_slide_in_from_top, R.anim.fragment_slide_out_to_top, R.anim.fragment_slide_in_from_top, R.anim.fragment_slide_out_to_top);
                 } else {
-                    AnimationHelper.playAnimation(this.r(), this.indicator_imageview, R.anim.image_next_rotate);
-                    fragmentManager.d();
+                    AnimationHelper.playAnimation(this.getActivity(), this.indicator_imageview, R.anim.image_next_rotate);
+                    fragmentManager.popBackStack();
                     this.Exit_layout.setVisibility(View.GONE);
                     this.linearLayout_PopupWindow.setVisibility(View.GONE);
                     this.smartTabLayout.setVisibility(View.VISIBLE);
-                    this.IndictorFragment.setBackgroundColor(this.t().getColor(R.color.translucent));
-                    this.Exit_layout.setBackgroundColor(this.t().getColor(R.color.translucent));
+                    this.IndictorFragment.setBackgroundColor(this.getResources().getColor(R.color.translucent));
+                    this.Exit_layout.setBackgroundColor(this.getResources().getColor(R.color.translucent));
                 }
         }
 
@@ -453,15 +454,15 @@ public class HomeViewPagerFragment2 extends BaseFragment
      * places it in indecator_frameLayout with the given animations.
      */
     private void setFragmentTransition(int enter, int exit, int popEnter, int popExit) {
-        aj fragmentTransaction = fragmentManager.a();
-        fragmentTransaction.a(enter, exit, popEnter, popExit);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.setCustomAnimations(enter, exit, popEnter, popExit);
         IndicatorFragment fragment = new IndicatorFragment();
         Bundle bundle = new Bundle();
         bundle.putStringArray("title", this.titles);
-        fragment.g(bundle);
-        fragmentTransaction.a(R.id.indecator_frameLayout, fragment);
-        fragmentTransaction.a((String) null);
-        fragmentTransaction.i();
+        fragment.setArguments(bundle);
+        fragmentTransaction.add(R.id.indecator_frameLayout, fragment);
+        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     /**
@@ -469,15 +470,15 @@ public class HomeViewPagerFragment2 extends BaseFragment
      * imbtn_classify, with 15 dp margins on both sides.
      */
     private void setupTitleLayout() {
-        RelativeLayout.LayoutParams relativeLayout_title_Params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(this.r(), 55.0F));
+        RelativeLayout.LayoutParams relativeLayout_title_Params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(this.getActivity(), 55.0F));
         this.shouye_title.setLayoutParams(relativeLayout_title_Params);
-        RelativeLayout.LayoutParams frameLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(this.q(), 34.0F));
+        RelativeLayout.LayoutParams frameLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(this.getContext(), 34.0F));
         frameLayoutParams.addRule(8, 0);
         frameLayoutParams.addRule(14);
         frameLayoutParams.addRule(15);
         frameLayoutParams.addRule(1, this.AppLog.getId());
         frameLayoutParams.addRule(0, this.imbtn_classify.getId());
-        int marginSize = AppUtils.dpToPx(this.q(), 15.0F);
+        int marginSize = AppUtils.dpToPx(this.getContext(), 15.0F);
         frameLayoutParams.setMargins(marginSize, 0, marginSize, 0);
         this.layout_findName.setLayoutParams(frameLayoutParams);
     }

@@ -1,7 +1,7 @@
 package com.zalletix.projects.ui.fragment;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.zalletix.projects.a15117.R;
@@ -18,33 +18,33 @@ import com.zalletix.projects.custom.NoScrollViewPager;
 public class HomeViewPagerFragment2_ViewBinding implements Unbinder {
   private HomeViewPagerFragment2 target;
 
-  @am
+  @UiThread
   public HomeViewPagerFragment2_ViewBinding(HomeViewPagerFragment2 target, View source) {
     // The target is kept so that unbind can clear the same fragment's fields later.
     this.target = target;
 
-    target.shouye_title = d.b(source, R.id.shouye_title, "field 'shouye_title'", RelativeLayout.class);
-    target.linearLayout_PopupWindow = d.b(source, R.id.linearLayout_PopupWindow, "field 'linearLayout_PopupWindow'", RelativeLayout.class);
-    target.mViewPager = d.b(source, R.id.home_viewpager, "field 'mViewPager'", NoScrollViewPager.class);
-    target.smartTabLayout = d.b(source, R.id.viewpagertab, "field 'smartTabLayout'", SmartTabLayout.class);
-    target.Exit_layout = d.b(source, R.id.Exit_layout, "field 'Exit_layout'", LinearLayout.class);
-    target.indicator_imageview = d.b(source, R.id.indicator_imageview, "field 'indicator_imageview'", ImageView.class);
+    target.shouye_title = Utils.findRequiredViewAsType(source, R.id.shouye_title, "field 'shouye_title'", RelativeLayout.class);
+    target.linearLayout_PopupWindow = Utils.findRequiredViewAsType(source, R.id.linearLayout_PopupWindow, "field 'linearLayout_PopupWindow'", RelativeLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.home_viewpager, "field 'mViewPager'", NoScrollViewPager.class);
+    target.smartTabLayout = Utils.findRequiredViewAsType(source, R.id.viewpagertab, "field 'smartTabLayout'", SmartTabLayout.class);
+    target.Exit_layout = Utils.findRequiredViewAsType(source, R.id.Exit_layout, "field 'Exit_layout'", LinearLayout.class);
+    target.indicator_imageview = Utils.findRequiredViewAsType(source, R.id.indicator_imageview, "field 'indicator_imageview'", ImageView.class);
     // IndictorFragment and indecator_line are declared as plain View, so no cast class is passed
     // for them.
-    target.IndictorFragment = d.a(source, R.id.indecator_frameLayout, "field 'IndictorFragment'");
-    target.layout_findName = d.b(source, R.id.layout_findName, "field 'layout_findName'", LinearLayout.class);
-    target.indecator_line = d.a(source, R.id.indecator_line, "field 'indecator_line'");
-    target.imbtn_classify = d.b(source, R.id.imbtn_classify, "field 'imbtn_classify'", ImageView.class);
-    target.AppLog = d.b(source, R.id.AppLog, "field 'AppLog'", ImageView.class);
-    target.mHeaderInnerSlide = d.b(source, R.id.header_inner_slide, "field 'mHeaderInnerSlide'", LinearLayout.class);
-    target.mButton_0 = d.b(source, R.id.btn_0, "field 'mButton_0'", Button.class);
-    target.mButton_1 = d.b(source, R.id.btn_1, "field 'mButton_1'", Button.class);
-    target.mButton_2 = d.b(source, R.id.btn_2, "field 'mButton_2'", Button.class);
-    target.mTabBar = d.b(source, R.id.ll_activity_tabbar_all, "field 'mTabBar'", RelativeLayout.class);
+    target.IndictorFragment = Utils.findRequiredView(source, R.id.indecator_frameLayout, "field 'IndictorFragment'");
+    target.layout_findName = Utils.findRequiredViewAsType(source, R.id.layout_findName, "field 'layout_findName'", LinearLayout.class);
+    target.indecator_line = Utils.findRequiredView(source, R.id.indecator_line, "field 'indecator_line'");
+    target.imbtn_classify = Utils.findRequiredViewAsType(source, R.id.imbtn_classify, "field 'imbtn_classify'", ImageView.class);
+    target.AppLog = Utils.findRequiredViewAsType(source, R.id.AppLog, "field 'AppLog'", ImageView.class);
+    target.mHeaderInnerSlide = Utils.findRequiredViewAsType(source, R.id.header_inner_slide, "field 'mHeaderInnerSlide'", LinearLayout.class);
+    target.mButton_0 = Utils.findRequiredViewAsType(source, R.id.btn_0, "field 'mButton_0'", Button.class);
+    target.mButton_1 = Utils.findRequiredViewAsType(source, R.id.btn_1, "field 'mButton_1'", Button.class);
+    target.mButton_2 = Utils.findRequiredViewAsType(source, R.id.btn_2, "field 'mButton_2'", Button.class);
+    target.mTabBar = Utils.findRequiredViewAsType(source, R.id.ll_activity_tabbar_all, "field 'mTabBar'", RelativeLayout.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     HomeViewPagerFragment2 target = this.target;
     // A second unbind call fails here, because the first call already cleared target.

@@ -204,6 +204,7 @@ public class NewsFragment extends BaseFragment implements CommodityInfoView {
             public void a() {
 
                 if (AppUtils.isNetworkAvailable(getActivity())) {
+                    page = 0;
                     presenter.loadHotCommodities(true);
                 } else {
                     mSpringView.a();

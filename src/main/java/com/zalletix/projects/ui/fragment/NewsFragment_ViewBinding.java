@@ -20,10 +20,10 @@ public class NewsFragment_ViewBinding implements Unbinder {
     public NewsFragment_ViewBinding(NewsFragment target, View source) {
         this.target = target;
 
-        target.radioButton_back = Utils.b(source, R.id.radioButton_back, "field 'radioButton_back'", ImageButton.class);
-        target.titleBar = Utils.b(source, R.id.titleBar, "field 'titleBar'", RelativeLayout.class);
-        target.mSpringView = Utils.b(source, R.id.springview_home, "field 'mSpringView'", SpringView.class);
-        target.mRecylcerView = Utils.b(source, R.id.mRecyclerView, "field 'mRecylcerView'", RecyclerView.class);
+        target.radioButton_back = Utils.findRequiredViewAsType(source, R.id.radioButton_back, "field 'radioButton_back'", ImageButton.class);
+        target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", RelativeLayout.class);
+        target.mSpringView = Utils.findRequiredViewAsType(source, R.id.springview_home, "field 'mSpringView'", SpringView.class);
+        target.mRecylcerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecylcerView'", RecyclerView.class);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class PinnedHeaderListViewFragment_ViewBinding implements Unbinder {
     public PinnedHeaderListViewFragment_ViewBinding(PinnedHeaderListViewFragment target, View source) {
         this.target = target;
 
-        target.listView = Utils.b(source, R.id.listview, "field 'listView'", PinnedHeaderListView.class);
+        target.listView = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listView'", PinnedHeaderListView.class);
     }
 
     @Override

@@ -96,7 +96,7 @@ public class PostageFragment extends BaseFragment {
             fragments.add(fragment);
         }
 
-        TabPagerAdapter adapter = new TabPagerAdapter(v(), fragments, titles);
+        TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager(), fragments, titles);
         viewPager.setAdapter(adapter);
         smartTabLayout.setViewPager(viewPager);
 

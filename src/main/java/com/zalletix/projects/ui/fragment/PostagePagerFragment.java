@@ -135,8 +135,8 @@ public class PostagePagerFragment extends BaseFragment implements CommodityCount
                     if (adapter != null && !items.isEmpty() && !pageItems.isEmpty()) {
                         items.clear();
                         pageItems.clear();
-                        // On refresh the adapter's own items are cleared as well as the two lists.
-                        adapter.clearItems();
+                        // The adapter shows the items list itself, so it is told that the list was cleared.
+                        adapter.notifyDataSetChanged();
                     }
                     pageItems.addAll(model.goodsList);
                 } else {

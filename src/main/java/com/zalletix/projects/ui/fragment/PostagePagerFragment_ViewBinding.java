@@ -24,10 +24,10 @@ public class PostagePagerFragment_ViewBinding implements Unbinder {
     public PostagePagerFragment_ViewBinding(PostagePagerFragment target, View source) {
         this.target = target;
 
-        target.titleBar = Utils.b(source, R.id.titleBar, "field 'titleBar'", RelativeLayout.class);
-        target.backButton = Utils.b(source, R.id.radioButton_back, "field 'backButton'", ImageButton.class);
-        target.mSpringView = Utils.b(source, R.id.springview_home, "field 'mSpringView'", SpringView.class);
-        target.mRecyclerView = Utils.b(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", RelativeLayout.class);
+        target.backButton = Utils.findRequiredViewAsType(source, R.id.radioButton_back, "field 'backButton'", ImageButton.class);
+        target.mSpringView = Utils.findRequiredViewAsType(source, R.id.springview_home, "field 'mSpringView'", SpringView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @Override

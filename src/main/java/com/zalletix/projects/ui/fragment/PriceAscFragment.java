@@ -73,7 +73,7 @@ public class PriceAscFragment extends BaseFragment implements CommodityListView 
         mRecylcerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         mRecylcerView.setAdapter(adapter);
 
-        adapter.setOnCommodityClickListener(new CommodityAdapter2.CommodityClickListener() {
+        adapter.setItemClickListener(new CommodityAdapter2.CommodityClickListener() {
             @Override
             public void onItemClick(View view, int i) {
                 // i indexes the accumulated items list, not just the latest batch.

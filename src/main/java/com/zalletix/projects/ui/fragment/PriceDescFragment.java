@@ -70,7 +70,7 @@ public class PriceDescFragment extends BaseFragment implements CommodityPageView
         mRecylcerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         mRecylcerView.setAdapter(adapter);
 
-        adapter.setOnCommodityClickListener(new CommodityAdapter2.CommodityClickListener() {
+        adapter.setItemClickListener(new CommodityAdapter2.CommodityClickListener() {
             @Override
             public void onItemClick(View view, int i) {
                 // i is a position in the full accumulated items list.

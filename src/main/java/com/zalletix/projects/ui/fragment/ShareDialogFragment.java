@@ -67,7 +67,7 @@ public class ShareDialogFragment extends DialogFragment {
                 new int[]{R.id.image_share, R.id.tv_share});
         gridView.setAdapter(adapter);
         // HomeViewPagerFragment2.rotateModel must be set before this dialog opens.
-        String info = HomeViewPagerFragment2.rotateModel.shareInfo;
+        String info = HomeViewPagerFragment2.rotateModel.appShare;
         final String shareContent = getActivity().getString(R.string.download) + AppUtils.getAppLabel(getActivity())
                 + getActivity().getString(R.string.content_app_sharing) + "\n" + info;
 

@@ -18,9 +18,12 @@ import com.zalletix.projects.base.BaseFragment;
 import com.zalletix.projects.base.LoadingPage;
 import com.zalletix.projects.custom.CircleImageView;
 import com.zalletix.projects.custom.MyCustomListView;
+import com.zalletix.projects.ui.LoginActivity;
 import com.zalletix.projects.ui.MyCollectActivity;
 import com.zalletix.projects.ui.MyFootPrintActivity;
+import com.zalletix.projects.ui.SettingActivity;
 import com.zalletix.projects.ui.adapter.CenterListAdapter;
+import com.zalletix.projects.ui.sign.SignActivity;
 import com.zalletix.projects.util.AppUtils;
 import com.zalletix.projects.util.CacheCleaner;
 import com.zalletix.projects.util.GlideImageLoader;
@@ -77,13 +80,16 @@ public class UserCenterFragment extends BaseFragment {
         initTitleLayout();
         // Title text comes from the "NAVIGATION4" preference. When that key is absent, the title
         // stays empty.
-        String naviTitle = SharePreferencesUtil.getString(r(), "NAVIGATION4", "");
+        String naviTitle = SharePreferencesUtil.getString(getActivity(), "NAVIGATION4", "");
         tv_title.setText(naviTitle);
-        GlideImageLoader.loadResourceWithTransform(r(), R.drawable.original_image, circleImageView, 0);
+        GlideImageLoader.loadResourceWithTransform(getActivity(), R.drawable.original_image, circleImageView, 0);
         tv_score.setVisibility(View.GONE);
         initListView();
         rb_my_order.setOnClickListener(clickListener);
         after_sale.setOnClickListener(clickListener);
+        tv_login.setOnClickListener(clickListener);
+        circleImageView.setOnClickListener(clickListener);
+        user_centre.setOnClickListener(clickListener);
     }
 
     @Override
@@ -121,9 +127,9 @@ public class UserCenterFragment extends BaseFragment {
         ArrayList<HashMap<String, Object>> dataSource = new ArrayList<>();
         int[] iconSrc = new int[]{R.mipmap.personal_favorites_btn, R.mipmap.personal_trace_bth, R.mipmap.personal_share_btn,
                 R.mipmap.personal_clear_btn, R.mipmap.personal_updating_btn};
-        String[] iconName = {r().getResources().getString(R.string.my_favorite), r().getString(R.string.my_footprint),
-                r().getString(R.string.share) + AppUtils.getAppLabel(r()), r().getString(R.string.clear_cache)
-                , r().getString(R.string.version_updates)};
+        String[] iconName = {getActivity().getResources().getString(R.string.my_favorite), getActivity().getString(R.string.my_footprint),
+                getActivity().getString(R.string.share) + AppUtils.getAppLabel(getActivity()), getActivity().getString(R.string.clear_cache)
+                , getActivity().getString(R.string.version_updates)};
         // The loop is bounded by iconName, so an iconSrc shorter than iconName throws
         // ArrayIndexOutOfBoundsException.
         for (int i = 0; i < iconName.length; i++) {
@@ -134,64 +140,64 @@ public class UserCenterFragment extends BaseFragment {
             dataSource.add(map);
 
         }
-        CenterListAdapter adapter = new CenterListAdapter(r(), dataSource);
+        CenterListAdapter adapter = new CenterListAdapter(getActivity(), dataSource);
         gerenzhongxin_listView.setAdapter(adapter);
         gerenzhongxin_listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 switch (position) {
                     case 0:
-                        Intent intentCollect = new Intent(r(), MyCollectActivity.class);
-                        r().startActivity(intentCollect);
+                        Intent intentCollect = new Intent(getActivity(), MyCollectActivity.class);
+                        getActivity().startActivity(intentCollect);
                         break;
                     case 1:
-                        Intent intentFootPrint = new Intent(r(), MyFootPrintActivity.class);
-                        r().startActivity(intentFootPrint);
+                        Intent intentFootPrint = new Intent(getActivity(), MyFootPrintActivity.class);
+                        getActivity().startActivity(intentFootPrint);
                         break;
                     case 2:
                         //授予权限
-                        if (PermissionUtils2.PermissionHelper.isGranted(r(), PermissionUtils2.PermissionEnum.READ_EXTERNAL_STORAGE)) {
+                        if (PermissionUtils2.PermissionHelper.isGranted(getActivity(), PermissionUtils2.PermissionEnum.READ_EXTERNAL_STORAGE)) {
                             shareDialog = new ShareDialogFragment();
-                            shareDialog.show(r().getFragmentManager(), "shareDialogFragment");
+                            shareDialog.show(getActivity().getFragmentManager(), "shareDialogFragment");
                         } else {
-                            PermissionUtils2.requestWithMessage(r(), "需要调用系统权限,读写内存的权限,否则APP分享功能可能无法使用", new PermissionUtils2.GrantedCallback() {
+                            PermissionUtils2.requestWithMessage(getActivity(), "需要调用系统权限,读写内存的权限,否则APP分享功能可能无法使用", new PermissionUtils2.GrantedCallback() {
                                 @Override
                                 public void onGranted() {
-                                    new ShareDialogFragment().show(r().getFragmentManager(), "shareDialogFragment");
+                                    new ShareDialogFragment().show(getActivity().getFragmentManager(), "shareDialogFragment");
                                 }
                             });
                         }
                         break;
                     case 3:
-                        CacheCleaner.clearCacheAndWebView(r());
+                        CacheCleaner.clearCacheAndWebView(getActivity());
                         // The success toast is shown as soon as the clean call returns; no result
                         // is checked.
-                        ToastUtil.show(r().getString(R.string.clear_the_cache_success));
+                        ToastUtil.show(getActivity().getString(R.string.clear_the_cache_success));
                         break;
                     case 4:
                         // Local version comes from "my_versions" and the stored user version from
                         // "version_user". Both are read before "version_user" is rewritten below.
-                        String myVersion = SharePreferencesUtil.getString(r(), "my_versions", "");
-                        String remoteVersion2=SharePreferencesUtil.getString(r(), "version_user","");
-                        int myVersionNum = Integer.valueOf(UpdateChecker.stripDots(SharePreferencesUtil.getString(r(), "my_versions", "")));
+                        String myVersion = SharePreferencesUtil.getString(getActivity(), "my_versions", "");
+                        String remoteVersion2=SharePreferencesUtil.getString(getActivity(), "version_user","");
+                        int myVersionNum = Integer.valueOf(UpdateChecker.stripDots(SharePreferencesUtil.getString(getActivity(), "my_versions", "")));
                         int remoteVersionNum = 0;
-                        // remoteVersionNum stays 0 when the model has no versionName, so the
+                        // remoteVersionNum stays 0 when the model has no iosVersion, so the
                         // comparison below cannot pass.
-                        if (!TextUtils.isEmpty(HomeViewPagerFragment2.rotateModel.versionName)) {
+                        if (!TextUtils.isEmpty(HomeViewPagerFragment2.rotateModel.iosVersion)) {
                             // Saves the model's userVersion for later clicks. This click still
                             // uses the remoteVersion2 value read above.
-                            SharePreferencesUtil.putString2(r(), "version_user", HomeViewPagerFragment2.rotateModel.userVersion);
-                            remoteVersionNum = Integer.valueOf(UpdateChecker.stripDots(HomeViewPagerFragment2.rotateModel.versionName));
+                            SharePreferencesUtil.putString2(getActivity(), "version_user", HomeViewPagerFragment2.rotateModel.versionUser);
+                            remoteVersionNum = Integer.valueOf(UpdateChecker.stripDots(HomeViewPagerFragment2.rotateModel.iosVersion));
                         }
                         // Prompts only if both versions are present, the dot-stripped remote
                         // number is higher, and updateFlag is "1".
-                        if (!TextUtils.isEmpty(HomeViewPagerFragment2.rotateModel.versionName) && !TextUtils.isEmpty(myVersion)
-                                && (remoteVersionNum > myVersionNum) && HomeViewPagerFragment2.rotateModel.updateFlag.equals("1")) {
-                            new UpdateChecker(r(), HomeViewPagerFragment2.rotateModel.versionName, HomeViewPagerFragment2.rotateModel.updateUrl, HomeViewPagerFragment2.rotateModel.updateMessage).checkSavedVersion(true);
+                        if (!TextUtils.isEmpty(HomeViewPagerFragment2.rotateModel.iosVersion) && !TextUtils.isEmpty(myVersion)
+                                && (remoteVersionNum > myVersionNum) && HomeViewPagerFragment2.rotateModel.appUse.equals("1")) {
+                            new UpdateChecker(getActivity(), HomeViewPagerFragment2.rotateModel.iosVersion, HomeViewPagerFragment2.rotateModel.iosDownloadUrl, HomeViewPagerFragment2.rotateModel.updateInfo).checkSavedVersion(true);
                         }
                         // This is a second, independent check. It runs whenever a stored user
                         // version exists, even if the first check already ran.
-                        if(!TextUtils.isEmpty(remoteVersion2)) new UpdateChecker(r(), remoteVersion2, HomeViewPagerFragment2.rotateModel.updateUrl, HomeViewPagerFragment2.rotateModel.updateMessage).checkUpdate(true);
+                        if(!TextUtils.isEmpty(remoteVersion2)) new UpdateChecker(getActivity(), remoteVersion2, HomeViewPagerFragment2.rotateModel.iosDownloadUrl, HomeViewPagerFragment2.rotateModel.updateInfo).checkUpdate(true);
                         break;
                     default:
                         break;
@@ -215,26 +221,36 @@ public class UserCenterFragment extends BaseFragment {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setPackage("com.tencent.mm");
         intent.setType("text/plain");
-        shareIntent.putExtra(Intent.EXTRA_TEXT, r().getString(R.string.download) + AppUtils.getAppLabel(r()) +
-                r().getString(R.string.content_app_sharing)
-                + "\n" + HomeViewPagerFragment.rotateModel.shareLink);
-        a(intent);
+        shareIntent.putExtra(Intent.EXTRA_TEXT, getActivity().getString(R.string.download) + AppUtils.getAppLabel(getActivity()) +
+                getActivity().getString(R.string.content_app_sharing)
+                + "\n" + HomeViewPagerFragment.rotateModel.appShare);
+        startActivity(intent);
     }
 
 
     /**
-     * Both buttons open fixed H5 URLs, titled with their string resources.
+     * Both buttons open fixed H5 URLs, titled with their string resources; the login text, the
+     * avatar and the header open login, settings and the daily sign-in.
      */
     private View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.rb_my_order:
-                    AppUtils.openShoppingLink(r(), r().getString(R.string.my_order),null,"http://h5.m.taobao.com/awp/mtb/olist.htm");
+                    AppUtils.openShoppingLink(getActivity(), getActivity().getString(R.string.my_order),null,"http://h5.m.taobao.com/awp/mtb/olist.htm");
 
                     break;
                 case R.id.after_sale:
-                    AppUtils.openShoppingLink(r(),r().getString(R.string.after_sale),null,"https://h5.m.taobao.com/awp/base/cart.htm");
+                    AppUtils.openShoppingLink(getActivity(),getActivity().getString(R.string.after_sale),null,"https://h5.m.taobao.com/awp/base/cart.htm");
+                    break;
+                case R.id.tv_login:
+                    startActivityForResult(new Intent(getActivity(), LoginActivity.class), 1001);
+                    break;
+                case R.id.user_ImageView:
+                    startActivityForResult(new Intent(getActivity(), SettingActivity.class), 1000);
+                    break;
+                case R.id.user_centre:
+                    startActivity(new Intent(getActivity(), SignActivity.class));
                     break;
             }
         }
@@ -247,7 +263,7 @@ public class UserCenterFragment extends BaseFragment {
      */
     private void initTitleLayout() {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                AppUtils.dpToPx(r(), 55.0F));
+                AppUtils.dpToPx(getActivity(), 55.0F));
         GRZX_titleBar.setLayoutParams(params);
         RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);

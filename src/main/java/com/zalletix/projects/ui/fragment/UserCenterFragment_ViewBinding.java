@@ -27,15 +27,15 @@ public class UserCenterFragment_ViewBinding implements Unbinder {
     public UserCenterFragment_ViewBinding(UserCenterFragment target, View source) {
         this.target = target;
 
-        target.GRZX_titleBar = Utils.b(source, R.id.GRZX_titleBar, "field 'GRZX_titleBar'", RelativeLayout.class);
-        target.tv_title = Utils.b(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-        target.circleImageView = Utils.b(source, R.id.user_ImageView, "field 'circleImageView'", CircleImageView.class);
-        target.tv_login = Utils.b(source, R.id.tv_login, "field 'tv_login'", TextView.class);
-        target.tv_score = Utils.b(source, R.id.tv_score, "field 'tv_score'", TextView.class);
-        target.user_centre = Utils.b(source, R.id.user_centre, "field 'user_centre'", RelativeLayout.class);
-        target.gerenzhongxin_listView = Utils.b(source, R.id.gerenzhongxin_listView, "field 'gerenzhongxin_listView'", MyCustomListView.class);
-        target.rb_my_order = Utils.b(source, R.id.rb_my_order, "field 'rb_my_order'", RadioButton.class);
-        target.after_sale = Utils.b(source, R.id.after_sale, "field 'after_sale'", RadioButton.class);
+        target.GRZX_titleBar = Utils.findRequiredViewAsType(source, R.id.GRZX_titleBar, "field 'GRZX_titleBar'", RelativeLayout.class);
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+        target.circleImageView = Utils.findRequiredViewAsType(source, R.id.user_ImageView, "field 'circleImageView'", CircleImageView.class);
+        target.tv_login = Utils.findRequiredViewAsType(source, R.id.tv_login, "field 'tv_login'", TextView.class);
+        target.tv_score = Utils.findRequiredViewAsType(source, R.id.tv_score, "field 'tv_score'", TextView.class);
+        target.user_centre = Utils.findRequiredViewAsType(source, R.id.user_centre, "field 'user_centre'", RelativeLayout.class);
+        target.gerenzhongxin_listView = Utils.findRequiredViewAsType(source, R.id.gerenzhongxin_listView, "field 'gerenzhongxin_listView'", MyCustomListView.class);
+        target.rb_my_order = Utils.findRequiredViewAsType(source, R.id.rb_my_order, "field 'rb_my_order'", RadioButton.class);
+        target.after_sale = Utils.findRequiredViewAsType(source, R.id.after_sale, "field 'after_sale'", RadioButton.class);
     }
 
     @Override

@@ -71,15 +71,15 @@ public class VolumeFragment extends BaseFragment implements CommodityDataView {
         presenter.loadActivities(true);
         titleBar.setVisibility(View.GONE);
         ScrollToTopHelper.bindScrollToTop(mRecylcerView, radioButton_back, 10);
-        adapter = new CommodityAdapter2(r());
-        mRecylcerView.setLayoutManager(new GridLayoutManager(q(), 2));
+        adapter = new CommodityAdapter2(getActivity());
+        mRecylcerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         mRecylcerView.setAdapter(adapter);
-        adapter.setOnCommodityClickListener(new CommodityAdapter2.CommodityClickListener() {
+        adapter.setItemClickListener(new CommodityAdapter2.CommodityClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // Positions index allItems, so it must stay in step with the list given to the
                 // adapter.
-                GoodsNavigator.openGoodsFromList(r(), allItems, position);
+                GoodsNavigator.openGoodsFromList(getActivity(), allItems, position);
             }
         });
 
@@ -88,8 +88,8 @@ public class VolumeFragment extends BaseFragment implements CommodityDataView {
     private void initSpringView() {
         if (footer != null) footer = null;
         if (header != null) header = null;
-        header = new RefreshHeaderView(r());
-        footer = new g(r());
+        header = new RefreshHeaderView(getActivity());
+        footer = new g(getActivity());
         mSpringView.setHeader(header);
         mSpringView.setFooter(footer);
         mSpringView.setType(SpringView.Type.FOLLOW);
@@ -98,7 +98,7 @@ public class VolumeFragment extends BaseFragment implements CommodityDataView {
             public void a() {
                 // Resets currentPage to 0 and requests with refresh=true, but only when the
                 // network is up.
-                if (AppUtils.isNetworkAvailable(r())) {
+                if (AppUtils.isNetworkAvailable(getActivity())) {
                     currentPage = 0;
                     presenter.loadActivities(true);
                 } else {
@@ -111,7 +111,7 @@ public class VolumeFragment extends BaseFragment implements CommodityDataView {
                 // Loads more only after at least one page has arrived and hasMore is set.
                 // Otherwise mSpringView.a() is called at once.
                 if ((currentPage > 0) && (hasMore)) {
-                    if (AppUtils.isNetworkAvailable(r())) {
+                    if (AppUtils.isNetworkAvailable(getActivity())) {
                         presenter.loadActivities(false);
                     } else {
                         mSpringView.a();
@@ -148,7 +148,7 @@ public class VolumeFragment extends BaseFragment implements CommodityDataView {
         // Example: "a&b&c&type=5&e" yields {"type": "5"}. Fewer than four '&' throws
         // IndexOutOfBoundsException. A pair with no value after '=' throws
         // ArrayIndexOutOfBoundsException.
-        String pageUrl = n().getString("pageUrl");
+        String pageUrl = getArguments().getString("pageUrl");
         char[] chars = pageUrl.toCharArray();
         for (int i = 0; i < chars.length; i++) {
             if (String.valueOf(chars[i]).equals("&")) {

@@ -29,10 +29,10 @@ public class VolumeFragment_ViewBinding implements Unbinder {
     public VolumeFragment_ViewBinding(VolumeFragment target, View source) {
         this.target = target;
 
-        target.radioButton_back = Utils.b(source, R.id.radioButton_back, "field 'radioButton_back'", ImageButton.class);
-        target.titleBar = Utils.b(source, R.id.titleBar, "field 'titleBar'", RelativeLayout.class);
-        target.mSpringView = Utils.b(source, R.id.springview_home, "field 'mSpringView'", SpringView.class);
-        target.mRecylcerView = Utils.b(source, R.id.mRecyclerView, "field 'mRecylcerView'", RecyclerView.class);
+        target.radioButton_back = Utils.findRequiredViewAsType(source, R.id.radioButton_back, "field 'radioButton_back'", ImageButton.class);
+        target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", RelativeLayout.class);
+        target.mSpringView = Utils.findRequiredViewAsType(source, R.id.springview_home, "field 'mSpringView'", SpringView.class);
+        target.mRecylcerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecylcerView'", RecyclerView.class);
     }
 
     @Override

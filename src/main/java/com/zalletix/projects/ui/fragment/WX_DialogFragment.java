@@ -24,7 +24,7 @@ public class WX_DialogFragment extends AppCompatDialogFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The no-title feature has to be requested before content is set, so this step comes
         // before inflating.
-        c().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         rootView = inflater.inflate(R.layout.wx_dialog, null);
         initViews();
         return rootView;
@@ -34,14 +34,14 @@ public class WX_DialogFragment extends AppCompatDialogFragment {
         TextView tv_message = (TextView) rootView.findViewById(R.id.tv_message);
         TextView copy = (TextView) rootView.findViewById(R.id.copy_wx_number);
         // Message is the service text, then the quoted number, then the red-packet text.
-        tv_message.setText(t().getString(R.string.service_messagme) + "\"" + t().getString(R.string.wx_number) + "\""
-                + t().getString(R.string.give_red_packets));
+        tv_message.setText(getResources().getString(R.string.service_messagme) + "\"" + getResources().getString(R.string.wx_number) + "\""
+                + getResources().getString(R.string.give_red_packets));
         copy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Copies only the number, not the whole message.
-                AppUtils.copyToClipboard(q(), t().getString(R.string.wx_number),
-                        t().getString(R.string.copy_succeed));
+                AppUtils.copyToClipboard(getContext(), getResources().getString(R.string.wx_number),
+                        getResources().getString(R.string.copy_succeed));
             }
         });
     }

@@ -35,13 +35,13 @@ public class BlankFragment extends Fragment {
         bundle.putInt(ARG_IMAGE_ID, resId);
         bundle.putInt(ARG_CURRENT, current);
         bundle.putInt(ARG_TOTAL, total);
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Without arguments all three fields keep 0, so imageId 0 is passed to setImageResource.
         if (getArguments() != null) {
             imageId = getArguments().getInt(ARG_IMAGE_ID);

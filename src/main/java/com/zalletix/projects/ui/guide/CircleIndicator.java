@@ -14,7 +14,7 @@ import android.util.TypedValue;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.zalletix.projects.R;
+import com.zalletix.projects.a15117.R;
 
 /**
  * Draws one dot per ViewPager page and highlights the one matching the current position.
@@ -133,7 +133,7 @@ public class CircleIndicator extends LinearLayout implements ViewPager.OnPageCha
      */
     public void setViewPager(ViewPager viewpager) {
         this.viewPager = viewpager;
-        this.viewPager.a(this);
+        this.viewPager.addOnPageChangeListener(this);
         if (this.viewPager != null) {
             PagerAdapter adapter = this.viewPager.getAdapter();
             itemCount = adapter.getCount();
@@ -260,11 +260,11 @@ public class CircleIndicator extends LinearLayout implements ViewPager.OnPageCha
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         updateSelection(position);
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

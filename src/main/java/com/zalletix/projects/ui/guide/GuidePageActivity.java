@@ -2,8 +2,10 @@ package com.zalletix.projects.ui.guide;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import com.zalletix.projects.a15117.R;
@@ -15,7 +17,7 @@ import com.zalletix.projects.util.SharePreferencesUtil;
  */
 public class GuidePageActivity extends FragmentActivity {
     @Override
-    protected void onCreate(@aa Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guidepage);
         redirectToWelcomeIfShown();
@@ -27,7 +29,7 @@ public class GuidePageActivity extends FragmentActivity {
     private boolean redirectToWelcomeIfShown() {
         boolean result = true;
         // The key is the version code as a string, written true by the last guide page.
-        if (SharePreferencesUtil.contains(this, SharePreferencesUtil.getVersionCode(this) + "")) {
+        if (SharePreferencesUtil.contains2(this, SharePreferencesUtil.getVersionCode(this) + "")) {
             startActivity(new Intent(this, WelcomeActivity.class));
             finish();
         } else result = false;
@@ -38,6 +40,18 @@ public class GuidePageActivity extends FragmentActivity {
         // These lookups need the layout from setContentView, so they must follow it.
         ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
         CircleIndicator indicator = (CircleIndicator) findViewById(R.id.circle_indicator);
+        final int[] images = {R.drawable.guide_1, R.drawable.guide_2, R.drawable.guide_3};
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
+            @Override
+            public Fragment getItem(int position) {
+                return BlankFragment.newInstance(images[position], position, images.length);
+            }
+
+            @Override
+            public int getCount() {
+                return images.length;
+            }
+        });
         indicator.setViewPager(viewPager);// 为viewpager添加装饰物
     }
 

@@ -20,7 +20,7 @@ public class BrandPresenter {
         this.isNew = isNew;
         // Params and count come from the view. Success returns the stored isNew; failure calls
         // refresh instead of showError.
-        repository.loadRankedCommodity(this.isNew, view.getParams(), view.getCount(),
+        repository.loadRankedCommodity(this.isNew, view.getRequestParams(), view.getCount(),
                 new RankedCommodityLoader.RankedCommodityCallback() {
                     @Override
                     public void onSuccess(CommodityModel data) {

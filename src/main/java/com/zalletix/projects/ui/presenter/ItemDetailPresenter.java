@@ -18,7 +18,7 @@ public class ItemDetailPresenter {
     public void loadItemDetail() {
         // Details are looked up by the view's title. Failure calls refresh on the view, not an
         // error display.
-        repository.loadCouponData(view.getTitle(), new CouponDataLoader.CouponDataCallback() {
+        repository.loadCouponData(view.getGoodsCategory(), new CouponDataLoader.CouponDataCallback() {
             @Override
             public void onSuccess(CommodityModel data) {
                 view.showCommodity(data);

@@ -1,8 +1,8 @@
 package com.zalletix.projects.ui.presenter;
 
-import a.b_2;
-import a.d;
-import a.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.zalletix.projects.model.CommodityModel;
 import com.zalletix.projects.util.ApiClient;
@@ -20,20 +20,20 @@ public class StatisticsPresenter {
         HashMap<String, String> map = new HashMap<>();
         // The given mac is the only request parameter.
         map.put("mac", mac);
-        b_2<CommodityModel> call = null;
+        Call<CommodityModel> call = null;
         if (isTotal == 0) {
             call = ApiClient.getApi().getTheTotalInstalledCapacity(map);
         } else {
             call = ApiClient.getApi().getDayUsage(map);
         }
-        call.a(new d<CommodityModel>() {
+        call.enqueue(new Callback<CommodityModel>() {
             @Override
-            public void a(b_2<CommodityModel> call, l<CommodityModel> response) {
-                LogUtils.error("统计=onSuccees", "统计=onSuccees: " + response.f().info);
+            public void onResponse(Call<CommodityModel> call, Response<CommodityModel> response) {
+                LogUtils.error("统计=onSuccees", "统计=onSuccees: " + response.body().info);
             }
 
             @Override
-            public void a(b_2<CommodityModel> call, Throwable t) {
+            public void onFailure(Call<CommodityModel> call, Throwable t) {
                 LogUtils.error("统计=onFail", "统计=onFail: " + t);
             }
         });

@@ -17,7 +17,7 @@ public class CalendarPainter {
 	public int height;//基准高度
 	public float strokeScale;
 	public int textColor = Color.BLACK;
-	public int lineColor = Color.parseColor("#f0f0f0");
+	public int dividerColor = Color.parseColor("#f0f0f0");
 	public int highlightColor = Color.RED;
 	public int selectedColor = Color.parseColor("#CCFFFF");
 	public int fillColor = Color.parseColor("#99CCFF");
@@ -73,7 +73,7 @@ public class CalendarPainter {
 		
 		// 线
 		linePaint = new Paint();
-		linePaint.setColor(lineColor);
+		linePaint.setColor(dividerColor);
 		linePaint.setStyle(Paint.Style.STROKE);
 		strokeWidth = (float) (strokeScale * 0.5);
 		// Half of strokeScale but never below 1, e.g. strokeScale 1.5 gives 0.75, raised to 1.

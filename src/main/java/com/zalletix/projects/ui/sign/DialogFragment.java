@@ -3,7 +3,7 @@ package com.zalletix.projects.ui.sign;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatDialogFragment;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -52,9 +52,9 @@ public class DialogFragment extends AppCompatDialogFragment implements View.OnCl
     private String todayDate;
     private String lastSignDate;
 
-    @aa
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @aa ViewGroup container, @aa Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Must happen before the dialog adds its content view.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         rootView = inflater.inflate(R.layout.activity_custom_calendar, null);
@@ -62,8 +62,8 @@ public class DialogFragment extends AppCompatDialogFragment implements View.OnCl
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // rootView must already hold the layout inflated in onCreateView.
         unbinder = ButterKnife.bind(this, rootView);
         Window window = getDialog().getWindow();
@@ -147,6 +147,7 @@ public class DialogFragment extends AppCompatDialogFragment implements View.OnCl
                     String[] str = todayDate.split("-");
                     //保存数据
                     sPre.edit().putString(str[2], todayDate).commit();
+                    lastSignDate = todayDate;
                     //更新当天签到信息
                     signFlags[Integer.valueOf(str[2]) - 1] = str[2];
                     calendarView.setFlagData(signFlags);
@@ -158,8 +159,8 @@ public class DialogFragment extends AppCompatDialogFragment implements View.OnCl
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears the bound views; a second unbind throws IllegalStateException.
         unbinder.unbind();
     }

@@ -1,7 +1,7 @@
 package com.zalletix.projects.ui.sign;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -19,17 +19,17 @@ import com.zalletix.projects.a15117.R;
 public class DialogFragment_ViewBinding implements Unbinder {
     private DialogFragment target;
 
-    @am
+    @UiThread
     public DialogFragment_ViewBinding(DialogFragment target, View source) {
         this.target = target;
 
-        target.tv_date = Utils.b(source, R.id.tv_date, "field 'tv_date'", TextView.class);
-        target.bt_sign = Utils.b(source, R.id.bt_sign, "field 'bt_sign'", Button.class);
-        target.linearlayout_calendar = Utils.b(source, R.id.linearlayout_calendar, "field 'linearlayout_calendar'", LinearLayout.class);
+        target.tv_date = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tv_date'", TextView.class);
+        target.bt_sign = Utils.findRequiredViewAsType(source, R.id.bt_sign, "field 'bt_sign'", Button.class);
+        target.linearlayout_calendar = Utils.findRequiredViewAsType(source, R.id.linearlayout_calendar, "field 'linearlayout_calendar'", LinearLayout.class);
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         DialogFragment target = this.target;
         // target is nulled after the first call, so unbinding twice fails here.

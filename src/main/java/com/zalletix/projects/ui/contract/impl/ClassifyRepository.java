@@ -1,8 +1,8 @@
 package com.zalletix.projects.ui.contract.impl;
 
-import a.b_2;
-import a.d;
-import a.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.zalletix.projects.model.ClassifyModel;
 import com.zalletix.projects.ui.contract.ClassifyCommodityLoader;
@@ -24,18 +24,18 @@ public class ClassifyRepository implements ClassifyCommodityLoader {
     public void loadClassifyCommodity(int cate_id, final ClassifyCommodityCallback callback) {
         HashMap<String, Integer> params = new HashMap<>();
         params.put("cate_id", cate_id);
-        b_2<ClassifyModel> call = ApiClient.getApi().getTwoCategories(params);
-        call.a(new d<ClassifyModel>() {
+        Call<ClassifyModel> call = ApiClient.getApi().getTwoCategories(params);
+        call.enqueue(new Callback<ClassifyModel>() {
             @Override
-            public void a(b_2<ClassifyModel> request, l<ClassifyModel> response) {
-                ClassifyModel classifyModel = response.f();
-                List<ClassifyModel.CategoryItem> categories = response.f().categories;
+            public void onResponse(Call<ClassifyModel> request, Response<ClassifyModel> response) {
+                ClassifyModel classifyModel = response.body();
+                List<ClassifyModel.CategoryItem> categories = response.body().categories;
                 callback.onSuccess(classifyModel, categories);
             }
 
             // The throwable is not forwarded, so the callback learns only that the request failed.
             @Override
-            public void a(b_2<ClassifyModel> request, Throwable throwable) {
+            public void onFailure(Call<ClassifyModel> request, Throwable throwable) {
                 callback.onFailure();
             }
         });

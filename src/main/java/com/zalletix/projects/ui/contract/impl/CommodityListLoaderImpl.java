@@ -59,8 +59,8 @@ public class CommodityListLoaderImpl implements CommodityListLoader{
             map.put("order", "desc");
             // Entries are merged in list order, so a key repeated in a later map wins, and a
             // filter named item_id or order overrides the values set above. Empty keys are
-            // skipped.
-            for (int i = 0; i < filterDataList.size(); i++) {
+            // skipped. A refresh after the push filters were consumed (null) sends no filters.
+            for (int i = 0; filterDataList != null && i < filterDataList.size(); i++) {
                 HashMap<String, String> stringStringHashMap = filterDataList.get(i);
                 Set<String> strings = stringStringHashMap.keySet();
                 for (String obj : strings) {

@@ -16,7 +16,7 @@ public class HotSearchLoaderImpl implements HotSearchLoader {
         ApiClient.getApi().getHotSearch().enqueue(new Callback<RotateModel>() {
             @Override
             public void onResponse(Call<RotateModel> call, Response<RotateModel> response) {
-                List<String> hotSearches = response.body().rotateData.hotSearches;
+                List<String> hotSearches = response.body().rotateData.hotSearchList;
                 callback.onSuccess(hotSearches);
             }
 

@@ -1,8 +1,8 @@
 package com.zalletix.projects.ui.contract.impl;
 
-import a.b_2;
-import a.d;
-import a.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.zalletix.projects.model.CommodityModel;
 import com.zalletix.projects.ui.contract.CommodityBundleLoader;
@@ -31,18 +31,18 @@ public class SearchRepository implements CommodityBundleLoader {
             params.put("k", goodName);
             params.put("p", loadPageCount);
         }
-        b_2<CommodityModel> call = ApiClient.getApi().getSearchName(params);
-        call.a(new d<CommodityModel>() {
+        Call<CommodityModel> call = ApiClient.getApi().getSearchName(params);
+        call.enqueue(new Callback<CommodityModel>() {
             @Override
-            public void a(b_2<CommodityModel> request, l<CommodityModel> response) {
-                CommodityModel commodityModel = response.f();
-                System.out.println(response.f());
-                List<CommodityModel.GoodsItem> goodsList = response.f().goodsList;
+            public void onResponse(Call<CommodityModel> request, Response<CommodityModel> response) {
+                CommodityModel commodityModel = response.body();
+                System.out.println(response.body());
+                List<CommodityModel.GoodsItem> goodsList = response.body().goodsList;
                 callback.onSuccess(commodityModel, goodsList);
             }
 
             @Override
-            public void a(b_2<CommodityModel> request, Throwable throwable) {
+            public void onFailure(Call<CommodityModel> request, Throwable throwable) {
                 callback.onFailure();
             }
         });
@@ -54,18 +54,18 @@ public class SearchRepository implements CommodityBundleLoader {
      */
     @Override
     public void loadCommodityBundle(final CommodityBundleCallback callback) {
-        b_2<CommodityModel> call = ApiClient.getApi().getSearchNameOther();
-        call.a(new d<CommodityModel>() {
+        Call<CommodityModel> call = ApiClient.getApi().getSearchNameOther();
+        call.enqueue(new Callback<CommodityModel>() {
             @Override
-            public void a(b_2<CommodityModel> request, l<CommodityModel> response) {
-                List<CommodityModel.GoodsItem> goodsList = response.f().goodsList;
+            public void onResponse(Call<CommodityModel> request, Response<CommodityModel> response) {
+                List<CommodityModel.GoodsItem> goodsList = response.body().goodsList;
                 callback.onListSuccess(goodsList);
             }
 
             // Both methods report failure through the same onFailure with no detail, so the
             // callback cannot tell which request failed.
             @Override
-            public void a(b_2<CommodityModel> request, Throwable throwable) {
+            public void onFailure(Call<CommodityModel> request, Throwable throwable) {
                 callback.onFailure();
             }
         });

@@ -1,8 +1,8 @@
 package com.zalletix.projects.ui.contract.impl;
 
-import a.b_2;
-import a.d;
-import a.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.zalletix.projects.model.CommodityModel;
 import com.zalletix.projects.ui.contract.SortedCommodityLoader;
@@ -30,17 +30,17 @@ public class VolumeRepository implements SortedCommodityLoader {
             mParams.put("order", "desc");
             mParams.put("p", mPageCount);
         }
-        b_2<CommodityModel> call = ApiClient.getApi().getCategory(mParams);
-        call.a(new d<CommodityModel>() {
+        Call<CommodityModel> call = ApiClient.getApi().getCategory(mParams);
+        call.enqueue(new Callback<CommodityModel>() {
             @Override
-            public void a(b_2<CommodityModel> request, l<CommodityModel> response) {
-                CommodityModel commodityModel = response.f();
+            public void onResponse(Call<CommodityModel> request, Response<CommodityModel> response) {
+                CommodityModel commodityModel = response.body();
                 callback.onSuccess(commodityModel);
             }
 
             // The throwable is dropped.
             @Override
-            public void a(b_2<CommodityModel> request, Throwable throwable) {
+            public void onFailure(Call<CommodityModel> request, Throwable throwable) {
                 callback.onFailure();
             }
         });

@@ -1,0 +1,16 @@
+package com.zalletix.projects.ui.callback;
+
+import com.zalletix.projects.model.CommodityModel;
+
+/**
+ * Free-postage goods of one type: the presenter reads the type and page.
+ */
+public interface CommodityCountView {
+    int getPosition();
+
+    int getCount();
+
+    void showCommodity(CommodityModel model, boolean isRefresh);
+
+    void showError();
+}

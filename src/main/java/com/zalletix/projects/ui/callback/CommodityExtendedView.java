@@ -1,0 +1,27 @@
+package com.zalletix.projects.ui.callback;
+
+import com.zalletix.projects.model.CommodityModel;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Goods list by category, or a pushed list with its filters.
+ */
+public interface CommodityExtendedView {
+    HashMap<String, Object> getParams();
+
+    int getCount();
+
+    void showCommodity(CommodityModel model, boolean isFirst);
+
+    void showError();
+
+    String getTitle();
+
+    ArrayList<HashMap<String, String>> getItems();
+
+    void updateCommodity(CommodityModel model, boolean isFirst);
+
+    void clearItems();
+}

@@ -1,0 +1,16 @@
+package com.zalletix.projects.ui.callback;
+
+import com.zalletix.projects.model.CommodityModel;
+
+/**
+ * Goods of one coupon category: the presenter reads the category and page.
+ */
+public interface CommodityView {
+    String getTitle();
+
+    int getPosition();
+
+    void showCommodity(CommodityModel model, boolean isFirst);
+
+    void showError();
+}

@@ -1,0 +1,12 @@
+package com.zalletix.projects.ui.callback;
+
+import com.zalletix.projects.model.RotateModel;
+
+/**
+ * Home config: tabs, version and advert.
+ */
+public interface RotateView {
+    void showRotate(RotateModel rotateModel);
+
+    void showError();
+}
