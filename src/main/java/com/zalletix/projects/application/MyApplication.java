@@ -14,7 +14,7 @@ public class MyApplication extends Application {
 
     public static Context context;
     /**
-     * The search loading dialog; it is dismissed when search results arrive.
+     * A loading dialog shared across screens; search results dismiss it when one is set.
      */
     public static Dialog dialog;
 

@@ -224,9 +224,10 @@ public class CommodityAdapter2 extends RecyclerView.Adapter<CommodityAdapter2.Vi
     }
 
     public void setCommoditiesFromPosition(List<CommodityModel.GoodsItem> commodities, int position) {
-        // commodities must be non-null here, since its size is read next.
+        // Every row is rebound: the callers also pass here a list that a refresh has cleared and
+        // refilled, where an insert notice past the end left rows that no longer exist.
         this.commodities = commodities;
-        notifyItemRangeInserted(this.commodities.size() + 1, position);
+        notifyDataSetChanged();
     }
 
     private List<Map<String,String>> collectMaps = null;

@@ -74,7 +74,6 @@ public class FlowTagAdapter<T> extends BaseAdapter implements FlowTagLayout.TagA
 
     @Override
     public boolean isSelectableAt(int position) {
-        // Only even positions (0, 2, 4…) are selectable.
-        return position % 2 == 0;
+        return true;
     }
 }

@@ -134,7 +134,7 @@ public class MyCollectGridViewAdapter extends BaseAdapter {
                 // On a match the row is removed from the database and from the list.
                 // notifyDataSetChanged runs whether or not anything was removed.
                 if (title.get(i).get("title").equals(collects.get(i).title)) {
-                    collectDao.deleteByNumId(collects.get(i).numId);
+                    collectDao.deleteByTitle((String) title.get(i).get("title"));
                     collects.remove(i);
                     // onEmpty fires only when the database has no rows left. setEmptyListener must
                     // have been called before this point.

@@ -1,0 +1,100 @@
+package com.zalletix.projects.ui;
+
+import static com.zalletix.projects.ui.ScreenDriver.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.view.View;
+
+import apistub.ApiServer;
+
+import com.zalletix.projects.a15117.R;
+import com.zalletix.projects.ui.fragment.AllSearchFragment;
+import com.zalletix.projects.ui.fragment.CouponViewPagerFragment;
+import com.zalletix.projects.ui.fragment.HomeViewPagerFragment2;
+import com.zalletix.projects.ui.fragment.PostageFragment;
+import com.zalletix.projects.ui.fragment.UserCenterFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private MainActivity activity;
+
+    @Before
+    public void start() throws Exception {
+        ApiServer.startShared();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** The one fragment the tab container shows. */
+    private Fragment shown() {
+        Fragment shown = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.ViewPager_fragment && !f.isHidden()) {
+                assertEquals(null, shown);
+                shown = f;
+            }
+        }
+        return shown;
+    }
+
+    @Test
+    public void eachTabOpensItsFragment() {
+        assertTrue(shown() instanceof HomeViewPagerFragment2);
+        int[] tabs = {R.id.rb_postage, R.id.rb_search_stamps, R.id.rb_calculate, R.id.rb_user_center, R.id.rb_home};
+        Class<?>[] pages = {PostageFragment.class, AllSearchFragment.class, CouponViewPagerFragment.class,
+                UserCenterFragment.class, HomeViewPagerFragment2.class};
+        for (int i = 0; i < tabs.length; i++) {
+            activity.findViewById(tabs[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(pages[i], shown().getClass());
+        }
+    }
+
+    @Test
+    public void backFinishesOnlyOnASecondPressWithinTwoSeconds() throws Exception {
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        activity.dispatchKeyEvent(back);
+        assertEquals("再按一次退出App", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+
+        // The press window runs on the wall clock.
+        Thread.sleep(2100);
+        activity.dispatchKeyEvent(back);
+        assertFalse(activity.isFinishing());
+        activity.dispatchKeyEvent(back);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void backClosesTheCategoryPopupFirst() throws Exception {
+        waitFor("the config's tabs", () -> HomeViewPagerFragment2.viewPager.getAdapter() != null);
+        activity.findViewById(R.id.indicator_imageview).performClick();
+        waitFor("the category popup", () -> activity.findViewById(R.id.indicator_gridview) != null);
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        waitFor("the popup to close", () -> activity.findViewById(R.id.indicator_gridview) == null);
+        assertEquals(View.GONE, activity.findViewById(R.id.linearLayout_PopupWindow).getVisibility());
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void startSendsBothUsageCounters() throws Exception {
+        waitFor("both counters answered", () -> ShadowLog.getLogsForTag("统计=onSuccees").size() == 2);
+    }
+}

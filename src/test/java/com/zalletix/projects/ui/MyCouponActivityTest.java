@@ -1,0 +1,126 @@
+package com.zalletix.projects.ui;
+
+import static com.zalletix.projects.ui.ScreenDriver.lastStarted;
+import static com.zalletix.projects.ui.ScreenDriver.textAt;
+import static com.zalletix.projects.ui.ScreenDriver.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import apistub.ApiServer;
+
+import com.zalletix.projects.a15117.R;
+import com.zalletix.projects.util.SearchHistory;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+
+/** The search tab and the search screen on the stand-in API. */
+@RunWith(RobolectricTestRunner.class)
+public class MyCouponActivityTest {
+
+    private MyCouponActivity activity;
+    private EditText edit;
+
+    @Before
+    public void startServer() throws Exception {
+        ApiServer.startShared();
+        // SearchHistory holds the preferences of the first application of this JVM, as of a
+        // process; every test runs a new application, so it is pointed at this one's.
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("SEARCH_HISTORY", Context.MODE_PRIVATE);
+        setStatic("prefs", prefs);
+        setStatic("editor", prefs.edit());
+    }
+
+    private static void setStatic(String name, Object value) throws Exception {
+        Field field = SearchHistory.class.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    private void openSearch() {
+        activity = Robolectric.buildActivity(MyCouponActivity.class).setup().get();
+        edit = (EditText) activity.findViewById(R.id.edit);
+    }
+
+    /** The rows of the list the search screen shows (history or suggestions). */
+    private ListView shownList() {
+        return (ListView) activity.findViewById(R.id.edit_list_view);
+    }
+
+    private RecyclerView results() {
+        return (RecyclerView) activity.findViewById(R.id.rv_search_result);
+    }
+
+    @Test
+    public void theSearchTabLeadsToTheSearchScreen() throws Exception {
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_search_stamps).performClick();
+        waitFor("the search tab", () -> main.findViewById(R.id.tv_search_box) != null);
+        main.findViewById(R.id.tv_search_box).performClick();
+        assertEquals(MyCouponActivity.class.getName(), lastStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void typingListsSuggestionsAndSearchingListsGoodsAndStoresTheWord() throws Exception {
+        openSearch();
+        edit.setText("耳机");
+        waitFor("the suggestions", () -> activity.getSupportFragmentManager().findFragmentByTag("fuzzylist") != null
+                && shownList().getAdapter().getCount() == 3);
+        assertEquals("蓝牙 耳机 无线 降噪", shownList().getAdapter().getItem(0));
+        assertEquals("运动 蓝牙 耳机 挂耳式", shownList().getAdapter().getItem(2));
+
+        activity.findViewById(R.id.edit_text).performClick();
+        // Three goods and the footer row.
+        waitFor("the results", () -> textAt(results(), 2, R.id.tv_commodity_title) != null);
+        assertEquals(4, results().getAdapter().getItemCount());
+        assertEquals("蓝牙 耳机 无线 降噪", textAt(results(), 0, R.id.tv_commodity_title));
+        assertEquals("耳机", activity.loadHistory().get(0));
+        // Tapping the box shows the history, newest first.
+        edit.performClick();
+        waitFor("the history", () -> "耳机".equals(shownList().getAdapter().getItem(0)));
+        activity.findViewById(R.id.rl_cancel).performClick();
+        assertTrue(SearchHistory.getAll().isEmpty());
+    }
+
+    @Test
+    public void aKeywordExtraSearchesAtOnce() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyCouponActivity.class).putExtra("keyword", "充电器");
+        activity = Robolectric.buildActivity(MyCouponActivity.class, intent).setup().get();
+        waitFor("the results", () -> results().getAdapter().getItemCount() == 4);
+        assertEquals("充电器", ((EditText) activity.findViewById(R.id.edit)).getText().toString());
+    }
+
+    @Test
+    public void offlineShowsTheRetryPageAndRetrySearches() throws Exception {
+        openSearch();
+        edit.setText("零食");
+        waitFor("the suggestions", () -> activity.getSupportFragmentManager().findFragmentByTag("fuzzylist") != null);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        activity.findViewById(R.id.edit_text).performClick();
+        waitFor("the retry page", () -> activity.findViewById(R.id.btn_retry) != null);
+
+        shadowOf(cm).setActiveNetworkInfo(online);
+        activity.findViewById(R.id.btn_retry).performClick();
+        waitFor("the results", () -> results().getAdapter().getItemCount() == 4);
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("couponlist"));
+    }
+}

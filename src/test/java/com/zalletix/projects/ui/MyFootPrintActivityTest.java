@@ -1,0 +1,54 @@
+package com.zalletix.projects.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+
+import apistub.ApiServer;
+
+import com.zalletix.projects.a15117.R;
+import com.zalletix.projects.sqllite.FootPrint;
+import com.zalletix.projects.sqllite.FootPrintDbHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyFootPrintActivityTest {
+
+    private static FootPrint footPrint(String goodId, String title) {
+        FootPrint f = new FootPrint(0, goodId, title, "88", "19.9", "http://coupon.example/" + goodId, null);
+        f.setNumId(goodId);
+        return f;
+    }
+
+    @Test
+    public void gridShowsTheFootprintsOpensOneAndDeletesTheLastOne() throws Exception {
+        ApiServer.startShared();
+        FootPrintDbHelper db = new FootPrintDbHelper(RuntimeEnvironment.getApplication());
+        db.addFootPrint(footPrint("201", "Lamp"));
+        MyFootPrintActivity screen = Robolectric.buildActivity(MyFootPrintActivity.class).setup().get();
+        GridView grid = (GridView) screen.findViewById(R.id.GridView);
+        View clear = screen.findViewById(R.id.tv_delete);
+        assertEquals(1, grid.getAdapter().getCount());
+        assertEquals(View.VISIBLE, clear.getVisibility());
+
+        View first = grid.getAdapter().getView(0, null, grid);
+        grid.performItemClick(first, 0, 0);
+        Intent link = shadowOf(screen).getNextStartedActivity();
+        assertEquals("http://coupon.example/201", link.getStringExtra("couponUrl"));
+        assertEquals("Lamp", link.getStringExtra("title"));
+
+        // Deleting the last footprint leaves the empty state: no clear button.
+        first.findViewById(R.id.imagebtn_clear).performClick();
+        assertEquals(0, grid.getAdapter().getCount());
+        assertEquals(0, db.getAllFootPrints().size());
+        assertEquals(View.INVISIBLE, clear.getVisibility());
+    }
+}
