@@ -36,7 +36,7 @@ import java.util.Set;
  * small HTTP server on loopback that computes every reply from the request and the data file
  * stubs/api-data.json (categories, goods, home config, coupon categories, hot searches).
  * Requests are routed by the query's "a" (action), as in the app's cate_list pageUrl; "/sug"
- * answers suggestions. Point the app at it with -Dapi.base.url=http://127.0.0.1:PORT/.
+ * answers suggestions. startShared() starts it and points the setting api.base.url at it.
  */
 public class ApiServer {
 
@@ -71,17 +71,12 @@ public class ApiServer {
         }
     }
 
-    public static void main(String[] args) throws IOException {
-        HttpServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println(server.getAddress().getPort());
-    }
-
     /**
-     * Starts the server on 127.0.0.1 (port 0 picks a free one) with the data file named by the
-     * system property api.data, by default stubs/api-data.json under the working directory.
+     * Starts the server on 127.0.0.1 (port 0 picks a free one) with the data file
+     * stubs/api-data.json under the working directory.
      */
     public static HttpServer start(int port) throws IOException {
-        File file = new File(System.getProperty("api.data", "stubs/api-data.json"));
+        File file = new File("stubs/api-data.json");
         JsonObject json;
         try (Reader reader = new InputStreamReader(Files.newInputStream(file.toPath()), StandardCharsets.UTF_8)) {
             json = new JsonParser().parse(reader).getAsJsonObject();

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.RelativeSizeSpan;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -64,6 +66,8 @@ public class GetCouponActivityTest {
         GetCouponActivity screen = openGoods();
         assertEquals("法式 复古 长款 连衣裙", text(screen, R.id.tv_coupon));
         assertEquals("128.0", text(screen, R.id.tv_current_price));
+        Spanned price = (Spanned) ((TextView) screen.findViewById(R.id.tv_current_price)).getText();
+        assertEquals(3, price.getSpanEnd(price.getSpans(0, price.length(), RelativeSizeSpan.class)[0])); // "128" enlarged
         assertEquals("原价¥158.0", text(screen, R.id.tv_original_price));
         assertEquals("领 30 元优惠券", text(screen, R.id.btn_Get_coupon));
         GridView related = (GridView) screen.findViewById(R.id.get_coupon_gridView);

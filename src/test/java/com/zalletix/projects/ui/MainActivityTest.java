@@ -96,5 +96,9 @@ public class MainActivityTest {
     @Test
     public void startSendsBothUsageCounters() throws Exception {
         waitFor("both counters answered", () -> ShadowLog.getLogsForTag("统计=onSuccees").size() == 2);
+        // Each counter answers with its number of devices, which it gives only for a device id.
+        for (ShadowLog.LogItem answer : ShadowLog.getLogsForTag("统计=onSuccees")) {
+            assertTrue(answer.msg, answer.msg.matches("统计=onSuccees: [1-9][0-9]*"));
+        }
     }
 }

@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 
 /** The search tab and the search screen on the stand-in API. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +80,7 @@ public class MyCouponActivityTest {
 
     @Test
     public void typingListsSuggestionsAndSearchingListsGoodsAndStoresTheWord() throws Exception {
+        SearchHistory.put("20200101000000", "零食");
         openSearch();
         edit.setText("耳机");
         waitFor("the suggestions", () -> activity.getSupportFragmentManager().findFragmentByTag("fuzzylist") != null
@@ -91,10 +93,12 @@ public class MyCouponActivityTest {
         waitFor("the results", () -> textAt(results(), 2, R.id.tv_commodity_title) != null);
         assertEquals(4, results().getAdapter().getItemCount());
         assertEquals("蓝牙 耳机 无线 降噪", textAt(results(), 0, R.id.tv_commodity_title));
-        assertEquals("耳机", activity.loadHistory().get(0));
-        // Tapping the box shows the history, newest first.
+        assertEquals(Arrays.asList("耳机", "零食"), activity.loadHistory());
+        // Tapping the box shows the history, newest first; tapping a row fills the box.
         edit.performClick();
         waitFor("the history", () -> "耳机".equals(shownList().getAdapter().getItem(0)));
+        shownList().performItemClick(null, 1, 1);
+        assertEquals("零食", edit.getText().toString());
         activity.findViewById(R.id.rl_cancel).performClick();
         assertTrue(SearchHistory.getAll().isEmpty());
     }

@@ -1,5 +1,6 @@
 package com.zalletix.projects.ui;
 
+import static com.zalletix.projects.ui.ScreenDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import apistub.ApiServer;
 import com.zalletix.projects.a15117.R;
 import com.zalletix.projects.sqllite.FootPrint;
 import com.zalletix.projects.sqllite.FootPrintDbHelper;
+import com.zalletix.projects.util.SharePreferencesUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,24 +31,31 @@ public class MyFootPrintActivityTest {
     }
 
     @Test
-    public void gridShowsTheFootprintsOpensOneAndDeletesTheLastOne() throws Exception {
+    public void gridShowsTheFootprintsOpensOneDeletesOneAndClearsTheRest() throws Exception {
         ApiServer.startShared();
         FootPrintDbHelper db = new FootPrintDbHelper(RuntimeEnvironment.getApplication());
-        db.addFootPrint(footPrint("201", "Lamp"));
+        db.addFootPrint(footPrint("1001", "Lamp"));
+        db.addFootPrint(footPrint("1002", "Desk"));
         MyFootPrintActivity screen = Robolectric.buildActivity(MyFootPrintActivity.class).setup().get();
         GridView grid = (GridView) screen.findViewById(R.id.GridView);
         View clear = screen.findViewById(R.id.tv_delete);
-        assertEquals(1, grid.getAdapter().getCount());
+        assertEquals(2, grid.getAdapter().getCount());
         assertEquals(View.VISIBLE, clear.getVisibility());
 
         View first = grid.getAdapter().getView(0, null, grid);
         grid.performItemClick(first, 0, 0);
         Intent link = shadowOf(screen).getNextStartedActivity();
-        assertEquals("http://coupon.example/201", link.getStringExtra("couponUrl"));
+        assertEquals("http://coupon.example/1001", link.getStringExtra("couponUrl"));
         assertEquals("Lamp", link.getStringExtra("title"));
+        // The tap also asks for this item's high-commission link.
+        waitFor("the high-commission link", () -> "http://item.example/1001".equals(SharePreferencesUtil.getString(screen, "gy_qurl", "")));
 
-        // Deleting the last footprint leaves the empty state: no clear button.
         first.findViewById(R.id.imagebtn_clear).performClick();
+        assertEquals(1, grid.getAdapter().getCount());
+        assertEquals("Desk", db.getAllFootPrints().get(0).title);
+
+        // Clearing all leaves the empty state: no clear button.
+        clear.performClick();
         assertEquals(0, grid.getAdapter().getCount());
         assertEquals(0, db.getAllFootPrints().size());
         assertEquals(View.INVISIBLE, clear.getVisibility());

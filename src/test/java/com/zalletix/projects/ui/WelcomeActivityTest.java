@@ -29,7 +29,7 @@ public class WelcomeActivityTest {
     public void countdownEndsInThePermissionRequestAndThenTheMainScreen() {
         WelcomeActivity splash = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-        assertTrue(((TextView) splash.findViewById(R.id.tv_time)).getText().toString().endsWith(" 秒"));
+        assertEquals("2 秒", ((TextView) splash.findViewById(R.id.tv_time)).getText().toString());
         assertNull(shadowOf(splash).getNextStartedActivity());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));

@@ -148,7 +148,7 @@ public class CommodityAdapter2 extends RecyclerView.Adapter<CommodityAdapter2.Vi
                 // ones the latest bind left there.
                 collectDao = new CollectDbHelper(context);
                 favoriteId = collectDao.findNumId(numId);
-                // A non-empty id from queryById means the item is already stored, so it shows the
+                // A non-empty id from findNumId means the item is already stored, so it shows the
                 // selected icon.
                 if (!TextUtils.isEmpty(favoriteId)) {
                     holder.collectButton.setImageResource(R.drawable.ic_favor_deal_list_sel);

@@ -180,7 +180,7 @@ public class HomeViewPagerFragment2 extends BaseFragment
                     String strAppVersion = SharePreferencesUtil.getString(getActivity(), "my_versions", "");
                     String strVersionUser = SharePreferencesUtil.getString(getActivity(), "version_user", "");
                     int intAppVersion = TextUtils.isEmpty(strAppVersion) ? 0 : Integer.valueOf(UpdateChecker.stripDots(strAppVersion));
-                    int intNewVersion = TextUtils.isEmpty(rotateModel.iosVersion) ? 0 : Integer.valueOf(UpdateChecker.stripDots(rotateModel.iosVersion));
+                    int intNewVersion = Integer.valueOf(UpdateChecker.stripDots(rotateModel.iosVersion));
                     // The update dialog needs the server version, a stored version, a server
                     // version numerically above the stored one, and appUse equal to "1".
                     if (!TextUtils.isEmpty(rotateModel.iosVersion) && !TextUtils.isEmpty(strAppVersion) && intNewVersion > intAppVersion && rotateModel.appUse.equals("1")) {
@@ -307,7 +307,7 @@ public class HomeViewPagerFragment2 extends BaseFragment
             AdvertisingDialog.showAdvertisement(this.getActivity(), rotateModel.rotateData.tanchuangInfo.picTitle, rotateModel.rotateData.tanchuangInfo.picAddr, rotateModel.rotateData.tanchuangInfo.intro, 0, Integer.valueOf(rotateModel.rotateData.tanchuangInfo.iconId).intValue(), new AdvertisingDialog.AdClickListener() {
                 @Override
                 public void onClick2() {
-                    // A linkId that is empty or "0" falls back to the web view activity instead of
+                    // A navKey that is empty or "0" falls back to the web view activity instead of
                     // the target page.
                     if (!TextUtils.isEmpty(rotateModel.rotateData.tanchuangInfo.navKey) && !"0".equals(rotateModel.rotateData.tanchuangInfo.navKey)) {
                         HomeFragment.openTargetPage(HomeViewPagerFragment2.this.getActivity(), String.valueOf(rotateModel.rotateData.tanchuangInfo.iconId), rotateModel.rotateData.tanchuangInfo.picTitle, rotateModel.rotateData.tanchuangInfo.linkUrl, String.valueOf(rotateModel.rotateData.tanchuangInfo.iconUrl), null, rotateModel.rotateData.tanchuangInfo.navKey, null, null, null, null, null, null, null);

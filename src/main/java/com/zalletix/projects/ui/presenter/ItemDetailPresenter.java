@@ -16,7 +16,7 @@ public class ItemDetailPresenter {
     }
 
     public void loadItemDetail() {
-        // Details are looked up by the view's title. Failure calls refresh on the view, not an
+        // Details are looked up by the view's category. Failure calls refresh on the view, not an
         // error display.
         repository.loadCouponData(view.getGoodsCategory(), new CouponDataLoader.CouponDataCallback() {
             @Override

@@ -1,12 +1,14 @@
 package com.zalletix.projects.service.receiver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.zalletix.projects.ui.PersonalCenterWebViewActivity;
@@ -17,14 +19,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class NetBroadcastReceiverTest {
 
     @Test
     public void losingTheNetworkOnTheShoppingPageShowsTheWifiDialog() {
-        // Since Android 7 a manifest receiver gets no connectivity changes: only the page's own counts.
-        shadowOf(RuntimeEnvironment.getApplication()).clearRegisteredReceivers();
         Intent page = new Intent(RuntimeEnvironment.getApplication(), PersonalCenterWebViewActivity.class)
                 .putExtra("couponUrl", "http://item.example/1001").putExtra("title", "goods");
         PersonalCenterWebViewActivity activity = Robolectric.buildActivity(PersonalCenterWebViewActivity.class, page).setup().get();
@@ -36,5 +37,13 @@ public class NetBroadcastReceiverTest {
 
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertEquals("当前无网络", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+
+        // Back on wifi the dialog closes and the page stops listening.
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)).isEmpty());
     }
 }

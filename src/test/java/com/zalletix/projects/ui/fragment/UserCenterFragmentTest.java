@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -90,6 +91,11 @@ public class UserCenterFragmentTest {
         centre.tv_login.performClick();
         ShadowActivity.IntentForResult login = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
+        // Back from login hands its result to the user centre.
+        LoginActivity loginScreen = Robolectric.buildActivity(LoginActivity.class, login.intent).setup().get();
+        loginScreen.findViewById(R.id.imagebtn_back).performClick();
+        shadowOf(activity).receiveResult(login.intent, shadowOf(loginScreen).getResultCode(), shadowOf(loginScreen).getResultIntent());
+        assertEquals("resultCode: 1001", ShadowLog.getLogsForTag("onActivityResult").get(0).msg);
         centre.circleImageView.performClick();
         assertEquals(SettingActivity.class.getName(), nextStarted());
         centre.user_centre.performClick();
