@@ -5,6 +5,7 @@ import static com.zalletix.projects.ui.ScreenDriver.textAt;
 import static com.zalletix.projects.ui.ScreenDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,12 +71,29 @@ public class MyCouponActivityTest {
     }
 
     @Test
-    public void theSearchTabLeadsToTheSearchScreen() throws Exception {
+    public void theSearchTabLeadsToTheSearchScreenWhoseResultsOpenTheirGoods() throws Exception {
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rb_search_stamps).performClick();
         waitFor("the search tab", () -> main.findViewById(R.id.tv_search_box) != null);
         main.findViewById(R.id.tv_search_box).performClick();
-        assertEquals(MyCouponActivity.class.getName(), lastStarted().getComponent().getClassName());
+        Intent search = lastStarted();
+        assertEquals(MyCouponActivity.class.getName(), search.getComponent().getClassName());
+
+        activity = Robolectric.buildActivity(MyCouponActivity.class, search).setup().get();
+        ((EditText) activity.findViewById(R.id.edit)).setText("耳机");
+        waitFor("the suggestions", () -> shownList().getAdapter().getCount() == 3);
+        activity.findViewById(R.id.edit_text).performClick();
+        waitFor("the results", () -> "头戴式 耳机 游戏 电竞".equals(textAt(results(), 1, R.id.tv_commodity_title)));
+        results().findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent goods = lastStarted();
+        assertEquals(PersonalCenterWebViewActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("头戴式 耳机 游戏 电竞", goods.getStringExtra("title"));
+        assertEquals("http://item.example/1014", goods.getStringExtra("couponUrl"));
+        // The footer row after the three goods opens nothing.
+        results().scrollToPosition(3);
+        waitFor("the footer", () -> results().findViewHolderForAdapterPosition(3) != null);
+        results().findViewHolderForAdapterPosition(3).itemView.performClick();
+        assertNull(lastStarted());
     }
 
     @Test

@@ -15,9 +15,11 @@ import com.zalletix.projects.model.MySearchModel;
 import com.zalletix.projects.net.ApiUrls;
 import com.zalletix.projects.ui.adapter.SearchResultAdapter;
 import com.zalletix.projects.ui.presenter.SearchPresenter;
+import com.zalletix.projects.util.AppUtils;
 import com.zalletix.projects.util.ToastUtil;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -60,7 +62,19 @@ public class MySearchCommodityFragment extends Fragment {
 
     public void showSearch(MySearchModel model) {
         loadingView.setVisibility(View.GONE);
-        recyclerView.setAdapter(new SearchResultAdapter(getActivity(), model.goodsList));
+        final List<MySearchModel.SearchItem> items = model.goodsList;
+        SearchResultAdapter adapter = new SearchResultAdapter(getActivity(), items);
+        // A goods row's position is its index in items; the footer's, items.size(), opens nothing.
+        adapter.setItemClickListener(new SearchResultAdapter.SearchItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                if (position < items.size()) {
+                    MySearchModel.SearchItem item = items.get(position);
+                    AppUtils.openShoppingLink(getActivity(), item.title, item.couponClickUrl, item.itemUrl);
+                }
+            }
+        });
+        recyclerView.setAdapter(adapter);
     }
 
     public void showResult(Object data) {
