@@ -1,8 +1,11 @@
 package com.zalletix.projects.ui;
 
+import static com.zalletix.projects.ui.ScreenDriver.lastStarted;
+import static com.zalletix.projects.ui.ScreenDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +15,11 @@ import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import apistub.ApiServer;
+
 import com.zalletix.projects.a15117.R;
+import com.zalletix.projects.ui.fragment.HomeViewPagerFragment2;
+import com.zalletix.projects.util.SharePreferencesUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,5 +58,28 @@ public class SettingActivityTest {
         AboutUsActivity page = Robolectric.buildActivity(AboutUsActivity.class, about).setup().get();
         assertEquals("TaoKe v 1.0", ((TextView) page.findViewById(R.id.AppVersionName)).getText().toString());
         assertNotNull(((ImageView) page.findViewById(R.id.AppIcon)).getDrawable());
+    }
+
+    @Test
+    public void versionRowOffersTheUpdateWhenTheConfigIsNewerThanTheStoredVersion() throws Exception {
+        ApiServer.startShared();
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor("the home config", () -> HomeViewPagerFragment2.rotateModel != null
+                && "1.0.0".equals(SharePreferencesUtil.getString(main, "my_versions", "")));
+        main.findViewById(R.id.rb_user_center).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.user_ImageView).performClick();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, lastStarted()).setup().get();
+
+        // The stored version equals the server's: a check not asked for by a click stays silent.
+        Dialog before = ShadowDialog.getLatestDialog();
+        settings.findViewById(R.id.autolayout_version).performClick();
+        assertSame(before, ShadowDialog.getLatestDialog());
+
+        SharePreferencesUtil.putString2(settings, "my_versions", "0.9.0");
+        settings.findViewById(R.id.autolayout_version).performClick();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        assertEquals("发现新版本，是否更新？", ((TextView) prompt.findViewById(R.id.tv_updateinfo)).getText().toString());
     }
 }
