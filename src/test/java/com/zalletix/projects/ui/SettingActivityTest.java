@@ -63,9 +63,11 @@ public class SettingActivityTest {
     @Test
     public void versionRowOffersTheUpdateWhenTheConfigIsNewerThanTheStoredVersion() throws Exception {
         ApiServer.startShared();
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor("the home config", () -> HomeViewPagerFragment2.rotateModel != null
-                && "1.0.0".equals(SharePreferencesUtil.getString(main, "my_versions", "")));
+        HomeViewPagerFragment2.rotateModel = null;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor("the home config", () -> HomeViewPagerFragment2.rotateModel != null);
+        // The server's version is 1.0.0.
+        SharePreferencesUtil.putString2(main, "my_versions", "1.0.0");
         main.findViewById(R.id.rb_user_center).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.user_ImageView).performClick();

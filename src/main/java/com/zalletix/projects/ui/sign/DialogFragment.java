@@ -88,7 +88,12 @@ public class DialogFragment extends AppCompatDialogFragment implements View.OnCl
         // Reads the entry for today's day number; it equals todayDate only if it was written on
         // this exact date.
         lastSignDate = prefs.getString(calendar.get(Calendar.DATE) + "", "").toString();
-        signFlags = new String[31];
+        signFlags = readSignFlags(prefs);
+    }
+
+    /** One entry a day of the month: the stored day's number where it is signed, else "". */
+    static String[] readSignFlags(SharedPreferences prefs) {
+        String[] signFlags = new String[31];
         for (int i = 0; i < signFlags.length; i++) {
             String signed = prefs.getString((i + 1) + "", "");
             String[] str = signed.split("-");
@@ -100,6 +105,7 @@ public class DialogFragment extends AppCompatDialogFragment implements View.OnCl
                 signFlags[i] = "";
             }
         }
+        return signFlags;
     }
 
     private void setupCalendar() {

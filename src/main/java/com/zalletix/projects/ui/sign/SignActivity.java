@@ -1,6 +1,8 @@
 package com.zalletix.projects.ui.sign;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +16,8 @@ import butterknife.ButterKnife;
 import com.zalletix.projects.a15117.R;
 
 /**
- * Daily sign-in page: this month's title and calendar; the sign button opens the sign-in dialog,
- * which stores and marks today.
+ * Daily sign-in page: this month's title and calendar with the signed days marked; the sign button
+ * opens the sign-in dialog, which stores and marks today.
  */
 public class SignActivity extends AppCompatActivity {
     @BindView(R.id.tv_date)
@@ -30,7 +32,15 @@ public class SignActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_custom_calendar);
         ButterKnife.bind(this);
-        CalendarView calendarView = new CalendarView(this);
+        final CalendarView calendarView = new CalendarView(this);
+        calendarView.setFlagData(DialogFragment.readSignFlags(getSharedPreferences("user_sign_date", 0)));
+        // Marks the days again once the sign-in dialog has closed.
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewDestroyed(FragmentManager fm, Fragment f) {
+                calendarView.setFlagData(DialogFragment.readSignFlags(getSharedPreferences("user_sign_date", 0)));
+            }
+        }, false);
         linearlayout_calendar.addView(calendarView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         String[] yearAndmonth = calendarView.getYearAndmonth().split("-");
         tv_date.setText(yearAndmonth[0] + "年" + yearAndmonth[1] + "月");
