@@ -100,7 +100,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                 .setDrawablePadding(AppUtils.dpToPx(this, 5))
                 .setPadding(padding, padding, rightPadding, padding)
                 .setHint(getResources().getString(R.string.hint_new_phone))
-                .setInputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME)
+                .setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)
                 .setShowClearButton(false)
                 .setBackgroundColor(0)
                 .setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)})
@@ -109,6 +109,8 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                 .setHintTextColor(getResources().getColor(R.color.Gray_C))
                 .setTextSize(15f)
                 .build();
+        // The key listener sets a plain text class, so the password class is set again for the keyboard.
+        newPhoneEditText.setRawInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         // This row is masked like a password, limited to 20 characters, and accepts only the
         // characters in R.string.content_restrict.
         linearlayout_new_pwd.addView(newPhoneEditText);

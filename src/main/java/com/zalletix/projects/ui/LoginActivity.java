@@ -81,7 +81,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 .setHint(getResources().getString(R.string.hint_user_name))
                 .setHeight(96)
                 .setSingleLine(true)
-                .setInputType(InputType.TYPE_NULL)
+                .setInputType(InputType.TYPE_CLASS_TEXT)
                 .setTextColor(getResources().getColor(R.color.Gray_C))
                 .setTextSize(15)
                 .build();
@@ -95,7 +95,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 .setHint(getResources().getString(R.string.hint_user_pwd))
                 .setHeight(96)
                 .setSingleLine(true)
-                .setInputType(InputType.TYPE_NULL)
+                .setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)
                 .setTransformationMethod(PasswordTransformationMethod.getInstance())
                 .setTextColor(getResources().getColor(R.color.Gray_C))
                 .setTextSize(15)
@@ -116,7 +116,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 startActivity(new Intent(LoginActivity.this, ChangePasswordActivity.class));
                 break;
             case R.id.btn_login:
-                ToastUtil.show("用户名: " + accountInput.getText().toString() + "\n密 码:" + passwordInput.getText().toString());
+                ToastUtil.show("用户名: " + accountInput.getText().toString());
                 // username and password are captured only when login is tapped; until then they
                 // stay null.
                 username = accountInput.getText().toString();

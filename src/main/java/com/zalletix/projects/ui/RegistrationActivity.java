@@ -110,11 +110,13 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
 				// 边距
 				.drawablePadding(AppUtils.dpToPx(this,5)).padding(horizontalPadding,horizontalPadding,leftPadding,horizontalPadding)
 				// 设置提示
-				.hint(getResources().getString(R.string.hint_user_pwd)).inputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME).showClear(false).gravity(0)
+				.hint(getResources().getString(R.string.hint_user_pwd)).inputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD).showClear(false).gravity(0)
 				.filters(new InputFilter[] { new InputFilter.LengthFilter(20) })
 				.keyListener(DigitsKeyListener.getInstance(getResources().getString(R.string.content_restrict)))
 				.transformationMethod(PasswordTransformationMethod.getInstance())
 				.textColor(getResources().getColor(R.color.Gray_C)).textSize(15F).build();
+		// The key listener sets a plain text class, so the password class is set again for the keyboard.
+		passwordEdit.setRawInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		// The password field is capped at 20 characters, limited to the characters in
 		// R.string.content_restrict, and masked while typing.
 		linearlayout_pwd.addView(passwordEdit);

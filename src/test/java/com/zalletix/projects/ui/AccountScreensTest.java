@@ -2,10 +2,13 @@ package com.zalletix.projects.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.text.InputType;
+import android.view.inputmethod.EditorInfo;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Login, registration and change-password screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +51,29 @@ public class AccountScreensTest {
         assertEquals(RegistrationActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         login.findViewById(R.id.tv_ForgetPwd).performClick();
         assertEquals(ChangePasswordActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The keyboard opens on the field and is told that it takes a password. */
+    private static void assertPasswordField(EditText field) {
+        EditorInfo info = new EditorInfo();
+        assertNotNull(field.onCreateInputConnection(info));
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD,
+                info.inputType & (InputType.TYPE_MASK_CLASS | InputType.TYPE_MASK_VARIATION));
+    }
+
+    @Test
+    public void theKeyboardTypesIntoTheAccountFieldsAndPasswordsStayHidden() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertNotNull(field(login, R.id.tab_leLayout, 0).onCreateInputConnection(new EditorInfo()));
+        assertPasswordField(field(login, R.id.tab_leLayout, 1));
+        field(login, R.id.tab_leLayout, 0).setText("alice");
+        field(login, R.id.tab_leLayout, 1).setText("secret");
+        login.findViewById(R.id.btn_login).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("alice"));
+        assertFalse(ShadowToast.getTextOfLatestToast().contains("secret"));
+
+        assertPasswordField(field(Robolectric.buildActivity(RegistrationActivity.class).setup().get(), R.id.linearlayout_pwd, 0));
+        assertPasswordField(field(Robolectric.buildActivity(ChangePasswordActivity.class).setup().get(), R.id.linearlayout_new_pwd, 0));
     }
 
     @Test
