@@ -2,6 +2,7 @@ package com.zalletix.projects.ui;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
@@ -97,6 +98,15 @@ public class MainActivity extends AutoFragmentActivity {
         SharePreferencesUtil.putString2(this,"NAVIGATION3",mCalculateButton.getText().toString());
         SharePreferencesUtil.putString2(this,"NAVIGATION4",mUserCenterButton.getText().toString());
 
+        // A recreated screen gets its earlier fragments back from the fragment manager; they are
+        // taken up again so that no second set is added over them.
+        for (Fragment restored : fragmentManager.getFragments()) {
+            if (restored instanceof HomeViewPagerFragment2) homeViewPagerFragment2 = (HomeViewPagerFragment2) restored;
+            if (restored instanceof PostageFragment) postageFragment = (PostageFragment) restored;
+            if (restored instanceof AllSearchFragment) allSearchFragment = (AllSearchFragment) restored;
+            if (restored instanceof CouponViewPagerFragment) couponFragment = (CouponViewPagerFragment) restored;
+            if (restored instanceof UserCenterFragment) userCenterFragment = (UserCenterFragment) restored;
+        }
         // 设置底部标签默认选中项
         switchTab(R.id.rb_home);
         // 底部标签点击事件监听

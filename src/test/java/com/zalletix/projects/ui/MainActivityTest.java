@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,12 +34,14 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
     public void start() throws Exception {
         ApiServer.startShared();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
     }
 
     /** The one fragment the tab container shows. */
@@ -64,6 +67,24 @@ public class MainActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(pages[i], shown().getClass());
         }
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsOneFragmentPerTab() throws Exception {
+        waitFor("the config's tabs", () -> HomeViewPagerFragment2.viewPager.getAdapter() != null);
+        activity.findViewById(R.id.rb_postage).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(PostageFragment.class, shown().getClass());
+        activity.findViewById(R.id.rb_home).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(HomeViewPagerFragment2.class, shown().getClass());
+        int tabs = 0;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.ViewPager_fragment) tabs++;
+        }
+        assertEquals(2, tabs);
     }
 
     @Test
