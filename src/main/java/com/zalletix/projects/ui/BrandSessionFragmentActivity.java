@@ -2,6 +2,7 @@ package com.zalletix.projects.ui;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.app.ActivityCompat;
@@ -177,6 +178,16 @@ public class BrandSessionFragmentActivity extends BaseSwipeBackFragmentActivity 
         });
         fragmentManager = getSupportFragmentManager();
         fragmentTransaction = fragmentManager.beginTransaction();
+        // A recreated screen gets its earlier tab fragments back from the fragment manager; they are
+        // taken up again and hidden, so that no second default tab is added over them.
+        for (Fragment restored : fragmentManager.getFragments()) {
+            if (restored instanceof DefaultFragment) defaultFragment = (DefaultFragment) restored;
+            if (restored instanceof VolumeFragment) volumeFragment = (VolumeFragment) restored;
+            if (restored instanceof PriceDescFragment) priceDescFragment = (PriceDescFragment) restored;
+            if (restored instanceof PriceAscFragment) priceAscFragment = (PriceAscFragment) restored;
+            if (restored instanceof NewsFragment) newsFragment = (NewsFragment) restored;
+        }
+        hideFragments(fragmentTransaction);
         // Tab 1 is marked active up front because the default fragment is shown first.
         radioButton1.setTextColor(Color.RED);
         if (defaultFragment == null) {
@@ -304,9 +315,9 @@ public class BrandSessionFragmentActivity extends BaseSwipeBackFragmentActivity 
                     if (!TextUtils.isEmpty(kid) && !kid.equals("0")) {
                         args.putString("pageUrl", ApiUrls.keywordVolumeUrl(kid));
                     }
-                    // For tabs 2 to 4, a non-empty nav list makes the name at that tab's position
-                    // replace every other source. keywordDefaultUrl is used in each case.
-                    if (navNameList != null && navNameList.size() > 0) {
+                    // For tabs 2 to 4, a nav list that holds a name at that tab's position makes
+                    // that name replace every other source. keywordDefaultUrl is used in each case.
+                    if (navNameList != null && navNameList.size() > 1) {
                         args.putString("pageUrl", ApiUrls.keywordDefaultUrl(navNameList.get(1)));
                     }
                     volumeFragment.setArguments(args);
@@ -335,7 +346,7 @@ public class BrandSessionFragmentActivity extends BaseSwipeBackFragmentActivity 
                         if (!TextUtils.isEmpty(kid) && !kid.equals("0")) {
                             args.putString("pageUrl", ApiUrls.keywordPriceDescUrl(kid));
                         }
-                        if (navNameList != null && navNameList.size() > 0) {
+                        if (navNameList != null && navNameList.size() > 2) {
                             args.putString("pageUrl", ApiUrls.keywordDefaultUrl(navNameList.get(2)));
                         }
                         priceDescFragment.setArguments(args);
@@ -416,7 +427,7 @@ public class BrandSessionFragmentActivity extends BaseSwipeBackFragmentActivity 
                     if (!TextUtils.isEmpty(kid) && !kid.equals("0")) {
                         args.putString("pageUrl", ApiUrls.keywordNewsUrl(kid));
                     }
-                    if (navNameList != null && navNameList.size() > 0) {
+                    if (navNameList != null && navNameList.size() > 3) {
                         args.putString("pageUrl", ApiUrls.keywordDefaultUrl(navNameList.get(3)));
                     }
                     newsFragment.setArguments(args);

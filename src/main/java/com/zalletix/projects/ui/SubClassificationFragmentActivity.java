@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.app.ActivityCompat;
@@ -126,6 +127,16 @@ public class SubClassificationFragmentActivity extends BaseSwipeBackFragmentActi
         imagebtn_back.setVisibility(View.VISIBLE);
         imagebtn_back.setOnClickListener(backClickListener);
         fragmentTransaction = fragmentManager.beginTransaction();
+        // A recreated screen gets its earlier tab fragments back from the fragment manager; they are
+        // taken up again and hidden, so that no second default tab is added over them.
+        for (Fragment restored : fragmentManager.getFragments()) {
+            if (restored instanceof DefaultFragment) defaultFragment = (DefaultFragment) restored;
+            if (restored instanceof VolumeFragment) volumeFragment = (VolumeFragment) restored;
+            if (restored instanceof PriceDescFragment) priceDescFragment = (PriceDescFragment) restored;
+            if (restored instanceof PriceAscFragment) priceAscFragment = (PriceAscFragment) restored;
+            if (restored instanceof NewsFragment) newsFragment = (NewsFragment) restored;
+        }
+        hideAllFragments(fragmentTransaction);
 
         // The first tab starts selected, matching the default fragment set up below.
         sub_rb1.setTextColor(Color.RED);

@@ -8,6 +8,7 @@ import static com.zalletix.projects.ui.ScreenDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
 import apistub.ApiServer;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -95,6 +97,34 @@ public class BrandSessionFragmentActivityTest {
         waitFor("the refresh", () -> shownList(activity).getTranslationY() == 0);
         assertEquals("纯棉 短袖 T恤 女 宽松", titleAt(shownList(activity), 0));
         assertEquals(3, shownList(activity).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void tabsBeyondTheNavNamesListTheKeywordInTheirOrder() throws Exception {
+        open("T恤", "", "", "T恤", new ArrayList<>(Arrays.asList("T恤")), null);
+        tab(0, "纯棉 短袖 T恤 女 宽松");
+        tab(R.id.brand_rb2, "纯棉 短袖 T恤 女 宽松");
+        assertEquals("冰丝 修身 T恤 女款", titleAt(shownList(activity), 1));
+        tab(R.id.brand_rb3, "冰丝 修身 T恤 女款");
+        tab(R.id.brand_rb4, "纯棉 短袖 T恤 女 宽松");
+        assertEquals("冰丝 修身 T恤 女款", titleAt(shownList(activity), 1));
+    }
+
+    @Test
+    public void aRecreatedPageKeepsOneFragmentPerTab() throws Exception {
+        HomeFragment.openTargetPage(RuntimeEnvironment.getApplication(), "1", null, "女装", "1", null, null, null, null, null, null, "1", null, null);
+        ActivityController<BrandSessionFragmentActivity> controller = Robolectric.buildActivity(BrandSessionFragmentActivity.class, lastStarted()).setup();
+        activity = controller.get();
+        tab(R.id.brand_rb2, "纯棉 短袖 T恤 女 宽松");
+        activity = controller.recreate().get();
+        tab(0, "碎花 雪纺 连衣裙 夏季 新款");
+        int tabs = 0, shown = 0;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.framLayout) tabs++;
+            if (f.getId() == R.id.framLayout && f.isVisible()) shown++;
+        }
+        assertEquals(2, tabs);
+        assertEquals(1, shown);
     }
 
     @Test
