@@ -2,6 +2,7 @@ package com.zalletix.projects.ui;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import android.content.Context;
@@ -63,6 +64,11 @@ public class MyCouponActivity extends AppCompatActivity implements View.OnClickL
 	private FragmentManager fragmentManager;
 	private FragmentTransaction fragmentTransaction;
 	private Map<String, String> requestParams;
+	/**
+	 * The suggestion request still under way; a newer keystroke or a search cancels it, so its
+	 * late answer replaces neither newer suggestions nor the search results.
+	 */
+	private Call suggestCall;
 	private boolean networkAvailable;
 
 	@Override
@@ -141,10 +147,13 @@ public class MyCouponActivity extends AppCompatActivity implements View.OnClickL
 				requestParams.put("q", String.valueOf(searchEdit.getText()));
 
 				clearButton.setVisibility(View.VISIBLE);
-				Call call = RetrofitHelper.requestApi(suggestUrl, "getFuzzyData", requestParams);
-				call.enqueue(new Callback<Object>() {
+				if (suggestCall != null) suggestCall.cancel();
+				suggestCall = RetrofitHelper.requestApi(suggestUrl, "getFuzzyData", requestParams);
+				suggestCall.enqueue(new Callback<Object>() {
 					@Override
 					public void onResponse(Call<Object> call, Response<Object> response) {
+						// An error status has no body: it counts as a failed request.
+						if (!response.isSuccessful()) { onFailure(call, new HttpException(response)); return; }
 						FuzzyQueryModel modelData = (FuzzyQueryModel) response.body();
 						fuzzyKeywords = new ArrayList<>();
 						// Only the first entry of each result row is kept as a suggestion.
@@ -158,8 +167,8 @@ public class MyCouponActivity extends AppCompatActivity implements View.OnClickL
 								Toast.makeText(MyCouponActivity.this, "点击了" + searchEdit.getText().toString(), Toast.LENGTH_SHORT).show();
 							}
 						});//inputText点击之后的回调
-						// Each response replaces whatever the container holds, so a later response
-						// overwrites an earlier list.
+						// The response replaces whatever the container holds. Only the newest request is
+						// left to answer, and a search cancels that one too.
 						fragmentManager.beginTransaction().replace(R.id.fl_search_coupon, fuzzyListFragment, "fuzzylist").commitAllowingStateLoss();
 					}
 
@@ -191,6 +200,7 @@ public class MyCouponActivity extends AppCompatActivity implements View.OnClickL
 						// Saved before the network check, so searches made offline are still
 						// recorded.
 						SearchHistory.addRecord(searchEdit.getText().toString());
+						if (suggestCall != null) suggestCall.cancel();
 						// Rechecked at search time rather than trusting the value from onCreate.
 						networkAvailable = NetworkUtil.isNetworkAvailable(MyCouponActivity.this);
 						if (networkAvailable)
@@ -236,6 +246,7 @@ public class MyCouponActivity extends AppCompatActivity implements View.OnClickL
 			// Same flow as the IME search, plus hiding the clear button. Empty text does nothing.
 			if (!searchEdit.getText().toString().isEmpty()) {
 				SearchHistory.addRecord(searchEdit.getText().toString());
+				if (suggestCall != null) suggestCall.cancel();
 				searchEdit.setCursorVisible(false);//设置为不获取焦点
 				clearButton.setVisibility(View.GONE);
 				networkAvailable = NetworkUtil.isNetworkAvailable(MyCouponActivity.this);

@@ -14,12 +14,14 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import apistub.ApiServer;
 
+import com.sun.net.httpserver.HttpServer;
 import com.zalletix.projects.a15117.R;
 import com.zalletix.projects.util.SearchHistory;
 
@@ -31,7 +33,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** The search tab and the search screen on the stand-in API. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,6 +124,50 @@ public class MyCouponActivityTest {
         assertEquals("零食", edit.getText().toString());
         activity.findViewById(R.id.rl_cancel).performClick();
         assertTrue(SearchHistory.getAll().isEmpty());
+    }
+
+    /** Lets answers that are on their way reach the screen. */
+    private static void settle() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void aSuggestionAnsweringAfterASearchLeavesTheResults() throws Exception {
+        openSearch();
+        edit.setText("耳机");
+        activity.findViewById(R.id.edit_text).performClick();
+        waitFor("the results", () -> results().getAdapter().getItemCount() == 4);
+        settle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("fuzzylist"));
+        assertEquals(4, results().getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aSuggestionServiceErrorLeavesTheHistoryShown() throws Exception {
+        HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        CountDownLatch asked = new CountDownLatch(1);
+        failing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(503, -1);
+            exchange.close();
+            asked.countDown();
+        });
+        failing.start();
+        try {
+            openSearch();
+            Field url = MyCouponActivity.class.getDeclaredField("suggestUrl");
+            url.setAccessible(true);
+            url.set(activity, "http://127.0.0.1:" + failing.getAddress().getPort() + "/");
+            edit.setText("耳机");
+            assertTrue(asked.await(5, TimeUnit.SECONDS));
+            settle();
+            assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("hislist"));
+            assertNull(activity.getSupportFragmentManager().findFragmentByTag("fuzzylist"));
+        } finally {
+            failing.stop(0);
+        }
     }
 
     @Test
