@@ -76,10 +76,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // Result code 1000 is also set on the title-bar back path, so both ways out report the
-        // same result.
+        // same result. It is set before super.onBackPressed, which may finish the screen at once.
         this.setResult(1000, new Intent(this, UserCenterFragment.class));
+        super.onBackPressed();
         ActivityCompat.finishAfterTransition(this);
         this.overridePendingTransition(0, R.anim.out_to_right);
         finish();
