@@ -13,6 +13,7 @@ import com.zalletix.projects.util.ApiClient;
 import com.zalletix.projects.util.LogUtils;
 import com.zalletix.projects.util.SharePreferencesUtil;
 
+import java.io.IOException;
 import java.util.HashMap;
 
 /**
@@ -40,6 +41,9 @@ public class HighCommissionManager {
     public HighCommissionManager applyHighCommission(String num_iid) {
         HashMap<String, String> map = new HashMap<>();
         map.put("num_iid", num_iid);
+        // An earlier item's link goes at once, so it is never used for this item while the answer
+        // is on its way or after a failure.
+        SharePreferencesUtil.putString2(MyApplication.context, "gy_qurl", "");
 
         ApiClient.getApi().getApplyHighCommission(map).enqueue(new Callback<QueryResultModel>() {
             @Override
@@ -63,7 +67,7 @@ public class HighCommissionManager {
 
             @Override
             public void onFailure(Call<QueryResultModel> call, Throwable t) {
-                // On network failure the stored link is left unchanged.
+                // On failure the stored link stays empty.
                 LogUtils.error("ApplyHighCommission", "onFailure: " + t);
 
             }
@@ -74,7 +78,8 @@ public class HighCommissionManager {
 
     private String cachedUrl=null;
     /**
-     * Each call drops a non-empty cached link and starts a new request for num_iid.
+     * Each call drops a non-empty cached link and asks for num_iid's link, waiting for the answer,
+     * so it is called off the main thread. It returns the link, or "" when there is none.
      */
     public String fetchHighCommissionUrl(String num_iid) {
 
@@ -86,7 +91,8 @@ public class HighCommissionManager {
         HashMap<String, String> map = new HashMap<>();
         map.put("num_iid", num_iid);
 
-        ApiClient.getApi().getApplyHighCommission(map).enqueue(new Callback<QueryResultModel>() {
+        Call<QueryResultModel> request = ApiClient.getApi().getApplyHighCommission(map);
+        Callback<QueryResultModel> callback = new Callback<QueryResultModel>() {
             @Override
             public void onResponse(Call<QueryResultModel> call, Response<QueryResultModel> response) {
                 if (!response.isSuccessful()) { onFailure(call, new HttpException(response)); return; }
@@ -106,7 +112,12 @@ public class HighCommissionManager {
                 LogUtils.error("ApplyHighCommission", "onFailure: " + t);
                 cachedUrl = "";
             }
-        });
+        };
+        try {
+            callback.onResponse(request, request.execute());
+        } catch (IOException e) {
+            callback.onFailure(request, e);
+        }
 
         return cachedUrl;
     }

@@ -36,6 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 /** The goods page on the stand-in API: goods 1002 of category 11 (128.0 after a 30 coupon). */
 @RunWith(RobolectricTestRunner.class)
@@ -118,6 +120,19 @@ public class GetCouponActivityTest {
         assertFalse(client.shouldOverrideUrlLoading(web, "https://item.example/1002"));
         page.findViewById(R.id.top_back).performClick();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void theHighCommissionLinkComesBackAndNoOtherItemsLinkStandsInForIt() throws Exception {
+        FutureTask<String> fetch = new FutureTask<>(() -> HighCommissionManager.getInstance().fetchHighCommissionUrl("1003"));
+        new Thread(fetch).start();
+        assertEquals("http://item.example/1003", fetch.get(10, TimeUnit.SECONDS));
+
+        // While this item's link is asked for, the buy button gets no other item's link.
+        SharePreferencesUtil.putString2(RuntimeEnvironment.getApplication(), "gy_qurl", "http://item.example/1001");
+        HighCommissionManager.getInstance().applyHighCommission("1002");
+        assertEquals("", SharePreferencesUtil.getString(RuntimeEnvironment.getApplication(), "gy_qurl", ""));
+        waitFor("this item's link", () -> "http://item.example/1002".equals(SharePreferencesUtil.getString(RuntimeEnvironment.getApplication(), "gy_qurl", "")));
     }
 
     @Test
