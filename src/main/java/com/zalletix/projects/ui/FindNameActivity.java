@@ -246,6 +246,7 @@ public class FindNameActivity extends BaseActivity implements KeywordListView {
                 // 更新历史记录
                 if (historyNames != null && historyNames.size() > 0) {
                     historyAdapter.setItems(historyNames);
+                    HistoryFlowTagLayout.setVisibility(View.VISIBLE);
                 }
                 // This local hides the field and is untrimmed. The search screen gets the text as
                 // typed, spaces included, while history stores the trimmed form.

@@ -137,11 +137,10 @@ public class GetCouponActivity extends BaseActivity implements View.OnClickListe
             public void onScroll(HeadZoomScrollView scrollView, int x, int y, int oldX, int oldY) {
                 LogUtils.error("y", "y: " + y);
                 LogUtils.error("oldy", "oldy: " + oldY);
-                // The button is driven by the previous offset, not the current one. For example,
-                // an event going from 3200 to 2900 still shows it, and only the next event (oldY
-                // 2900) hides it. Offsets are in pixels, so the threshold covers a different
-                // content height on each screen density.
-                if (oldY > 3000) {
+                // The button follows the current offset: shown past 3000, hidden above it. Offsets
+                // are in pixels, so the threshold covers a different content height on each screen
+                // density.
+                if (y > 3000) {
                     btn_back.setVisibility(View.VISIBLE);
                 } else {
                     btn_back.setVisibility(View.GONE);
