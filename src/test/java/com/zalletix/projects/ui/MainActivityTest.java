@@ -11,10 +11,13 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import apistub.ApiServer;
 
 import com.zalletix.projects.a15117.R;
+import com.zalletix.projects.model.BottomNavModel;
+import com.zalletix.projects.ui.adapter.BottomNavAdapter;
 import com.zalletix.projects.ui.fragment.AllSearchFragment;
 import com.zalletix.projects.ui.fragment.CouponViewPagerFragment;
 import com.zalletix.projects.ui.fragment.HomeViewPagerFragment2;
@@ -28,6 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -99,6 +105,26 @@ public class MainActivityTest {
         // Each counter answers with its number of devices, which it gives only for a device id.
         for (ShadowLog.LogItem answer : ShadowLog.getLogsForTag("统计=onSuccees")) {
             assertTrue(answer.msg, answer.msg.matches("统计=onSuccees: [1-9][0-9]*"));
+        }
+    }
+
+    /** The bottom bar adapter binds every slot of the items it is given, fewer or more than five. */
+    @Test
+    public void theBottomBarBindsShortAndLongItemLists() {
+        for (int count : new int[] {3, 6}) {
+            List<BottomNavModel.BottomPicItem> items = new ArrayList<>();
+            for (int i = 0; i < count; i++) {
+                BottomNavModel.BottomPicItem item = new BottomNavModel.BottomPicItem();
+                item.picTitle = "Tab " + i;
+                item.normalPicAddr = "http://img.example/tab/" + i + ".png";
+                item.selectedPicAddr = "http://img.example/tab/" + i + "s.png";
+                items.add(item);
+            }
+            BottomNavAdapter bar = new BottomNavAdapter(activity, items);
+            for (int i = 0; i < count; i++) {
+                View slot = bar.getView(i, null, null);
+                assertEquals("Tab " + i, ((TextView) slot.findViewById(R.id.bottom_text)).getText().toString());
+            }
         }
     }
 }

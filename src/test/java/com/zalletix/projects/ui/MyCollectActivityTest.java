@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import apistub.ApiServer;
 
@@ -58,5 +59,21 @@ public class MyCollectActivityTest {
         assertEquals(0, grid.getAdapter().getCount());
         assertEquals(0, db.getAllCollects().size());
         assertEquals(View.INVISIBLE, clear.getVisibility());
+    }
+
+    @Test
+    public void aPriceWithoutADecimalPointShowsAsIs() throws Exception {
+        ApiServer.startShared();
+        CollectDbHelper db = new CollectDbHelper(RuntimeEnvironment.getApplication());
+        db.addCollect(collect("103", "Pen", ""));
+        db.addCollect(collect("104", "Ink", "5元"));
+        db.addCollect(collect("105", "Pad", null));
+        MyCollectActivity screen = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
+        GridView grid = (GridView) screen.findViewById(R.id.GridView);
+        String[] shown = {"", "5元", ""};
+        for (int i = 0; i < shown.length; i++) {
+            TextView price = (TextView) grid.getAdapter().getView(i, null, grid).findViewById(R.id.gridview_coupon_price);
+            assertEquals(shown[i], price.getText().toString());
+        }
     }
 }

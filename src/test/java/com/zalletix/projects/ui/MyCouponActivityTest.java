@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.Locale;
 
 /** The search tab and the search screen on the stand-in API. */
 @RunWith(RobolectricTestRunner.class)
@@ -127,6 +128,21 @@ public class MyCouponActivityTest {
         activity = Robolectric.buildActivity(MyCouponActivity.class, intent).setup().get();
         waitFor("the results", () -> results().getAdapter().getItemCount() == 4);
         assertEquals("充电器", ((EditText) activity.findViewById(R.id.edit)).getText().toString());
+    }
+
+    @Test
+    public void resultPricesShowUnderACommaDecimalLocale() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyCouponActivity.class).putExtra("keyword", "充电器");
+            activity = Robolectric.buildActivity(MyCouponActivity.class, intent).setup().get();
+            waitFor("the results", () -> textAt(results(), 1, R.id.tv_commodity_price) != null);
+            assertEquals("￥29券后价", textAt(results(), 0, R.id.tv_commodity_price));
+            assertEquals("￥119券后价", textAt(results(), 1, R.id.tv_commodity_price));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import apistub.ApiServer;
 
@@ -59,5 +60,27 @@ public class MyFootPrintActivityTest {
         assertEquals(0, grid.getAdapter().getCount());
         assertEquals(0, db.getAllFootPrints().size());
         assertEquals(View.INVISIBLE, clear.getVisibility());
+    }
+
+    @Test
+    public void aRecycledCellShowsItsOwnPriceEvenWithoutADecimalPointOrAny() throws Exception {
+        ApiServer.startShared();
+        FootPrintDbHelper db = new FootPrintDbHelper(RuntimeEnvironment.getApplication());
+        db.addFootPrint(footPrint("1001", "Lamp"));
+        FootPrint noPrice = footPrint("1002", "Desk");
+        noPrice.setCouponPrice("");
+        db.addFootPrint(noPrice);
+        FootPrint wholePrice = footPrint("1003", "Vase");
+        wholePrice.setCouponPrice("20元");
+        db.addFootPrint(wholePrice);
+        MyFootPrintActivity screen = Robolectric.buildActivity(MyFootPrintActivity.class).setup().get();
+        GridView grid = (GridView) screen.findViewById(R.id.GridView);
+        View cell = grid.getAdapter().getView(0, null, grid);
+        TextView price = (TextView) cell.findViewById(R.id.gridview_coupon_price);
+        assertEquals("19.9", price.getText().toString());
+        grid.getAdapter().getView(1, cell, grid);
+        assertEquals("", price.getText().toString());
+        grid.getAdapter().getView(2, cell, grid);
+        assertEquals("20元", price.getText().toString());
     }
 }

@@ -111,15 +111,14 @@ public class BottomNavAdapter extends BaseAdapter {
 
         holder.label.setTextColor(context.getResources().getColor(R.color.colortTitleColor2));
         // 先用本地缓存的图标和标题显示
-        for (int i = 0; i < 5; i++) {
-            // Keys picAddrNormal_0 to _4, picAddrSelected_0 to _4 and picTitle_0 to _4 hold one
-            // slot each. A missing key reads as an empty string.
+        for (int i = 0; i < getCount(); i++) {
+            // Keys picAddrNormal_i, picAddrSelected_i and picTitle_i hold slot i. A missing key
+            // reads as an empty string.
             normalUrls.add(SharePreferencesUtil.getString(context, "picAddrNormal_" + i, ""));
             selectedUrls.add(SharePreferencesUtil.getString(context, "picAddrSelected_" + i, ""));
             titles.add(SharePreferencesUtil.getString(context, "picTitle_" + i, ""));
         }
-        // position must be below 5, since each cached list holds exactly five entries during this
-        // call.
+        // Each cached list holds one entry per slot during this call.
         if (selectedPosition == position) {
             Glide.with(context).load(selectedUrls.get(position)).placeholder(0).into(holder.icon);
             holder.label.setTextColor(context.getResources().getColor(R.color.Red));
@@ -129,7 +128,7 @@ public class BottomNavAdapter extends BaseAdapter {
             holder.label.setTextColor(context.getResources().getColor(R.color.colortTitleColor2));
             holder.label.setText(titles.get(position));
         }
-        // The lists are emptied after each bind so the next call again starts from five fresh
+        // The lists are emptied after each bind so the next call again starts from fresh
         // entries.
         if (!normalUrls.isEmpty()) {
             normalUrls.clear();
@@ -139,10 +138,9 @@ public class BottomNavAdapter extends BaseAdapter {
         // 有新数据时写入缓存并重新显示
         if (items != null && items.size() > 0) {
             holder.label.setText(items.get(position).picTitle);
-            // Reads items 0 to 4, so items needs at least five entries. The values are written to
-            // the cache before being read back, so a later start shows them before new data
-            // arrives.
-            for (int i = 0; i < 5; i++) {
+            // Reads every item. The values are written to the cache before being read back, so a
+            // later start shows them before new data arrives.
+            for (int i = 0; i < items.size(); i++) {
                 SharePreferencesUtil.putString2(context, "picAddrNormal_" + i, items.get(i).normalPicAddr);
                 SharePreferencesUtil.putString2(context, "picAddrSelected_" + i, items.get(i).selectedPicAddr);
                 SharePreferencesUtil.putString2(context, "picTitle_" + i, items.get(i).picTitle);
@@ -161,6 +159,10 @@ public class BottomNavAdapter extends BaseAdapter {
                 holder.label.setTextColor(context.getResources().getColor(R.color.colortTitleColor2));
                 holder.label.setText(items.get(position).picTitle);
             }
+            // Emptied like the cached lists above, so the next bind reads the current items.
+            normalAddrs.clear();
+            selectedAddrs.clear();
+            titles.clear();
         }
         return convertView;
     }

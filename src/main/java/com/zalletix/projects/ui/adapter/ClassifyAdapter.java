@@ -79,6 +79,7 @@ public class ClassifyAdapter extends BaseAdapter {
         // for the selected row.
         holder.titleView.setBackgroundColor(context.getResources().getColor(R.color.Gray_f8));
         holder.rightLine.setBackgroundColor(context.getResources().getColor(R.color.Gray_C));
+        holder.bottomLine.setBackgroundColor(context.getResources().getColor(R.color.Gray_C));
         // Each map must carry the "goodsname" key, otherwise the title is set from a null value.
         holder.titleView.setText((items.get(position)
                 .get("goodsname")));

@@ -246,17 +246,19 @@ public class CommodityAdapter2 extends RecyclerView.Adapter<CommodityAdapter2.Vi
     }
 
     public void appendCommodities(List<CommodityModel.GoodsItem> commodities, int insertPos) {
-        // After this, a non-empty extra list decides getItemCount in place of commodities.
+        // After this, a non-empty extra list decides getItemCount in place of commodities, and
+        // the rows bind it.
         setExtraCommodities(commodities);
+        this.commodities = commodities;
         notifyItemRangeInserted(getExtraCommodities().size(), insertPos);
     }
 
     @Override
     public int getItemCount() {
         // A non-empty extra list takes over the count. Otherwise the count is the commodities
-        // size plus the header row, or zero when that list is null or empty.
+        // size. Either way the header row is added, or zero when the list is null or empty.
         if (getExtraCommodities() != null && getExtraCommodities().size() > 0) {
-            return getExtraCommodities().size();
+            return getExtraCommodities().size() + (getHeaderView() != null ? 1 : 0);
         }
 
         return commodities != null && commodities.size() > 0 ? commodities.size() + (getHeaderView() != null ? 1 : 0) : 0;

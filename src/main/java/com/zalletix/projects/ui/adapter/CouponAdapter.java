@@ -112,8 +112,8 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.ViewHolder
         // through.
         double originalPrice = price + discount;
         holder.originalPriceView.setText(context.getString(R.string.original_price_money_label) + AppUtils.formatDecimal(originalPrice));
-        // setFlags replaces all paint flags with strike-through alone rather than adding it.
-        holder.originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint flags already set, such as anti-aliasing.
+        holder.originalPriceView.getPaint().setFlags(holder.originalPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.newBadge.setVisibility(View.GONE);
         // Only the exact string "1" counts as new; null or any other value hides the badge.
         if ("1".equals(data.get(position).isNew)) {

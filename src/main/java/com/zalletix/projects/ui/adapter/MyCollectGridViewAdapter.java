@@ -94,20 +94,19 @@ public class MyCollectGridViewAdapter extends BaseAdapter {
         GlideImageLoader.loadImage(context, collects.get(i).picUrl, holder.gridview_image);
         holder.gridview_title.setText(collects.get(i).title);
         holder.tv_give.setText("已优惠 " + collects.get(i).couponPrice + " 元");
-        String CouponPrice = collects.get(i).couponPrice;
+        String CouponPrice = collects.get(i).couponPrice != null ? collects.get(i).couponPrice : "";
         // Digits-only prices such as "30" are enlarged whole. Others are enlarged up to the
-        // decimal point: "12.50" gets 1.5x size on "12" only.
+        // decimal point: "12.50" gets 1.5x size on "12" only; without a point, whole.
         String reg = "[0-9]+";
         Pattern p = Pattern.compile(reg);
         Matcher m = p.matcher(CouponPrice);
 
         SpannableString spanText;
         if (!m.matches()) {
-            String CouponNumber = collects.get(i).couponPrice.substring(0, collects.get(i).couponPrice.indexOf("."));
-            byte[] bytes = CouponNumber.getBytes();
+            String CouponNumber = CouponPrice.contains(".") ? CouponPrice.substring(0, CouponPrice.indexOf(".")) : CouponPrice;
             spanText = new SpannableString(CouponPrice);
             RelativeSizeSpan size = new RelativeSizeSpan(1.5f);
-            spanText.setSpan(size, 0, bytes.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//设置之前文字的大小
+            spanText.setSpan(size, 0, CouponNumber.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//设置之前文字的大小
         } else {
             byte[] bytes = collects.get(i).couponPrice.getBytes();
             spanText = new SpannableString(CouponPrice);

@@ -84,8 +84,7 @@ public class MyFootPrintGridViewAdapter extends BaseAdapter {
         holder.gridview_title.setText(footPrints.get(i).title);
         LogUtils.error("footPrints", "footPrints: " + footPrints.get(i).couponPrice);
         holder.tv_give.setText("已优惠 " + footPrints.get(i).couponPrice + " 元");
-        // A null or empty couponPrice skips the styled price, leaving gridview_coupon_price
-        // untouched.
+        // A null or empty couponPrice skips the styled price and empties gridview_coupon_price.
         if (!TextUtils.isEmpty(footPrints.get(i).couponPrice)) {
             String CouponPrice = footPrints.get(i).couponPrice;
             String reg = "[0-9]+";
@@ -94,13 +93,12 @@ public class MyFootPrintGridViewAdapter extends BaseAdapter {
 
             SpannableString spanText = null;
             // Digits-only prices such as "30" are enlarged whole. Otherwise only the part before
-            // the point grows: "12.50" gets 1.5x size on "12".
+            // the point grows: "12.50" gets 1.5x size on "12"; without a point, all of it.
             if (!m.matches()) {
-                String CouponNumber = footPrints.get(i).couponPrice.substring(0, footPrints.get(i).couponPrice.indexOf("."));
-                byte[] bytes = CouponNumber.getBytes();
+                String CouponNumber = CouponPrice.contains(".") ? CouponPrice.substring(0, CouponPrice.indexOf(".")) : CouponPrice;
                 spanText = new SpannableString(CouponPrice);
                 RelativeSizeSpan size = new RelativeSizeSpan(1.5f);
-                spanText.setSpan(size, 0, bytes.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//设置之前文字的大小
+                spanText.setSpan(size, 0, CouponNumber.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//设置之前文字的大小
             } else {
                 byte[] bytes = footPrints.get(i).couponPrice.getBytes();
                 spanText = new SpannableString(CouponPrice);
@@ -108,6 +106,8 @@ public class MyFootPrintGridViewAdapter extends BaseAdapter {
                 spanText.setSpan(size, 0, bytes.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//设置之前文字的大小
             }
             holder.gridview_coupon_price.setText(spanText);
+        } else {
+            holder.gridview_coupon_price.setText("");
         }
         holder.gridview_volume.setText(footPrints.get(i).volume);
 

@@ -49,18 +49,22 @@ public class RotateAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // Image and title are set only when a new row is inflated, and a passed-in convertView is
-        // returned unchanged.
+        // A new row keeps its holder in its tag; a passed-in convertView gives it back. Image and
+        // title are set for this position either way.
+        RotateViewHolder holder;
         if (convertView == null) {
-            RotateViewHolder holder = new RotateViewHolder();
+            holder = new RotateViewHolder();
             convertView = inflater.inflate(R.layout.header_gridview_item, null);
             holder.image = (ImageView) convertView.findViewById(R.id.header_image);
             holder.title = (TextView) convertView.findViewById(R.id.header_text);
-            Glide.with(context).load(slides.get(position).picAddr).into(holder.image);
-            holder.title.setText(slides.get(position).picTitle);
+            convertView.setTag(holder);
 
             com.zhy.autolayout.c.b.e(convertView);
+        } else {
+            holder = (RotateViewHolder) convertView.getTag();
         }
+        Glide.with(context).load(slides.get(position).picAddr).into(holder.image);
+        holder.title.setText(slides.get(position).picTitle);
         return convertView;
     }
 

@@ -81,13 +81,14 @@ public class SearchHistoryAdapter extends BaseAdapter {
             holder.countView.setText(items.get(position));
         } else if (!plainText) {
             SpannableStringBuilder style = new SpannableStringBuilder(items.get(position));
-            // Only entries that contain the query get colored, with the first queryLength
-            // characters red and the rest black. For the query "ab" on entry "abcd", span 0–2 is
-            // red and 2–4 is black. Entries without the query keep the default color.
+            // Only entries that contain the query get colored, with its first match red and the
+            // rest after it black. For the query "bc" on entry "abcd", span 1–3 is red and 3–4 is
+            // black. Entries without the query keep the default color.
             if (items.get(position).contains(searchInput.getText())) {
+                int start = items.get(position).indexOf(searchInput.getText().toString());
                 queryLength = searchInput.getText().length();
-                style.setSpan(new ForegroundColorSpan(Color.RED), 0, queryLength, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-                style.setSpan(new ForegroundColorSpan(Color.BLACK), queryLength, items.get(position).length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                style.setSpan(new ForegroundColorSpan(Color.RED), start, start + queryLength, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                style.setSpan(new ForegroundColorSpan(Color.BLACK), start + queryLength, items.get(position).length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             }
             // Suggestions are kept to a single line.
             holder.countView.setSingleLine();

@@ -22,7 +22,9 @@ import com.zalletix.projects.model.MySearchModel;
 import com.zalletix.projects.util.ResourceUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Search result list. Position 0 uses the my-commodity layout, later items the ordinary layout,
@@ -90,8 +92,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // formatted as "49.90".
             float preferentialPrice = Float.parseFloat(items.get(position).getZkFinalPrice()) - Float.parseFloat(items.get(position).getCouponPrice());
             // With no integer digits in the pattern, values below 1 drop the leading zero: 0.5
-            // formats as ".50".
-            DecimalFormat decimalFormat = new DecimalFormat(".00");//构造方法的字符格式这里如果小数不足2位,会以0补足.
+            // formats as ".50". The separator is always a point, whatever the device locale.
+            DecimalFormat decimalFormat = new DecimalFormat(".00", DecimalFormatSymbols.getInstance(Locale.US));//构造方法的字符格式这里如果小数不足2位,会以0补足.
             String preferentialPriceStr = decimalFormat.format(preferentialPrice);//format 返回的是字符串
 
             // Whole amounts lose the ".00" suffix, so 49.00 becomes "49", while 49.50 stays
@@ -145,7 +147,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             String price = String.valueOf(Float.parseFloat(items.get(position).getZkFinalPrice()) - Float.parseFloat(items.get(position).getCouponPrice()));
             float preferentialPrice = Float.parseFloat(items.get(position).getZkFinalPrice()) - Float.parseFloat(items.get(position).getCouponPrice());
-            DecimalFormat decimalFormat = new DecimalFormat(".00");//构造方法的字符格式这里如果小数不足2位,会以0补足.
+            DecimalFormat decimalFormat = new DecimalFormat(".00", DecimalFormatSymbols.getInstance(Locale.US));//构造方法的字符格式这里如果小数不足2位,会以0补足.
             String preferentialPriceStr = decimalFormat.format(preferentialPrice);//format 返回的是字符串
 
             String last = preferentialPriceStr.substring(preferentialPriceStr.indexOf("."));

@@ -14,16 +14,20 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import apistub.ApiServer;
 
 import com.zalletix.projects.a15117.R;
+import com.zalletix.projects.model.CommodityModel;
+import com.zalletix.projects.model.RotateModel;
 import com.zalletix.projects.ui.BrandSessionFragmentActivity;
 import com.zalletix.projects.ui.ClassifyFragmentActivity;
 import com.zalletix.projects.ui.FindNameActivity;
 import com.zalletix.projects.ui.GetCouponActivity;
 import com.zalletix.projects.ui.MainActivity;
 import com.zalletix.projects.ui.PersonalCenterWebViewActivity;
+import com.zalletix.projects.ui.adapter.CommodityAdapter2;
 import com.zalletix.projects.ui.adapter.TabPagerAdapter;
 import com.zalletix.projects.util.SharePreferencesUtil;
 
@@ -38,6 +42,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The home tab of the main screen on the stand-in API (tab 0 is category 0: all goods, 4 a page). */
 @RunWith(RobolectricTestRunner.class)
@@ -136,6 +142,36 @@ public class HomeTabTest {
         assertEquals(BrandSessionFragmentActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("女装", next.getStringExtra("picTitle"));
         assertEquals("1", next.getStringExtra("iconUrl"));
+    }
+
+    @Test
+    public void aRecycledIconCellShowsItsOwnSlide() throws Exception {
+        openHome();
+        GridView icons = (GridView) first.getView().findViewById(R.id.header_grediview);
+        View cell = icons.getAdapter().getView(0, null, icons);
+        cell = icons.getAdapter().getView(1, cell, icons);
+        assertEquals(((RotateModel.RotateData.IndexAdCate) icons.getAdapter().getItem(1)).picTitle,
+                ((TextView) cell.findViewById(R.id.header_text)).getText().toString());
+    }
+
+    @Test
+    public void appendedGoodsFollowTheHeaderToTheLastOne() throws Exception {
+        openHome();
+        // The four goods shown, then two more.
+        List<CommodityModel.GoodsItem> goods = new ArrayList<>();
+        for (int i = 1; i <= 6; i++) {
+            CommodityModel.GoodsItem item = new CommodityModel.GoodsItem();
+            item.numId = "90" + i;
+            item.title = i <= 4 ? titleAt(first.mRecyclerView, i) : "Goods " + i;
+            item.price = "9.9";
+            goods.add(item);
+        }
+        ((CommodityAdapter2) first.mRecyclerView.getAdapter()).appendCommodities(goods, 2);
+        assertEquals(7, first.mRecyclerView.getAdapter().getItemCount());
+        first.mRecyclerView.scrollToPosition(6);
+        waitFor("the last goods", () -> titleAt(first.mRecyclerView, 6) != null);
+        assertEquals("Goods 5", titleAt(first.mRecyclerView, 5));
+        assertEquals("Goods 6", titleAt(first.mRecyclerView, 6));
     }
 
     @Test
