@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.util.Arrays;
+import java.util.Locale;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -176,6 +177,21 @@ public class MyCouponActivityTest {
         activity = Robolectric.buildActivity(MyCouponActivity.class, intent).setup().get();
         waitFor("the results", () -> results().getAdapter().getItemCount() == 4);
         assertEquals("充电器", ((EditText) activity.findViewById(R.id.edit)).getText().toString());
+    }
+
+    @Test
+    public void resultPricesShowUnderACommaDecimalLocale() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyCouponActivity.class).putExtra("keyword", "充电器");
+            activity = Robolectric.buildActivity(MyCouponActivity.class, intent).setup().get();
+            waitFor("the results", () -> textAt(results(), 1, R.id.tv_commodity_price) != null);
+            assertEquals("￥29券后价", textAt(results(), 0, R.id.tv_commodity_price));
+            assertEquals("￥119券后价", textAt(results(), 1, R.id.tv_commodity_price));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
