@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -144,5 +145,26 @@ public class MyCouponActivityTest {
         activity.findViewById(R.id.btn_retry).performClick();
         waitFor("the results", () -> results().getAdapter().getItemCount() == 4);
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("couponlist"));
+    }
+
+    /** Whether a list of the screen's fragments shows count rows, starting with first. */
+    private boolean shows(int count, String first) {
+        for (android.support.v4.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            ListView list = f.getView() == null ? null : (ListView) f.getView().findViewById(R.id.edit_list_view);
+            if (list != null && list.getCount() == count && first.equals(list.getItemAtPosition(0))) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void aRecreatedScreenRestoresItsHistoryAndSuggestionLists() throws Exception {
+        SearchHistory.put("20200101000000", "零食");
+        ActivityController<MyCouponActivity> controller = Robolectric.buildActivity(MyCouponActivity.class).setup();
+        // The system restores the history list, e.g. on rotation.
+        activity = controller.recreate().get();
+        ((EditText) activity.findViewById(R.id.edit)).setText("耳机");
+        waitFor("the suggestions", () -> shows(3, "蓝牙 耳机 无线 降噪"));
+        activity = controller.recreate().get();
+        waitFor("the suggestions again", () -> shows(3, "蓝牙 耳机 无线 降噪"));
     }
 }

@@ -20,6 +20,7 @@ import com.zalletix.projects.ui.adapter.SearchHistoryAdapter;
 import com.zalletix.projects.util.SearchHistory;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -32,7 +33,7 @@ import java.util.Set;
 public class FuzzyListFragment extends Fragment {
 
     private ListView listView;
-    private List<String> items;
+    private List<String> items = new ArrayList<>();
     private Context context;
     private EditText searchInput;
     private RelativeLayout cancelLayout;
@@ -48,8 +49,9 @@ public class FuzzyListFragment extends Fragment {
     private ActionCallback callback;
 
     /**
-     * Leaves items, context, searchInput and callback null, and onCreateView reads all of them.
-     * Only the five-argument constructor gives a working view.
+     * Used by the system when it recreates the fragment: the list is then empty, so no row needs
+     * the context, searchInput or callback, which stay null. Only the five-argument constructor
+     * gives a working view.
      */
     public FuzzyListFragment() {
 

@@ -18,6 +18,7 @@ import com.zalletix.projects.callback.ActionCallback;
 import com.zalletix.projects.ui.adapter.SearchHistoryAdapter;
 import com.zalletix.projects.util.SearchHistory;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -27,7 +28,7 @@ import java.util.List;
 public class HistoryListFragment extends Fragment implements View.OnClickListener {
 
     private ListView listView;
-    private List<String> items;
+    private List<String> items = new ArrayList<>();
     private View rootView;
     private EditText searchInput;
     private RelativeLayout cancelLayout;
@@ -37,7 +38,8 @@ public class HistoryListFragment extends Fragment implements View.OnClickListene
     private ActionCallback callback;
 
     /**
-     * Leaves items null, so initViews fails on items.isEmpty(). Use the four-argument constructor.
+     * Used by the system when it recreates the fragment: the list is then empty, and the activity
+     * adds a new fragment with the stored history. Use the four-argument constructor.
      */
     public HistoryListFragment() {
 
