@@ -91,15 +91,17 @@ public class DialogFragment extends AppCompatDialogFragment implements View.OnCl
         signFlags = readSignFlags(prefs);
     }
 
-    /** One entry a day of the month: the stored day's number where it is signed, else "". */
+    /** One entry a day of this month: the stored day's number where it is signed, else "". */
     static String[] readSignFlags(SharedPreferences prefs) {
         String[] signFlags = new String[31];
+        Calendar calendar = Calendar.getInstance();
+        String thisMonth = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-";
         for (int i = 0; i < signFlags.length; i++) {
             String signed = prefs.getString((i + 1) + "", "");
             String[] str = signed.split("-");
-            // Only values with exactly three dash-separated parts count as signed; anything else
-            // leaves the flag empty.
-            if (str.length == 3) {
+            // Only values of this year and month with exactly three dash-separated parts count as
+            // signed; anything else, such as a day signed in an earlier month, leaves the flag empty.
+            if (str.length == 3 && signed.startsWith(thisMonth)) {
                 signFlags[i] = str[2];
             } else {
                 signFlags[i] = "";

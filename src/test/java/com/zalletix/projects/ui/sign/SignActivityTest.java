@@ -80,4 +80,14 @@ public class SignActivityTest {
         openDialog(page);
         assertEquals("签到过了按扭不可点击", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void aDaySignedInAnEarlierMonthIsNotMarkedThisMonth() {
+        Calendar last = Calendar.getInstance();
+        last.add(Calendar.MONTH, -1);
+        RuntimeEnvironment.getApplication().getSharedPreferences("user_sign_date", 0).edit()
+                .putString("1", last.get(Calendar.YEAR) + "-" + (last.get(Calendar.MONTH) + 1) + "-1").commit();
+        SignActivity page = Robolectric.buildActivity(SignActivity.class).setup().get();
+        assertEquals(Collections.emptySet(), markedDays(page));
+    }
 }
