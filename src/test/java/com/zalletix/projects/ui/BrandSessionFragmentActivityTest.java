@@ -1,5 +1,6 @@
 package com.zalletix.projects.ui;
 
+import static com.zalletix.projects.ui.ScreenDriver.apiAt;
 import static com.zalletix.projects.ui.ScreenDriver.drag;
 import static com.zalletix.projects.ui.ScreenDriver.lastStarted;
 import static com.zalletix.projects.ui.ScreenDriver.shownList;
@@ -8,14 +9,22 @@ import static com.zalletix.projects.ui.ScreenDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
 import apistub.ApiServer;
 
 import com.zalletix.projects.a15117.R;
 import com.zalletix.projects.jpush.MyReceiver;
+import com.zalletix.projects.model.CommodityModel;
+import com.zalletix.projects.ui.fragment.DefaultFragment;
 import com.zalletix.projects.ui.fragment.HomeFragment;
+import com.zalletix.projects.ui.fragment.NewsFragment;
+import com.zalletix.projects.ui.fragment.PriceAscFragment;
+import com.zalletix.projects.ui.fragment.PriceDescFragment;
+import com.zalletix.projects.ui.fragment.VolumeFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +49,11 @@ public class BrandSessionFragmentActivityTest {
     @Before
     public void startServer() throws Exception {
         ApiServer.startShared();
+    }
+
+    @After
+    public void online() throws Exception {
+        apiAt(ApiServer.startShared());
     }
 
     /** Opens the page that openTargetPage starts for an icon of type 1. */
@@ -120,5 +134,51 @@ public class BrandSessionFragmentActivityTest {
         waitFor("the end of the list", () -> list.getTranslationY() == 0);
         drag((android.view.View) list.getParent(), 600);
         waitFor("page 1 again", () -> list.getAdapter().getItemCount() == 4);
+    }
+
+    /** The shown sort page, once it is of the given kind. */
+    private Fragment shown(Class<?> kind) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.isVisible() && kind.isInstance(f)) return f;
+        }
+        return null;
+    }
+
+    @Test
+    public void aRefreshAfterAnEmptyPageShowsPageOneOnce() throws Exception {
+        open("女装", "1", null, null, null, null);
+        int[] tabs = {0, R.id.brand_rb2, R.id.brand_rb3, R.id.brand_rb3, R.id.brand_rb4};
+        Class<?>[] kinds = {DefaultFragment.class, VolumeFragment.class, PriceDescFragment.class, PriceAscFragment.class, NewsFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            if (tabs[i] != 0) activity.findViewById(tabs[i]).performClick();
+            final Class<?> kind = kinds[i];
+            waitFor("page 1", () -> shownList(activity).getAdapter().getItemCount() == 4 && shown(kind) != null);
+            // The server answers a further page with no goods.
+            CommodityModel empty = new CommodityModel();
+            empty.goodsList = new ArrayList<>();
+            empty.curPage = 2;
+            empty.totalPages = 3;
+            kind.getMethod("showCommodity", CommodityModel.class, boolean.class).invoke(shown(kind), empty, false);
+            drag((android.view.View) shownList(activity).getParent(), 600);
+            waitFor("the refresh", () -> shownList(activity).getTranslationY() == 0);
+            assertEquals(kind.getSimpleName(), 4, shownList(activity).getAdapter().getItemCount());
+        }
+    }
+
+    @Test
+    public void retryAfterAFailedLoadMoreShowsPageOneAgain() throws Exception {
+        open("女装", "1", null, null, null, null);
+        tab(R.id.brand_rb3, "法式 复古 长款 连衣裙");
+        tab(R.id.brand_rb3, "纯棉 短袖 T恤 女 宽松");
+        final RecyclerView list = shownList(activity);
+        drag((android.view.View) list.getParent(), -600);
+        waitFor("page 2", () -> list.getAdapter().getItemCount() == 6);
+        apiAt("http://127.0.0.1:1/");
+        drag((android.view.View) list.getParent(), -600);
+        final android.view.View retry = shown(PriceAscFragment.class).getView().findViewById(R.id.loading_page_retry);
+        waitFor("the error page", () -> retry.isShown());
+        apiAt(ApiServer.startShared());
+        retry.performClick();
+        waitFor("page 1 again", () -> list.isShown() && list.getAdapter().getItemCount() == 4);
     }
 }

@@ -39,6 +39,14 @@ public final class ScreenDriver {
         throw new AssertionError("timed out waiting for " + what);
     }
 
+    /** Points the app's API at base as the setting does, e.g. at a closed port to take it offline. */
+    public static void apiAt(String base) throws Exception {
+        System.setProperty("api.base.url", base);
+        java.lang.reflect.Field api = com.zalletix.projects.util.ApiClient.class.getDeclaredField("apiInstance");
+        api.setAccessible(true);
+        api.set(null, null);
+    }
+
     /** Drags the view by dy pixels and lets go: negative pulls up (load more), positive pulls down (refresh). */
     public static void drag(View view, float dy) {
         long t = SystemClock.uptimeMillis();

@@ -133,6 +133,7 @@ public class CouponFragment extends BaseFragment implements CommodityView {
         setLoadResult(LoadingPage.LoadResult.error, new LoadingPage.RetryListener() {
             @Override
             public void onRetry() {
+                currentPage = 0;
                 presenter.loadCommodities(true);
             }
         });
@@ -168,9 +169,9 @@ public class CouponFragment extends BaseFragment implements CommodityView {
                 currentPage = model.curPage;
                 if (isFirst) {
                     footerView.a(false);
-                    // Clears only when both lists already hold items. A first load into empty
-                    // lists skips this.
-                    if (adapter != null && !dataList.isEmpty() && !pageList.isEmpty()) {
+                    // Clears whenever dataList holds items. A first load into empty lists skips
+                    // this.
+                    if (adapter != null && !dataList.isEmpty()) {
                         dataList.clear();
                         pageList.clear();
                         adapter.notifyDataSetChanged();

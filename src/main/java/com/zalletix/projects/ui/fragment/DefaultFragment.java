@@ -128,6 +128,7 @@ public class DefaultFragment extends BaseFragment implements CommodityExtendedVi
         setLoadResult(LoadingPage.LoadResult.error, new LoadingPage.RetryListener() {
             @Override
             public void onRetry() {
+                currentPage = 0;
                 presenter.loadCommoditiesNew(true);
             }
         });
@@ -159,6 +160,7 @@ public class DefaultFragment extends BaseFragment implements CommodityExtendedVi
         setLoadResult(LoadingPage.LoadResult.error, new LoadingPage.RetryListener() {
             @Override
             public void onRetry() {
+                currentPage = 0;
                 presenter.loadCommoditiesHot(true);
             }
         });
@@ -211,8 +213,8 @@ public class DefaultFragment extends BaseFragment implements CommodityExtendedVi
                 currentPage = model.curPage;
                 if (isFirst) {
                     footerView.a(false);
-                    // Clears only when both lists already hold items.
-                    if (gridAdapter != null && !dataList.isEmpty() && !pageList.isEmpty()) {
+                    // Clears whenever dataList holds items.
+                    if (gridAdapter != null && !dataList.isEmpty()) {
                         dataList.clear();
                         pageList.clear();
                     }

@@ -121,7 +121,7 @@ public class NewsFragment extends BaseFragment implements CommodityInfoView {
                 page = model.curPage;
                 if (isRefresh) {
                     //下拉刷新时，已有数据则先清空
-                    if (adapter != null && !items.isEmpty() && !pageItems.isEmpty()) {
+                    if (adapter != null && !items.isEmpty()) {
                         items.clear();
                         pageItems.clear();
                     }
@@ -150,6 +150,7 @@ public class NewsFragment extends BaseFragment implements CommodityInfoView {
         setLoadResult(LoadingPage.LoadResult.error, new LoadingPage.RetryListener() {
             @Override
             public void onRetry() {
+                page = 0;
                 presenter.loadHotCommodities(true);
             }
         });

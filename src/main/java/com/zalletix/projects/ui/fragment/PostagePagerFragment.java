@@ -132,7 +132,7 @@ public class PostagePagerFragment extends BaseFragment implements CommodityCount
                 if (isRefresh) {
                     //下拉刷新时，已有数据则先清空
                     footer.a(false);
-                    if (adapter != null && !items.isEmpty() && !pageItems.isEmpty()) {
+                    if (adapter != null && !items.isEmpty()) {
                         items.clear();
                         pageItems.clear();
                         // The adapter shows the items list itself, so it is told that the list was cleared.
@@ -167,6 +167,7 @@ public class PostagePagerFragment extends BaseFragment implements CommodityCount
         this.setLoadResult(LoadingPage.LoadResult.error, new LoadingPage.RetryListener() {
             @Override
             public void onRetry() {
+                page = 0;
                 presenter.loadFeatured(true);
             }
         });

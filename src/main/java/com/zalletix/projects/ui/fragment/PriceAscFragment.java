@@ -121,9 +121,8 @@ public class PriceAscFragment extends BaseFragment implements CommodityListView 
                 page = model.curPage;
                 if (isRefresh) {
                     footer.a(false);
-                    // Old rows are dropped only when both lists already hold something. An empty
-                    // first refresh leaves them as they are.
-                    if (adapter != null && !items.isEmpty() && !newItems.isEmpty()) {
+                    // Old rows are dropped whenever items holds some, even after an empty batch.
+                    if (adapter != null && !items.isEmpty()) {
                         items.clear();
                         newItems.clear();
                     }
@@ -154,6 +153,7 @@ public class PriceAscFragment extends BaseFragment implements CommodityListView 
             @Override
             public void onRetry() {
                 // A retry always reloads from the first page as a refresh.
+                page = 0;
                 presenter.loadNewArrivals(true);
             }
         });

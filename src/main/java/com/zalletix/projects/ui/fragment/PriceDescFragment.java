@@ -117,8 +117,9 @@ public class PriceDescFragment extends BaseFragment implements CommodityPageView
                 page = model.curPage;
                 if (isRefresh) {
                     footer.a(false);
-                    // Existing rows are cleared only when both lists already contain items.
-                    if (adapter != null && !items.isEmpty() && !newItems.isEmpty()) {
+                    // Existing rows are cleared whenever items holds some, even after an empty
+                    // batch.
+                    if (adapter != null && !items.isEmpty()) {
                         items.clear();
                         newItems.clear();
                     }
@@ -148,6 +149,7 @@ public class PriceDescFragment extends BaseFragment implements CommodityPageView
         setLoadResult(LoadingPage.LoadResult.error, new LoadingPage.RetryListener() {
             @Override
             public void onRetry() {
+                page = 0;
                 presenter.loadRecommended(true);
             }
         });

@@ -184,8 +184,8 @@ public class VolumeFragment extends BaseFragment implements CommodityDataView {
                 currentPage = commodity.curPage;
                 if (refresh) {
                     footer.a(false);
-                    // On refresh, the old lists are cleared only when both are non-empty.
-                    if (adapter != null && !allItems.isEmpty() && !pageItems.isEmpty()) {
+                    // On refresh, the old lists are cleared whenever allItems holds some.
+                    if (adapter != null && !allItems.isEmpty()) {
                         allItems.clear();
                         pageItems.clear();
                     }
@@ -211,7 +211,8 @@ public class VolumeFragment extends BaseFragment implements CommodityDataView {
         setLoadResult(LoadingPage.LoadResult.error, new LoadingPage.RetryListener() {
             @Override
             public void onRetry() {
-                // Retry always requests in refresh mode.
+                // Retry always requests page 1 in refresh mode.
+                currentPage = 0;
                 presenter.loadActivities(true);
             }
         });

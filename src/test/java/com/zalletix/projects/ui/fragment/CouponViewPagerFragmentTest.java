@@ -16,6 +16,7 @@ import android.widget.TextView;
 import apistub.ApiServer;
 
 import com.zalletix.projects.a15117.R;
+import com.zalletix.projects.model.CommodityModel;
 import com.zalletix.projects.ui.MainActivity;
 import com.zalletix.projects.ui.adapter.TabPagerAdapter;
 
@@ -24,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
 
 /** The coupons tab on the stand-in API: its three coupon categories, 8 goods each, 4 a page. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,5 +82,24 @@ public class CouponViewPagerFragmentTest {
         pager.setCurrentItem(2);
         waitFor("the third tab marked", () -> tab(tabs, 2).getCurrentTextColor() == 0xFFFF0000);
         assertFalse(tab(tabs, 1).getCurrentTextColor() == 0xFFFF0000);
+    }
+
+    @Test
+    public void aRefreshAfterAnEmptyPageShowsPageOneOnce() throws Exception {
+        ApiServer.startShared();
+        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.rb_calculate).performClick();
+        waitFor("the coupons tab", () -> activity.findViewById(R.id.coupon_ViewPager) != null);
+        final ViewPager pager = (ViewPager) activity.findViewById(R.id.coupon_ViewPager);
+        waitFor("category 101's goods", () -> title(pager, 0, 3) != null);
+        // The server answers a further page with no goods.
+        CommodityModel empty = new CommodityModel();
+        empty.goodsList = new ArrayList<>();
+        empty.curPage = 2;
+        empty.totalPages = 3;
+        page(pager, 0).showCommodity(empty, false);
+        drag(page(pager, 0).mSpringView, 600);
+        waitFor("the refresh", () -> list(pager, 0).getTranslationY() == 0);
+        assertEquals(4, list(pager, 0).getAdapter().getItemCount());
     }
 }
