@@ -348,6 +348,7 @@ public class HomeFragment extends BaseFragment implements CommodityRotateView {
         setLoadResult(LoadingPage.LoadResult.error, new LoadingPage.RetryListener() {
             @Override
             public void onRetry() {
+                lastPageId = 0;
                 if (pagePosition >= 0)
                     homePresenter.loadRotateCommodities(true);
             }
@@ -449,7 +450,7 @@ public class HomeFragment extends BaseFragment implements CommodityRotateView {
                 View.MeasureSpec.UNSPECIFIED), View.MeasureSpec
                 .makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         // Runs on every header creation. It opens gridItems entry 1 only when MyReceiver's keys
-        // are non-empty, so that list needs at least two entries within 500 ms.
+        // are non-empty and that list has at least two entries within 500 ms.
         launchAfterDelay(getActivity(), 1, MyReceiver.lastKey, MyReceiver.extraKey);
         // headerView stays assigned either way; only the return value depends on flag.
         if (flag)
@@ -656,16 +657,17 @@ public class HomeFragment extends BaseFragment implements CommodityRotateView {
 
     /**
      * Static, so it runs without a fragment instance. It reads the shared gridItems when the 500
-     * ms delay ends, not when called, so entry position must exist by then. Handler() binds to the
-     * calling thread's Looper, so call this from a Looper thread.
+     * ms delay ends, not when called, and opens nothing if entry position does not exist by then.
+     * Handler() binds to the calling thread's Looper, so call this from a Looper thread.
      */
     public static void launchAfterDelay(final Context context, final int position, final String lastKey, final String extraKey) {
 
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Nothing opens unless both keys are non-empty, and a null gridItems also skips.
-                if (null != gridItems && !(TextUtils.isEmpty(lastKey)) && !(TextUtils.isEmpty(extraKey)))
+                // Nothing opens unless both keys are non-empty, and a null or too short gridItems
+                // also skips.
+                if (null != gridItems && gridItems.size() > position && !(TextUtils.isEmpty(lastKey)) && !(TextUtils.isEmpty(extraKey)))
                     openTargetPage(context, gridItems.get(position).iconId,
                             gridItems.get(position).banner,
                             gridItems.get(position).picTitle,
@@ -792,7 +794,8 @@ public class HomeFragment extends BaseFragment implements CommodityRotateView {
         Intent intent = null;
         // iconId must be a decimal integer string, or Integer.valueOf throws
         // NumberFormatException; banner clicks pass String.valueOf(type) here. Ids 1, 4 and 5 open
-        // BrandSessionFragmentActivity with the same extras, and id 2 opens TypeListViewActvity.
+        // BrandSessionFragmentActivity with the same extras, id 2 opens TypeListViewActvity, and
+        // any other id opens nothing.
         switch (Integer.valueOf(iconId)) {
             case 1:
                 intent = new Intent(context, BrandSessionFragmentActivity.class);
@@ -852,7 +855,7 @@ public class HomeFragment extends BaseFragment implements CommodityRotateView {
                 intent.putExtra("imageSize", size);
                 break;
             default:
-                break;
+                return;
         }
         // NEW_TASK lets this start from any Context, such as the one launchAfterDelay holds.
         // CLEAR_TOP finishes the activities above an existing instance of the target.
@@ -892,12 +895,11 @@ public class HomeFragment extends BaseFragment implements CommodityRotateView {
 
     private List<CommodityModel.GoodsItem> currentTabItems() {
         if (commodityAdapter != null
-                && tabOneItems.size() > 0
                 && getTabIndex() == 0)
             return tabOneItems;
-        else if (commodityAdapter != null && tabTwoItems.size() > 0 && getTabIndex() == 1)
+        else if (commodityAdapter != null && getTabIndex() == 1)
             return tabTwoItems;
-        else if (commodityAdapter != null && tabThreeItems.size() > 0 && getTabIndex() == 2)
+        else if (commodityAdapter != null && getTabIndex() == 2)
             return tabThreeItems;
         else
             return null;

@@ -237,12 +237,12 @@ public class HomeViewPagerFragment extends BaseFragment implements View.OnClickL
                     final String my_version = SharePreferencesUtil.getString(getActivity() ,"my_versions",
                             "");
                     final String fouce_versions = SharePreferencesUtil.getString(getActivity() ,"version_user", "");
-                    // Both strings must reduce to digits. Integer.valueOf throws
-                    // NumberFormatException on an empty or non-numeric string, and only
-                    // NameNotFoundException is caught in this block.
-                    int my_version_num = Integer.valueOf(UpdateChecker.stripDots(SharePreferencesUtil.getString(getActivity() ,"my_versions",
+                    // An empty or missing version counts as 0. Otherwise both strings must reduce
+                    // to digits: Integer.valueOf throws NumberFormatException on a non-numeric
+                    // string, and only NameNotFoundException is caught in this block.
+                    int my_version_num = TextUtils.isEmpty(my_version) ? 0 : Integer.valueOf(UpdateChecker.stripDots(SharePreferencesUtil.getString(getActivity() ,"my_versions",
                             "")));
-                    int new_version_num = Integer.valueOf(UpdateChecker.stripDots(rotateModel.iosVersion));
+                    int new_version_num = TextUtils.isEmpty(rotateModel.iosVersion) ? 0 : Integer.valueOf(UpdateChecker.stripDots(rotateModel.iosVersion));
                     // The update check runs only when the server version number is greater than
                     // the saved one and appUse is "1".
                     if (!TextUtils.isEmpty(rotateModel.iosVersion)&& !TextUtils.isEmpty(my_version)&&new_version_num > my_version_num&&rotateModel.appUse.equals("1")) {
@@ -264,7 +264,7 @@ public class HomeViewPagerFragment extends BaseFragment implements View.OnClickL
                             "")) &&   !TextUtils.isEmpty(fouce_versions)) {
                         int my_version_number = Integer.parseInt(UpdateChecker.stripDots(SharePreferencesUtil
                                 .getString(context, "my_versions", "")));
-                        int new_version_number = Integer.parseInt(UpdateChecker.stripDots(rotateModel
+                        int new_version_number = TextUtils.isEmpty(rotateModel.iosVersion) ? 0 : Integer.parseInt(UpdateChecker.stripDots(rotateModel
                                 .iosVersion));
                         int app_version_number = Integer.parseInt(UpdateChecker.stripDots(pi.versionName));
                         int fouce_version_number = Integer.parseInt(UpdateChecker.stripDots(fouce_versions));

@@ -180,7 +180,7 @@ public class HomeViewPagerFragment2 extends BaseFragment
                     String strAppVersion = SharePreferencesUtil.getString(getActivity(), "my_versions", "");
                     String strVersionUser = SharePreferencesUtil.getString(getActivity(), "version_user", "");
                     int intAppVersion = TextUtils.isEmpty(strAppVersion) ? 0 : Integer.valueOf(UpdateChecker.stripDots(strAppVersion));
-                    int intNewVersion = Integer.valueOf(UpdateChecker.stripDots(rotateModel.iosVersion));
+                    int intNewVersion = TextUtils.isEmpty(rotateModel.iosVersion) ? 0 : Integer.valueOf(UpdateChecker.stripDots(rotateModel.iosVersion));
                     // The update dialog needs the server version, a stored version, a server
                     // version numerically above the stored one, and appUse equal to "1".
                     if (!TextUtils.isEmpty(rotateModel.iosVersion) && !TextUtils.isEmpty(strAppVersion) && intNewVersion > intAppVersion && rotateModel.appUse.equals("1")) {
@@ -195,7 +195,7 @@ public class HomeViewPagerFragment2 extends BaseFragment
 
                     if (!TextUtils.isEmpty(SharePreferencesUtil.getString(context, "my_versions", "")) && !TextUtils.isEmpty(strVersionUser)) {
                         Integer.parseInt(UpdateChecker.stripDots(SharePreferencesUtil.getString(context, "my_versions", "")));
-                        Integer.parseInt(UpdateChecker.stripDots(rotateModel.iosVersion));
+                        if (!TextUtils.isEmpty(rotateModel.iosVersion)) Integer.parseInt(UpdateChecker.stripDots(rotateModel.iosVersion));
                         int intInstalledVersion = Integer.parseInt(UpdateChecker.stripDots(packageInfo.versionName));
                         int intUserVersion = Integer.parseInt(UpdateChecker.stripDots(strVersionUser));
                         // The promotion shows only when the installed versionName, parsed the same

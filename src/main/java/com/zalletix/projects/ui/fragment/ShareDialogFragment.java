@@ -66,8 +66,9 @@ public class ShareDialogFragment extends DialogFragment {
         SimpleAdapter adapter = new SimpleAdapter(getActivity(), data, R.layout.item_gridview_share, new String[]{"share_image", "share_name"},
                 new int[]{R.id.image_share, R.id.tv_share});
         gridView.setAdapter(adapter);
-        // HomeViewPagerFragment2.rotateModel must be set before this dialog opens.
-        String info = HomeViewPagerFragment2.rotateModel.appShare;
+        // The share link comes from the home config; without it (e.g. offline since the start)
+        // the text has no link.
+        String info = HomeViewPagerFragment2.rotateModel == null ? "" : HomeViewPagerFragment2.rotateModel.appShare;
         final String shareContent = getActivity().getString(R.string.download) + AppUtils.getAppLabel(getActivity())
                 + getActivity().getString(R.string.content_app_sharing) + "\n" + info;
 

@@ -175,11 +175,14 @@ public class UserCenterFragment extends BaseFragment {
                         ToastUtil.show(getActivity().getString(R.string.clear_the_cache_success));
                         break;
                     case 4:
+                        // Without the home config (e.g. offline since the start) there is nothing
+                        // to check against.
+                        if (HomeViewPagerFragment2.rotateModel == null) break;
                         // Local version comes from "my_versions" and the stored user version from
                         // "version_user". Both are read before "version_user" is rewritten below.
                         String myVersion = SharePreferencesUtil.getString(getActivity(), "my_versions", "");
                         String remoteVersion2=SharePreferencesUtil.getString(getActivity(), "version_user","");
-                        int myVersionNum = Integer.valueOf(UpdateChecker.stripDots(SharePreferencesUtil.getString(getActivity(), "my_versions", "")));
+                        int myVersionNum = TextUtils.isEmpty(myVersion) ? 0 : Integer.valueOf(UpdateChecker.stripDots(SharePreferencesUtil.getString(getActivity(), "my_versions", "")));
                         int remoteVersionNum = 0;
                         // remoteVersionNum stays 0 when the model has no iosVersion, so the
                         // comparison below cannot pass.

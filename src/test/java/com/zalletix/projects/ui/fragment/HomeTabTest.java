@@ -1,10 +1,12 @@
 package com.zalletix.projects.ui.fragment;
 
+import static com.zalletix.projects.ui.ScreenDriver.apiAt;
 import static com.zalletix.projects.ui.ScreenDriver.drag;
 import static com.zalletix.projects.ui.ScreenDriver.lastStarted;
 import static com.zalletix.projects.ui.ScreenDriver.titleAt;
 import static com.zalletix.projects.ui.ScreenDriver.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -54,7 +56,8 @@ public class HomeTabTest {
 
     /** SharePreferencesUtil keeps one preferences object for the whole run: undo what tests set. */
     @After
-    public void restorePreferences() {
+    public void restorePreferences() throws Exception {
+        apiAt(ApiServer.startShared());
         SharePreferencesUtil.putString2(RuntimeEnvironment.getApplication(), "version_user", "");
         SharePreferencesUtil.putBoolean2(RuntimeEnvironment.getApplication(), "IsLogin", true);
         SharePreferencesUtil.putString2(RuntimeEnvironment.getApplication(), "IndicatorFragment_position", "");
@@ -177,5 +180,56 @@ public class HomeTabTest {
         openHome();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals("碎花 雪纺 连衣裙 夏季 新款", titleAt(first.mRecyclerView, 1));
+    }
+
+    @Test
+    public void targetsThatDoNotExistOpenNothing() {
+        // An icon of a kind the app does not know (only 1, 2, 4 and 5 open a page).
+        HomeFragment.openTargetPage(RuntimeEnvironment.getApplication(), "3", null, "专题", "", "", null, null, null, null, null, null, null, null);
+        // A push opens icon 1 of the grid, which has not arrived yet.
+        HomeFragment.gridItems.clear();
+        HomeFragment.launchAfterDelay(RuntimeEnvironment.getApplication(), 1, "key", "value");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertNull(lastStarted());
+    }
+
+    @Test
+    public void aSubListWhoseFirstLoadFailedShowsItsGoodsOnReturn() throws Exception {
+        openHome();
+        apiAt("http://127.0.0.1:1/");
+        first.getView().findViewById(R.id.btn_0).performClick();
+        final View retry = first.getView().findViewById(R.id.loading_page_retry);
+        waitFor("the error page", () -> retry.isShown());
+        apiAt(ApiServer.startShared());
+        retry.performClick();
+        waitFor("the goods again", () -> "碎花 雪纺 连衣裙 夏季 新款".equals(titleAt(first.mRecyclerView, 1)));
+        first.getView().findViewById(R.id.btn_1).performClick();
+        waitFor("the push list", () -> "法式 复古 长款 连衣裙".equals(titleAt(first.mRecyclerView, 1)));
+        first.getView().findViewById(R.id.btn_0).performClick();
+        waitFor("the live list", () -> "印花 圆领 T恤 女 夏".equals(titleAt(first.mRecyclerView, 2)));
+    }
+
+    @Test
+    public void aSubListAfterPageTwoStartsAtItsFirstPage() throws Exception {
+        openHome();
+        first.getView().findViewById(R.id.btn_0).performClick();
+        waitFor("the live list", () -> "印花 圆领 T恤 女 夏".equals(titleAt(first.mRecyclerView, 2)));
+        drag(first.mSpringView, -600);
+        waitFor("page 2", () -> titleAt(first.mRecyclerView, 8) != null);
+        // The push list has two pages too.
+        first.getView().findViewById(R.id.btn_1).performClick();
+        waitFor("the push list", () -> "法式 复古 长款 连衣裙".equals(titleAt(first.mRecyclerView, 1)));
+    }
+
+    @Test
+    public void aConfigWithoutAVersionStillShowsTheAdvert() throws Exception {
+        SharePreferencesUtil.putString2(RuntimeEnvironment.getApplication(), "my_versions", "1.0.0");
+        SharePreferencesUtil.putString2(RuntimeEnvironment.getApplication(), "version_user", "1.0");
+        HomeViewPagerFragment2.rotateModel = null;
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The config's checks run 100 ms after it arrives; by then it names no version.
+        waitFor("the config", () -> HomeViewPagerFragment2.rotateModel != null);
+        HomeViewPagerFragment2.rotateModel.iosVersion = "";
+        waitFor("the advert", () -> advert() != null);
     }
 }

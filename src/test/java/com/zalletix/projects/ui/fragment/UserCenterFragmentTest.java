@@ -17,6 +17,7 @@ import android.widget.ListView;
 import apistub.ApiServer;
 
 import com.zalletix.projects.a15117.R;
+import com.zalletix.projects.model.RotateModel;
 import com.zalletix.projects.ui.LoginActivity;
 import com.zalletix.projects.ui.MainActivity;
 import com.zalletix.projects.ui.MyCollectActivity;
@@ -137,5 +138,32 @@ public class UserCenterFragmentTest {
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt.isShowing());
         assertEquals("修复已知问题", ((android.widget.TextView) prompt.findViewById(R.id.tv_updateinfo)).getText().toString());
+    }
+
+    @Test
+    public void versionAndShareRowsNeedNoStoredVersionNorTheConfig() {
+        SharePreferencesUtil.putString2(activity, "my_versions", "");
+        SharePreferencesUtil.putString2(activity, "version_user", "");
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        tapRow(4);
+        // As when the home config never came (offline since the start).
+        RotateModel config = HomeViewPagerFragment2.rotateModel;
+        HomeViewPagerFragment2.rotateModel = null;
+        try {
+            tapRow(4);
+            assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+            tapRow(2);
+            ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+            int[] granted = new int[request.requestedPermissions.length];
+            Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+            activity.getFragmentManager().executePendingTransactions();
+            ShareDialogFragment share = (ShareDialogFragment) activity.getFragmentManager().findFragmentByTag("shareDialogFragment");
+            share.getDialog().findViewById(R.id.tv_copy_content).performClick();
+            ClipboardManager clip = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+            assertEquals("下载TaoKe，领券购物更省钱！", clip.getText().toString());
+        } finally {
+            HomeViewPagerFragment2.rotateModel = config;
+        }
     }
 }
