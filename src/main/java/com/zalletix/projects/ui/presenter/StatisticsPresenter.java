@@ -2,6 +2,7 @@ package com.zalletix.projects.ui.presenter;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import com.zalletix.projects.model.CommodityModel;
@@ -29,6 +30,11 @@ public class StatisticsPresenter {
         call.enqueue(new Callback<CommodityModel>() {
             @Override
             public void onResponse(Call<CommodityModel> call, Response<CommodityModel> response) {
+                // An HTTP error status has no body; it is logged as a failure.
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 LogUtils.error("统计=onSuccees", "统计=onSuccees: " + response.body().info);
             }
 

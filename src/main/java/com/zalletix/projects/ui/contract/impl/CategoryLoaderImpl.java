@@ -28,8 +28,12 @@ public class CategoryLoaderImpl implements CategoryLoader {
         ApiClient.getApi().getCategory(CategoryMap).enqueue(new Callback<CommodityModel>() {
             @Override
             public void onResponse(Call<CommodityModel> call, Response<CommodityModel> response) {
+                // An HTTP error status has no body; it is reported as a failure.
+                if (response.body() == null) {
+                    callback.onFailure();
+                    return;
+                }
                 CommodityModel category = response.body();
-                // The body is passed through as is and is null for HTTP error statuses.
                 callback.onSuccess(category);
             }
 

@@ -19,8 +19,12 @@ public class ClassifyFetcherImpl implements ClassifyFetcher {
         ApiClient.getApi().getFirstClassification().enqueue(new Callback<ClassifyModel>() {
             @Override
             public void onResponse(Call<ClassifyModel> call, Response<ClassifyModel> response) {
-                // Only cateList is passed on. HTTP error statuses also arrive here; only network
-                // or conversion errors reach onFailure.
+                // An HTTP error status has no body; it is reported as a failure.
+                if (response.body() == null) {
+                    callback.onFailure();
+                    return;
+                }
+                // Only cateList is passed on.
                 List<ClassifyModel.CateListItem> cateList = response.body().cateList;
                 callback.onSuccess(cateList);
             }

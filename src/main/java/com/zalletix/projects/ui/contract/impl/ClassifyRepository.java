@@ -28,6 +28,11 @@ public class ClassifyRepository implements ClassifyCommodityLoader {
         call.enqueue(new Callback<ClassifyModel>() {
             @Override
             public void onResponse(Call<ClassifyModel> request, Response<ClassifyModel> response) {
+                // An HTTP error status has no body; it is reported as a failure.
+                if (response.body() == null) {
+                    callback.onFailure();
+                    return;
+                }
                 ClassifyModel classifyModel = response.body();
                 List<ClassifyModel.CategoryItem> categories = response.body().categories;
                 callback.onSuccess(classifyModel, categories);

@@ -31,6 +31,11 @@ public class CommodityDataLoaderImpl implements CommodityDataLoader {
         ApiClient.getApi().getCommodityData(map1).enqueue(new Callback<CommodityModel>() {
             @Override
             public void onResponse(Call<CommodityModel> call, Response<CommodityModel> response) {
+                // An HTTP error status has no body; it is reported as a failure.
+                if (response.body() == null) {
+                    callback.onFailure();
+                    return;
+                }
                 LogUtils.error("onNext", "onNext: " + response.body());
                 CommodityModel commodityData = response.body();
                 // Reported through onSuccess, never through onHeaderSuccess.
@@ -87,8 +92,12 @@ public class CommodityDataLoaderImpl implements CommodityDataLoader {
         call.enqueue(new Callback<CommodityModel>() {
             @Override
             public void onResponse(Call<CommodityModel> call, Response<CommodityModel> response) {
+                // An HTTP error status has no body; it is reported as a failure.
+                if (response.body() == null) {
+                    callback.onFailure();
+                    return;
+                }
                 CommodityModel commodityData = response.body();
-                // The body is passed through as is and is null for HTTP error statuses.
                 callback.onSuccess(commodityData);
             }
 
@@ -108,6 +117,11 @@ public class CommodityDataLoaderImpl implements CommodityDataLoader {
         ApiClient.getApi().getCommodityHeader().enqueue(new Callback<RotateModel>() {
             @Override
             public void onResponse(Call<RotateModel> call, Response<RotateModel> response) {
+                // An HTTP error status has no body; it is reported as a failure.
+                if (response.body() == null) {
+                    callback.onFailure();
+                    return;
+                }
                 RotateModel rotateModel = response.body();
                 System.out.println(response.body());
                 callback.onHeaderSuccess(rotateModel);

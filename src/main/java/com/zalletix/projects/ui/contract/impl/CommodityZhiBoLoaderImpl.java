@@ -28,8 +28,12 @@ public class CommodityZhiBoLoaderImpl implements CommodityZhiBoLoader {
 
             @Override
             public void onResponse(Call<CommodityModel> call, Response<CommodityModel> response) {
+                // An HTTP error status has no body; it is reported as a failure.
+                if (response.body() == null) {
+                    callback.onFailure();
+                    return;
+                }
                 CommodityModel zhiBoModel = response.body();
-                // The body is passed through as is and is null for HTTP error statuses.
                 callback.onSuccess(zhiBoModel);
             }
 

@@ -18,8 +18,12 @@ public class CouponDataLoaderImpl implements CouponDataLoader {
 
             @Override
             public void onResponse(Call<CommodityModel> call, Response<CommodityModel> response) {
+                // An HTTP error status has no body; it is reported as a failure.
+                if (response.body() == null) {
+                    callback.onFailure();
+                    return;
+                }
                 CommodityModel commodityData = response.body();
-                // The body is passed through as is and is null for HTTP error statuses.
                 callback.onSuccess(commodityData);
             }
 

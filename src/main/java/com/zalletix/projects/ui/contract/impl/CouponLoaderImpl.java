@@ -23,8 +23,12 @@ public class CouponLoaderImpl implements CouponLoader {
 
             @Override
             public void onResponse(Call<CouponModel> call, Response<CouponModel> response) {
+                // An HTTP error status has no body; it is reported as a failure.
+                if (response.body() == null) {
+                    callback.onFailure();
+                    return;
+                }
                 CouponModel couponModel = response.body();
-                // The body is passed through as is and is null for HTTP error statuses.
                 callback.onSuccess(couponModel);
             }
 

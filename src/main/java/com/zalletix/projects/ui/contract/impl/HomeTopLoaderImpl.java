@@ -17,8 +17,12 @@ public class HomeTopLoaderImpl implements HomeTopLoader {
         ApiClient.getApi().getHomeTopName().enqueue(new Callback<RotateModel>() {
             @Override
             public void onResponse(Call<RotateModel> call, Response<RotateModel> response) {
+                // An HTTP error status has no body; it is reported as a failure.
+                if (response.body() == null) {
+                    callback.onFailure();
+                    return;
+                }
                 RotateModel rotateModel = response.body();
-                // The body is passed through as is and is null for HTTP error statuses.
                 callback.onSuccess(rotateModel);
             }
 

@@ -16,6 +16,11 @@ public class HotSearchLoaderImpl implements HotSearchLoader {
         ApiClient.getApi().getHotSearch().enqueue(new Callback<RotateModel>() {
             @Override
             public void onResponse(Call<RotateModel> call, Response<RotateModel> response) {
+                // An HTTP error status has no body; it is reported as a failure.
+                if (response.body() == null) {
+                    callback.onFailure();
+                    return;
+                }
                 List<String> hotSearches = response.body().rotateData.hotSearchList;
                 callback.onSuccess(hotSearches);
             }

@@ -21,6 +21,11 @@ public class SearchLoaderImpl implements SearchLoader {
 
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
+                // An HTTP error status has no body; it is reported as a failure.
+                if (response.body() == null) {
+                    callback.onFailure(response.code());
+                    return;
+                }
                 // The call is typed Object, so the body is cast here. A body of any other type
                 // throws ClassCastException.
                 MySearchModel model = (MySearchModel) response.body();

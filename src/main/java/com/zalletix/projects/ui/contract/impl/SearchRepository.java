@@ -35,6 +35,11 @@ public class SearchRepository implements CommodityBundleLoader {
         call.enqueue(new Callback<CommodityModel>() {
             @Override
             public void onResponse(Call<CommodityModel> request, Response<CommodityModel> response) {
+                // An HTTP error status has no body; it is reported as a failure.
+                if (response.body() == null) {
+                    callback.onFailure();
+                    return;
+                }
                 CommodityModel commodityModel = response.body();
                 System.out.println(response.body());
                 List<CommodityModel.GoodsItem> goodsList = response.body().goodsList;
@@ -58,6 +63,11 @@ public class SearchRepository implements CommodityBundleLoader {
         call.enqueue(new Callback<CommodityModel>() {
             @Override
             public void onResponse(Call<CommodityModel> request, Response<CommodityModel> response) {
+                // An HTTP error status has no body; it is reported as a failure.
+                if (response.body() == null) {
+                    callback.onFailure();
+                    return;
+                }
                 List<CommodityModel.GoodsItem> goodsList = response.body().goodsList;
                 callback.onListSuccess(goodsList);
             }

@@ -34,6 +34,11 @@ public class SortPriceDescRepository implements OrderedCommodityLoader {
         call.enqueue(new Callback<CommodityModel>() {
             @Override
             public void onResponse(Call<CommodityModel> request, Response<CommodityModel> response) {
+                // An HTTP error status has no body; it is reported as a failure.
+                if (response.body() == null) {
+                    callback.onFailure();
+                    return;
+                }
                 CommodityModel commodityModel = response.body();
                 callback.onSuccess(commodityModel);
             }
