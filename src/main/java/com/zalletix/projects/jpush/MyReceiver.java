@@ -26,9 +26,8 @@ import org.json.JSONObject;
 public class MyReceiver extends BroadcastReceiver {
 
     /**
-     * These fields are static, so they are shared by all broadcasts. extraList is replaced on
-     * every onReceive. lastKey and extraKey change only when a bundle supplies keys or extra JSON,
-     * so otherwise they keep the values from an earlier intent.
+     * These fields are static, so they are shared by all broadcasts. extraList, extraKey and
+     * extraValue are reset on every onReceive; lastKey changes only when a bundle supplies keys.
      */
     private static final String TAG = "JPush";
     public static String lastKey;
@@ -58,8 +57,7 @@ public class MyReceiver extends BroadcastReceiver {
             LogUtils.error(TAG, "[MyReceiver] 用户点击打开了通知");
             // 先判断应用是否在前台: 否则先启动欢迎界面
             if (AppUtils.isAppInForeground(context)) {
-                // Both keys must be non-empty. Either may still hold values recorded from an
-                // earlier intent.
+                // Both keys must be non-empty; extraKey comes from this intent's extra JSON.
                 if (!TextUtils.isEmpty(lastKey) && !TextUtils.isEmpty(extraKey)) {
                     HomeFragment.launchAfterDelay(context, 1, lastKey, extraKey);
                 }
@@ -89,6 +87,7 @@ public class MyReceiver extends BroadcastReceiver {
         // A new list is assigned on each call, so code still holding the previous list keeps
         // seeing the old object.
         extraList = new ArrayList<>();
+        extraKey = extraValue = null;
         HashMap<String, String> extraMap = new HashMap<>();
 
         if (!extraList.isEmpty() && extraList.size() > 0 && !extraMap.isEmpty()) {
@@ -115,10 +114,9 @@ public class MyReceiver extends BroadcastReceiver {
                         while (it.hasNext()) {
                             String myKey = it.next().toString();
                             StringBuilder sb = new StringBuilder(myKey);
-                            // Keys need at least four characters; shorter keys throw
-                            // StringIndexOutOfBoundsException, which the JSONException handler
-                            // does not catch. Example: "abcdef" becomes "abcd[ef]".
-                            sb.insert(4, "[");
+                            // Example: "abcdef" becomes "abcd[ef]"; a key of four characters
+                            // or fewer gets "[]" at its end, e.g. "id" becomes "id[]".
+                            sb.insert(Math.min(4, sb.length()), "[");
                             extraKey = sb.toString() + "]";
                             extraValue = json.optString(myKey);
                             extraMap.put(extraKey, extraValue);

@@ -3,6 +3,7 @@ package com.zalletix.projects.jpush;
 import static com.zalletix.projects.ui.ScreenDriver.lastStarted;
 import static com.zalletix.projects.ui.ScreenDriver.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -57,5 +58,31 @@ public class MyReceiverTest {
         });
         assertEquals(HomeFragment.gridItems.get(1).picTitle, pushed[0].getStringExtra("picTitle"));
         MyReceiver.lastKey = MyReceiver.extraKey = null; // no later start opens it again
+    }
+
+    @Test
+    public void aShortExtraKeyIsParsed() {
+        open("{\"id\":\"7\"}");
+        assertEquals("id[]", MyReceiver.extraKey);
+        assertEquals("7", MyReceiver.extraValue);
+        MyReceiver.lastKey = MyReceiver.extraKey = null;
+    }
+
+    @Test
+    public void aNotificationWithoutExtrasKeepsNoKeyOfAnEarlierPush() {
+        open("{\"item_id\":\"7\"}");
+        open(null);
+        assertNull(MyReceiver.extraKey);
+        MyReceiver.lastKey = null;
+    }
+
+    /** Sends an opened notification, with extra JSON unless json is null. */
+    private static void open(String json) {
+        Intent push = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED)
+                .addCategory(RuntimeEnvironment.getApplication().getPackageName())
+                .putExtra(JPushInterface.EXTRA_NOTIFICATION_ID, 1);
+        if (json != null) push.putExtra(JPushInterface.EXTRA_EXTRA, json);
+        RuntimeEnvironment.getApplication().sendBroadcast(push);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
