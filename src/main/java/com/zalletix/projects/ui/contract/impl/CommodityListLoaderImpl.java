@@ -36,6 +36,11 @@ public class CommodityListLoaderImpl implements CommodityListLoader{
 
             @Override
             public void onResponse(Call<CommodityModel> call, Response<CommodityModel> response) {
+                // An HTTP error status has no body; it is reported as a failure.
+                if (response.body() == null) {
+                    callback.onFailure();
+                    return;
+                }
                 CommodityModel category = response.body();
                 callback.onSuccess(category);
             }
@@ -48,7 +53,7 @@ public class CommodityListLoaderImpl implements CommodityListLoader{
     }
 
     /**
-     * Filters are merged only for the first page; later pages send just item_id, order and p.
+     * Every page sends item_id, order and the filters; later pages add p.
      */
     @Override
     public void loadJpushList(boolean isFirst, String itemId, ArrayList<HashMap<String, String>> filterDataList, int p, JpushListCallback callback) {
@@ -57,29 +62,33 @@ public class CommodityListLoaderImpl implements CommodityListLoader{
         if (isFirst) {
             map.put("item_id", itemId);
             map.put("order", "desc");
-            // Entries are merged in list order, so a key repeated in a later map wins, and a
-            // filter named item_id or order overrides the values set above. Empty keys are
-            // skipped. A refresh after the push filters were consumed (null) sends no filters.
-            for (int i = 0; filterDataList != null && i < filterDataList.size(); i++) {
-                HashMap<String, String> stringStringHashMap = filterDataList.get(i);
-                Set<String> strings = stringStringHashMap.keySet();
-                for (String obj : strings) {
-                    if (!TextUtils.isEmpty(obj)) {
-                        map.put(obj, filterDataList.get(i).get(obj));
-                    }
-                }
-            }
         } else {
             map.put("item_id", itemId);
             map.put("order", "desc");
             map.put("p", p);
         }
+        // Entries are merged in list order, so a key repeated in a later map wins, and a
+        // filter named item_id, order or p overrides the values set above. Empty keys are
+        // skipped. A load after the push filters were consumed (null) sends no filters.
+        for (int i = 0; filterDataList != null && i < filterDataList.size(); i++) {
+            HashMap<String, String> stringStringHashMap = filterDataList.get(i);
+            Set<String> strings = stringStringHashMap.keySet();
+            for (String obj : strings) {
+                if (!TextUtils.isEmpty(obj)) {
+                    map.put(obj, filterDataList.get(i).get(obj));
+                }
+            }
+        }
 
         ApiClient.getApi().getJpush(map).enqueue(new Callback<CommodityModel>() {
             @Override
             public void onResponse(Call<CommodityModel> call, Response<CommodityModel> response) {
+                // An HTTP error status has no body; it is reported as a failure.
+                if (response.body() == null) {
+                    callback.onFailure();
+                    return;
+                }
                 CommodityModel category = response.body();
-                // The body is passed through as is and is null for HTTP error statuses.
                 callback.onSuccess(category);
             }
 
