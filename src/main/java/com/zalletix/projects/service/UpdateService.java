@@ -49,7 +49,7 @@ public class UpdateService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         updateUrl = intent.getStringExtra("updateURL");
         //存在旧文件则删除
-        String PATH = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/TaoKeApp";
+        String PATH = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + "/TaoKeApp";
         File file = new File(PATH);
         if (file.exists()) file.delete();
         //开启下载
@@ -77,7 +77,7 @@ public class UpdateService extends Service {
         //设置下载结束后系统通知栏的显示情况
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
         request.setVisibleInDownloadsUi(true);//设置显示在下载列表UI
-        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "TaoKeApp");
+        request.setDestinationInExternalFilesDir(this, Environment.DIRECTORY_DOWNLOADS, "TaoKeApp");// the app's own folder: no other app can swap the package
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         request.setTitle(AppUtils.getAppLabel(MyApplication.context));//设置通知栏显示标题
         request.setDescription("正在下载:");//设置通知栏显示描述

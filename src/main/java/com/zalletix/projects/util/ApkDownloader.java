@@ -6,8 +6,9 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
+import android.os.Build;
 import android.support.v4.app.NotificationCompat;
+import android.support.v4.content.FileProvider;
 
 import com.zalletix.projects.a15117.R;
 
@@ -39,9 +40,9 @@ public class ApkDownloader {
         if (instance == null)
             synchronized (ApkDownloader.class){
                 instance = new ApkDownloader();
-                ApkDownloader.context = context;
-                downloadUrl = url;
             }
+        ApkDownloader.context = context;
+        downloadUrl = url;
         return instance;
     }
 
@@ -56,7 +57,7 @@ public class ApkDownloader {
 
     public ApkDownloader showNotification(){
         notificationManager = (NotificationManager) context.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context,0, new Intent(),0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context,0, new Intent(),PendingIntent.FLAG_IMMUTABLE);// Android 12+ requires a mutability flag
         builder = new NotificationCompat.Builder(context);
         builder.setWhen(System.currentTimeMillis())
                 .setPriority(0)
@@ -115,7 +116,9 @@ public class ApkDownloader {
         @Override
         public void run() {
             try {
-                saveDir = Environment.getExternalStorageDirectory().getAbsolutePath();
+                // The app's own folder, so other apps cannot swap the file before it is
+                // installed; with no storage mounted ("null") the write below fails.
+                saveDir = String.valueOf(context.getExternalFilesDir(null));
                 saveDir = saveDir + "/updateApkFile/";
                 apkPath = saveDir + AppUtils.getAppLabel(context) + ".apk";
                 URL url = new URL(downloadUrl);
@@ -157,6 +160,9 @@ public class ApkDownloader {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                // A failed download is neither reported finished nor installed.
+                cancelNotification(NOTIFY_ID);
+                return;
             }
             if (downloadThread != null){
                 builder.setContentText("下载完成")
@@ -176,7 +182,12 @@ public class ApkDownloader {
         } else {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.setDataAndType(Uri.fromFile(new File(apkFile.getAbsolutePath())), "application/vnd.android.package-archive");
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { // a file URI may not leave the app
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.setDataAndType(FileProvider.getUriForFile(context, AppUtils.getAppPackageName(context) + ".fileprovider", apkFile), "application/vnd.android.package-archive");
+            } else {
+                intent.setDataAndType(Uri.fromFile(new File(apkFile.getAbsolutePath())), "application/vnd.android.package-archive");
+            }
             context.startActivity(intent);
         }
     }

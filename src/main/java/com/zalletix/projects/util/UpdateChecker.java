@@ -110,13 +110,14 @@ public class UpdateChecker {
             public void onClick(DialogInterface dialogInterface, int i) {
 
                 if (!TextUtils.isEmpty(latestVersion)) {
-                    if (Integer.valueOf(stripDots(latestVersion)) > Integer.valueOf(stripDots(SharePreferencesUtil.getString(context, "my_versions", "")))) {
+                    // With no saved version yet, any version counts as newer.
+                    if (Integer.valueOf(stripDots(latestVersion)) > Integer.valueOf(stripDots(SharePreferencesUtil.getString(context, "my_versions", "0")))) {
                         SharePreferencesUtil.putString2(context, "my_versions", latestVersion);
                         SharePreferencesUtil.putString2(context, "version_user", latestVersion);
                     }
                 }
 
-                File apkFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "TaoKeApp");
+                File apkFile = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "TaoKeApp");
                 if (apkFile.exists()) {
                     installApk(apkFile.getPath());
                 } else {

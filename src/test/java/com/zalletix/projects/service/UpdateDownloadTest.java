@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.DownloadManager;
@@ -14,12 +15,15 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
 import apistub.ApiServer;
 
 import com.zalletix.projects.ui.MainActivity;
 import com.zalletix.projects.util.SharePreferencesUtil;
+import com.zalletix.projects.util.UpdateChecker;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,11 +36,21 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 /** The stand-in's home config names version 1.0.0 and its download URL; 0.9 is the stored version. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class UpdateDownloadTest {
+
+    /** The app's file provider keeps the folders it saw first; each test has new temporary ones. */
+    @Before
+    public void forgetTheProviderFolders() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     @Test
     public void aNewerVersionOffersTheUpdateWhoseDownloadEndsInTheInstaller() throws Exception {
@@ -61,8 +75,9 @@ public class UpdateDownloadTest {
         DownloadManager.Request request = downloads.getRequest(id);
         assertEquals("http://download.example/app.apk", shadowOf(request).getUri().toString());
 
-        // The download manager has saved the file and reports it complete.
+        // The download manager has saved the file, in the app's own folder, and reports it complete.
         File apk = new File(shadowOf(request).getDestination().getPath());
+        assertTrue(apk.getPath().contains("/Android/data/" + app.getPackageName() + "/"));
         assertTrue(apk.getParentFile().isDirectory() || apk.getParentFile().mkdirs());
         assertTrue(apk.createNewFile());
         shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
@@ -76,5 +91,18 @@ public class UpdateDownloadTest {
         assertEquals("content", install.getData().getScheme());
         assertEquals(UpdateService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         service.destroy(); // unregisters the receiver once
+    }
+
+    @Test
+    public void withNoSavedVersionTheDownloadStartsAndSavesTheNewVersion() {
+        Application app = RuntimeEnvironment.getApplication();
+        SharePreferencesUtil.putString2(app, "my_versions", null);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new UpdateChecker(activity, "1.0.0", "http://download.example/app.apk", "news").checkUpdate(true);
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(UpdateService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertEquals("1.0.0", SharePreferencesUtil.getString(app, "my_versions", ""));
     }
 }
