@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -277,10 +278,11 @@ public class AppUtils {
         if (dm.widthPixels < bitmap.getWidth()) {
             matrix.postScale(widthScale, widthScale);
         } else {
-            matrix.postScale(1 / widthScale, 1 / widthScale);
+            matrix.postScale(widthScale, widthScale);
         }
+        imageView.setImageBitmap(Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true));
         imageView.setMaxWidth(dm.widthPixels);
-        imageView.setMaxWidth((int) (dm.heightPixels > bitmap.getHeight() ?
+        imageView.setMaxHeight((int) (dm.heightPixels > bitmap.getHeight() ?
                 (float) dm.heightPixels : bitmap.getHeight()));
         layout.addView(imageView);
 
@@ -561,9 +563,9 @@ public class AppUtils {
      * @param context
      */
     public static void showWifiDialog(final Context context, final boolean isGouwu, final View view){
-        // One shared dialog, built on the first call. Later calls reuse it, so their context,
-        // isGouwu and view are ignored, and it stays tied to the first caller's context.
-        if(wifiDialog==null){
+        // One shared dialog, built again when another context calls, so it never outlives the
+        // screen it was built for. Calls from the same context reuse it with its isGouwu and view.
+        if(wifiDialog==null || ((ContextWrapper) wifiDialog.getContext()).getBaseContext() != context){
             wifiDialog = new AlertDialog.Builder(context )
                     .setTitle("wifi设置" )
                     .setMessage("当前无网络" )
