@@ -17,8 +17,8 @@ public class RetrofitHelper {
 
     /**
      * Rebuilds the shared retrofit field for url on every call, then invokes the TextApi method
-     * named method with one Map argument. With no such name, or a failed lookup or call, the
-     * previous call's response is returned, null on the first call.
+     * named method with one Map argument. With no such name, or a failed lookup or call, null is
+     * returned.
      */
     public static Call<Object> requestApi(String url,String method,Map param) {
         try {
@@ -35,6 +35,7 @@ public class RetrofitHelper {
         //完成接口的创建
         api = retrofit.create(TextApi.class);
         //通过反射调用同名的接口方法
+        response = null;
         try {
             Method[] methods = apiClass.getMethods();
             for (Method getMethod:methods){

@@ -31,7 +31,8 @@ public class SearchHistory {
             prefs.edit().putString(dateFormat.format(new Date()),
                     String.valueOf(editText.getText())).commit();
         } else {
-            prefs.getAll();
+            prefs.edit().putString(dateFormat.format(new Date()),
+                    String.valueOf(editText.getText())).commit();
         }
         prefs.edit();
     }

@@ -51,12 +51,14 @@ public class SpringViewManager {
     }
 
     /**
-     * Each call replaces the previous creator with a new one built from context.
+     * Each call replaces the previous creator with a new one built from context and puts it on
+     * the spring view, so setSpringView must come first.
      */
     public SpringViewManager setHeader(Context context) {
         if (headerCreator != null)
             headerCreator = null;
         headerCreator = new com.springviewlibrary.a.h(context);
+        springView.setHeader(headerCreator);
         return instance;
     }
 
@@ -64,6 +66,7 @@ public class SpringViewManager {
         if (footerCreator != null)
             footerCreator = null;
         footerCreator = new com.springviewlibrary.a.g(context);
+        springView.setFooter(footerCreator);
         return instance;
     }
     public SpringViewManager setEnable(boolean open){

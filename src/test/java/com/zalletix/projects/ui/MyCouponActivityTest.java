@@ -21,6 +21,7 @@ import android.widget.ListView;
 import apistub.ApiServer;
 
 import com.zalletix.projects.a15117.R;
+import com.zalletix.projects.util.RetrofitHelper;
 import com.zalletix.projects.util.SearchHistory;
 
 import org.junit.Before;
@@ -32,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.HashMap;
 
 /** The search tab and the search screen on the stand-in API. */
 @RunWith(RobolectricTestRunner.class)
@@ -144,5 +146,22 @@ public class MyCouponActivityTest {
         activity.findViewById(R.id.btn_retry).performClick();
         waitFor("the results", () -> results().getAdapter().getItemCount() == 4);
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("couponlist"));
+    }
+
+    @Test
+    public void aSavedSearchBoxTextJoinsTheHistory() {
+        EditText box = new EditText(RuntimeEnvironment.getApplication());
+        box.setText("零食");
+        SearchHistory.saveEditText(box);
+        assertTrue(SearchHistory.getAll().containsValue("零食"));
+    }
+
+    @Test
+    public void aRequestForAnUnknownApiMethodGivesNoCallOfAnEarlierRequest() throws Exception {
+        String url = ApiServer.startShared();
+        HashMap<String, String> query = new HashMap<>();
+        query.put("q", "零食");
+        assertNotNull(RetrofitHelper.requestApi(url, "getFuzzyData", query));
+        assertNull(RetrofitHelper.requestApi(url, "getNoSuchData", query));
     }
 }
