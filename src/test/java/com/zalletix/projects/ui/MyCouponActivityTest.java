@@ -23,6 +23,7 @@ import apistub.ApiServer;
 
 import com.sun.net.httpserver.HttpServer;
 import com.zalletix.projects.a15117.R;
+import com.zalletix.projects.util.RetrofitHelper;
 import com.zalletix.projects.util.SearchHistory;
 
 import org.junit.Before;
@@ -36,6 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.Locale;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -231,5 +233,22 @@ public class MyCouponActivityTest {
         waitFor("the suggestions", () -> shows(3, "蓝牙 耳机 无线 降噪"));
         activity = controller.recreate().get();
         waitFor("the suggestions again", () -> shows(3, "蓝牙 耳机 无线 降噪"));
+    }
+
+    @Test
+    public void aSavedSearchBoxTextJoinsTheHistory() {
+        EditText box = new EditText(RuntimeEnvironment.getApplication());
+        box.setText("零食");
+        SearchHistory.saveEditText(box);
+        assertTrue(SearchHistory.getAll().containsValue("零食"));
+    }
+
+    @Test
+    public void aRequestForAnUnknownApiMethodGivesNoCallOfAnEarlierRequest() throws Exception {
+        String url = ApiServer.startShared();
+        HashMap<String, String> query = new HashMap<>();
+        query.put("q", "零食");
+        assertNotNull(RetrofitHelper.requestApi(url, "getFuzzyData", query));
+        assertNull(RetrofitHelper.requestApi(url, "getNoSuchData", query));
     }
 }
