@@ -222,11 +222,12 @@ public class SearchNameActivity extends BaseActivity implements CommodityGroupVi
 
     @Override
     public void refresh() {
-        // Retry sends the refresh request without resetting pageIndex, so it asks for pageIndex +
-        // 1 again.
+        // Retry starts over like a pull-to-refresh: pageIndex goes back to 0, so page 1's answer is
+        // not taken for the end of the list.
         setLoadResult(LoadingPage.LoadResult.error, new LoadingPage.RetryListener() {
             @Override
             public void onRetry() {
+                pageIndex = 0;
                 presenter.loadPromotions(true);
             }
         });

@@ -133,9 +133,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 this.overridePendingTransition(R.anim.in_from_right, 0);
                 break;
             case R.id.autolayout_version:
-                // The update check runs only when the shared rotateModel carries exactly this
-                // appKey and a non-empty update URL; otherwise the tap does nothing.
-                if (!TextUtils.isEmpty(HomeViewPagerFragment2.rotateModel.appKey)
+                // The update check runs only when the shared rotateModel has arrived and carries
+                // exactly this appKey and a non-empty update URL; otherwise the tap does nothing.
+                if (HomeViewPagerFragment2.rotateModel != null && !TextUtils.isEmpty(HomeViewPagerFragment2.rotateModel.appKey)
                         && "eee4923f108c289b9c03451fbba37e1f".equals(HomeViewPagerFragment2.rotateModel.appKey)
                         && !HomeViewPagerFragment2.rotateModel.iosDownloadUrl.isEmpty()) {
                     new UpdateChecker(SettingActivity.this, HomeViewPagerFragment2.rotateModel.iosVersion,

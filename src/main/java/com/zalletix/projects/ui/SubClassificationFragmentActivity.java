@@ -252,7 +252,7 @@ public class SubClassificationFragmentActivity extends BaseSwipeBackFragmentActi
                     if (!TextUtils.isEmpty(kid) && !kid.equals("0")){
                         fragmentArgs.putString("pageUrl", ApiUrls.keywordVolumeUrl(kid));
                     }
-                    if (navNameList!=null&&navNameList.size()>0){
+                    if (navNameList!=null&&navNameList.size()>1){
                         fragmentArgs.putString("pageUrl", ApiUrls.keywordDefaultUrl(navNameList.get(1)));
                     }
 
@@ -290,7 +290,7 @@ public class SubClassificationFragmentActivity extends BaseSwipeBackFragmentActi
                         if (!TextUtils.isEmpty(kid) && !kid.equals("0")){
                             fragmentArgs.putString("pageUrl", ApiUrls.keywordPriceDescUrl(kid));
                         }
-                        if (navNameList!=null&&navNameList.size()>0){
+                        if (navNameList!=null&&navNameList.size()>2){
                             // Both price orders read the third nav name.
                             fragmentArgs.putString("pageUrl", ApiUrls.keywordDefaultUrl(navNameList.get(2)));
                         }
@@ -325,7 +325,7 @@ public class SubClassificationFragmentActivity extends BaseSwipeBackFragmentActi
                         if (!TextUtils.isEmpty(kid) && !kid.equals("0")){
                             fragmentArgs.putString("pageUrl", ApiUrls.keywordPriceAscUrl(kid));
                         }
-                        if (navNameList!=null&&navNameList.size()>0){
+                        if (navNameList!=null&&navNameList.size()>2){
                             fragmentArgs.putString("pageUrl", ApiUrls.keywordDefaultUrl(navNameList.get(2)));
                         }
 
@@ -359,7 +359,7 @@ public class SubClassificationFragmentActivity extends BaseSwipeBackFragmentActi
                     if (!TextUtils.isEmpty(kid) && !kid.equals("0")){
                         fragmentArgs.putString("pageUrl", ApiUrls.keywordNewsUrl(kid));
                     }
-                    if (navNameList!=null&&navNameList.size()>0){
+                    if (navNameList!=null&&navNameList.size()>3){
                         fragmentArgs.putString("pageUrl", ApiUrls.keywordDefaultUrl(navNameList.get(3)));
                     }
 

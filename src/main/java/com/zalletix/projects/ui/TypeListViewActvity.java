@@ -161,6 +161,7 @@ public class TypeListViewActvity extends BaseActivity implements CommodityStatsV
         setLoadResult(LoadingPage.LoadResult.error, new LoadingPage.RetryListener() {
             @Override
             public void onRetry() {
+                currentPage = 0;
                 presenter.loadBrands(true);
             }
         });
@@ -210,9 +211,9 @@ public class TypeListViewActvity extends BaseActivity implements CommodityStatsV
                 currentPage = model.curPage;
 
                 if (isRefresh) {
-                    // The lists are cleared only when both already hold items, so a first refresh
-                    // just appends.
-                    if (adapter != null && !commodities.isEmpty() && !loadedCommodities.isEmpty()) {
+                    // The lists are cleared whenever items are shown, even after an empty page, so
+                    // only a first refresh just appends.
+                    if (adapter != null && !commodities.isEmpty()) {
                         commodities.clear();
                         loadedCommodities.clear();
                         adapter.notifyDataSetChanged();

@@ -36,6 +36,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 
 /**
  * The brand page as home icons open it (HomeFragment.openTargetPage), on the stand-in API. Category
@@ -150,6 +151,27 @@ public class BrandSessionFragmentActivityTest {
         waitFor("the refresh", () -> shownList(activity).getTranslationY() == 0);
         assertEquals("印花 圆领 T恤 女 夏", titleAt(shownList(activity), 1));
         assertEquals(4, shownList(activity).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPushedListKeepsItsFiltersOnLaterPages() throws Exception {
+        HashMap<String, String> filter = new HashMap<>();
+        filter.put("cate_id", "1");
+        MyReceiver.extraList = new ArrayList<>(Arrays.asList(filter));
+        open("推送商品", "", "7", null, null, "推送商品");
+        tab(0, "碎花 雪纺 连衣裙 夏季 新款");
+        RecyclerView list = shownList(activity);
+        android.view.ViewGroup spring = (android.view.ViewGroup) list.getParent();
+        // Goods 7 of category 1 fill one page: a further page brings nothing.
+        drag(spring, -600);
+        waitFor("the end of the list", () -> {
+            for (int i = 0; i < spring.getChildCount(); i++) {
+                if (spring.getChildAt(i) instanceof com.springviewlibrary.a.g
+                        && "没有更多数据了".equals(((android.widget.TextView) spring.getChildAt(i)).getText().toString())) return true;
+            }
+            return false;
+        });
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 
     @Test

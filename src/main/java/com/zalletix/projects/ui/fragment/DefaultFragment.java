@@ -62,6 +62,9 @@ public class DefaultFragment extends BaseFragment implements CommodityExtendedVi
     private RefreshHeaderView headerView;
     private g footerView;
 
+    /** The push's filters, taken when the page starts, before updateCommodity resets them. */
+    private ArrayList<HashMap<String, String>> pushFilters;
+
     @Override
     public View createContentView() {
         return View.inflate(context, R.layout.page_commodity_list, null);
@@ -75,6 +78,7 @@ public class DefaultFragment extends BaseFragment implements CommodityExtendedVi
         // A non-empty jpush value selects the hot list. A null or empty value selects the new
         // list.
         pushId = arguments.getString("jpush");
+        pushFilters = MyReceiver.extraList;
         itemId = arguments.getString("itemId");
         if (!TextUtils.isEmpty(pushId)) {
             presenter.loadCommoditiesHot(true);
@@ -137,8 +141,8 @@ public class DefaultFragment extends BaseFragment implements CommodityExtendedVi
     @Override
     public void updateCommodity(CommodityModel model, boolean isFirst) {
         updateList(model, isFirst);
-        // Resets the shared MyReceiver fields once the list is updated. getItems returns null from
-        // here until extraList is set again.
+        // Resets the shared MyReceiver fields once the list is updated. getItems keeps the push's
+        // filters taken at the start, so later pages are filtered too.
         MyReceiver.lastKey = "";
         MyReceiver.extraKey = "";
         MyReceiver.extraValue = "";
@@ -152,7 +156,7 @@ public class DefaultFragment extends BaseFragment implements CommodityExtendedVi
 
     @Override
     public ArrayList<HashMap<String, String>> getItems() {
-        return MyReceiver.extraList;
+        return pushFilters;
     }
 
     @Override

@@ -117,6 +117,12 @@ public class UserCenterFragmentTest {
 
     @Test
     public void shareRowAsksForStorageThenItsDialogCopiesTheShareText() {
+        assertEquals("下载TaoKe，领券购物更省钱！\nhttp://share.example/app", shareAndCopy());
+        assertEquals("分享内容已复制", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Taps the share row, grants storage and copies the dialog's share text, which it returns. */
+    private String shareAndCopy() {
         tapRow(2);
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         int[] granted = new int[request.requestedPermissions.length];
@@ -127,8 +133,7 @@ public class UserCenterFragmentTest {
         ShareDialogFragment share = (ShareDialogFragment) activity.getFragmentManager().findFragmentByTag("shareDialogFragment");
         share.getDialog().findViewById(R.id.tv_copy_content).performClick();
         ClipboardManager clip = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("下载TaoKe，领券购物更省钱！\nhttp://share.example/app", clip.getText().toString());
-        assertEquals("分享内容已复制", ShadowToast.getTextOfLatestToast());
+        return clip.getText().toString();
     }
 
     @Test
@@ -152,16 +157,7 @@ public class UserCenterFragmentTest {
         try {
             tapRow(4);
             assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
-            tapRow(2);
-            ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-            int[] granted = new int[request.requestedPermissions.length];
-            Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
-            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
-            activity.getFragmentManager().executePendingTransactions();
-            ShareDialogFragment share = (ShareDialogFragment) activity.getFragmentManager().findFragmentByTag("shareDialogFragment");
-            share.getDialog().findViewById(R.id.tv_copy_content).performClick();
-            ClipboardManager clip = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-            assertEquals("下载TaoKe，领券购物更省钱！", clip.getText().toString());
+            assertEquals("下载TaoKe，领券购物更省钱！", shareAndCopy());
         } finally {
             HomeViewPagerFragment2.rotateModel = config;
         }

@@ -1,5 +1,6 @@
 package com.zalletix.projects.ui.presenter;
 
+import static com.zalletix.projects.ui.ScreenDriver.apiAt;
 import static com.zalletix.projects.ui.ScreenDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 
@@ -17,7 +18,6 @@ import com.zalletix.projects.ui.contract.CommodityBundleLoader;
 import com.zalletix.projects.ui.contract.HotSearchLoader;
 import com.zalletix.projects.ui.contract.impl.HotSearchLoaderImpl;
 import com.zalletix.projects.ui.contract.impl.SearchRepository;
-import com.zalletix.projects.util.ApiClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -49,22 +48,13 @@ public class HttpErrorStatusTest {
         base = ApiServer.startShared();
         errors = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         errors.start();
-        System.setProperty("api.base.url", ApiServer.baseUrl(errors));
-        newApi();
+        apiAt(ApiServer.baseUrl(errors));
     }
 
     @After
     public void pointTheApiBack() throws Exception {
-        System.setProperty("api.base.url", base);
-        newApi();
+        apiAt(base);
         errors.stop(0);
-    }
-
-    /** ApiClient keeps the API it built first; dropping it makes the next call read the setting. */
-    private static void newApi() throws Exception {
-        Field api = ApiClient.class.getDeclaredField("apiInstance");
-        api.setAccessible(true);
-        api.set(null, null);
     }
 
     @Test
