@@ -1,6 +1,7 @@
 package com.zalletix.projects.service;
 
 import static com.zalletix.projects.ui.ScreenDriver.lastStarted;
+import static com.zalletix.projects.ui.ScreenDriver.forgetFileProviderFolders;
 import static com.zalletix.projects.ui.ScreenDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -13,9 +14,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
-import android.support.v4.content.FileProvider;
 
 import apistub.ApiServer;
 
@@ -33,31 +32,23 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.util.Map;
 
 /** The stand-in's home config names version 1.0.0 and its download URL; 0.9 is the stored version. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class UpdateDownloadTest {
 
-    /** The app's file provider keeps the folders it saw first; each test has new temporary ones. */
     @Before
     public void forgetTheProviderFolders() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+        forgetFileProviderFolders();
     }
 
     @Test
     public void aNewerVersionOffersTheUpdateWhoseDownloadEndsInTheInstaller() throws Exception {
         ApiServer.startShared();
         Application app = RuntimeEnvironment.getApplication();
-        // As on a device, the public Download folder lies in the external storage.
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         SharePreferencesUtil.putBoolean2(app, "IsLogin", false);
         SharePreferencesUtil.putString2(app, "my_versions", "0.9");
         Robolectric.buildActivity(MainActivity.class).setup();

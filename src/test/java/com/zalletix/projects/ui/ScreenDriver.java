@@ -47,6 +47,13 @@ public final class ScreenDriver {
         api.set(null, null);
     }
 
+    /** The app's file provider keeps the folders it saw first; each test has new temporary ones. */
+    public static void forgetFileProviderFolders() throws Exception {
+        java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
     /** Drags the view by dy pixels and lets go: negative pulls up (load more), positive pulls down (refresh). */
     public static void drag(View view, float dy) {
         long t = SystemClock.uptimeMillis();

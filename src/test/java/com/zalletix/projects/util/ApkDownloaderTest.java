@@ -1,6 +1,8 @@
 package com.zalletix.projects.util;
 
+import static com.zalletix.projects.ui.ScreenDriver.forgetFileProviderFolders;
 import static com.zalletix.projects.ui.ScreenDriver.waitFor;
+
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -23,23 +25,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.file.Files;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class ApkDownloaderTest {
 
-    /** The app's file provider keeps the folders it saw first; each test has new temporary ones. */
     @Before
     public void forgetTheProviderFolders() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+        forgetFileProviderFolders();
     }
 
     @Test
