@@ -253,13 +253,13 @@ public class MainActivity extends AutoFragmentActivity {
     protected void onPause() {
         super.onPause();
         // 友盟统计
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     /**
@@ -273,7 +273,7 @@ public class MainActivity extends AutoFragmentActivity {
 
     @Override
     protected void onDestroy() {
-        MobclickAgent.c(this);
+        MobclickAgent.onKillProcess(this);
         // After this the bound views are null, so nothing later in teardown may touch them.
         unbinder.unbind();
         CrashHandler.release();
