@@ -99,8 +99,7 @@ public class HomeViewPagerFragment2 extends BaseFragment
 
     @Override
     public View createContentView() {
-        View view = View.inflate(context, R.layout.viewpager_home2, null);
-        return view;
+        return View.inflate(context, R.layout.viewpager_home2, null);
     }
 
     @Override
@@ -115,7 +114,7 @@ public class HomeViewPagerFragment2 extends BaseFragment
                 HomeViewPagerFragment2.this.presenter.loadBanners();
             }
         }, 100L);
-        this.mHeaderInnerSlide.setVisibility(8);
+        this.mHeaderInnerSlide.setVisibility(View.GONE);
         this.indecator_line.setVisibility(View.VISIBLE);
         this.indicator_imageview.setVisibility(View.VISIBLE);
         this.Exit_layout.setVisibility(View.GONE);
@@ -171,7 +170,7 @@ public class HomeViewPagerFragment2 extends BaseFragment
                         SharePreferencesUtil.putString2(context, "my_versions", rotateModel.iosVersion);
                     }
 
-                    PackageInfo packageInfo = HomeViewPagerFragment2.this.context.getPackageManager().getPackageInfo(HomeViewPagerFragment2.this.context.getPackageName(), 16384);
+                    PackageInfo packageInfo = HomeViewPagerFragment2.this.context.getPackageManager().getPackageInfo(HomeViewPagerFragment2.this.context.getPackageName(), PackageManager.GET_CONFIGURATIONS);
                     // A later model with an empty versionUser keeps the previously stored value.
                     if (!TextUtils.isEmpty(rotateModel.versionUser)) {
                         SharePreferencesUtil.putString2(getActivity(), "version_user", rotateModel.versionUser);
@@ -241,7 +240,7 @@ public class HomeViewPagerFragment2 extends BaseFragment
                 // After the loop, homeFragment holds the fragment of the last tab.
                 HomeViewPagerFragment2.this.fragmentList.add(HomeViewPagerFragment2.this.homeFragment);
 
-                HomeViewPagerFragment2.this.mHeaderInnerSlide.setVisibility(8);
+                HomeViewPagerFragment2.this.mHeaderInnerSlide.setVisibility(View.GONE);
             }
             // These listeners are reassigned on every iteration, but the result matches setting
             // them once.
@@ -304,7 +303,7 @@ public class HomeViewPagerFragment2 extends BaseFragment
      */
     private void showPromotion() {
         if (rotateModel.rotateData.tanchuangInfo.iconUrl == 1) {
-            AdvertisingDialog.showAdvertisement(this.getActivity(), rotateModel.rotateData.tanchuangInfo.picTitle, rotateModel.rotateData.tanchuangInfo.picAddr, rotateModel.rotateData.tanchuangInfo.intro, 0, Integer.valueOf(rotateModel.rotateData.tanchuangInfo.iconId).intValue(), new AdvertisingDialog.AdClickListener() {
+            AdvertisingDialog.showAdvertisement(this.getActivity(), rotateModel.rotateData.tanchuangInfo.picTitle, rotateModel.rotateData.tanchuangInfo.picAddr, rotateModel.rotateData.tanchuangInfo.intro, 0, Integer.valueOf(rotateModel.rotateData.tanchuangInfo.iconId), new AdvertisingDialog.AdClickListener() {
                 @Override
                 public void onClick2() {
                     // A navKey that is empty or "0" falls back to the web view activity instead of
@@ -461,7 +460,7 @@ public class HomeViewPagerFragment2 extends BaseFragment
         bundle.putStringArray("title", this.titles);
         fragment.setArguments(bundle);
         fragmentTransaction.add(R.id.indecator_frameLayout, fragment);
-        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commitAllowingStateLoss();
     }
 
@@ -473,11 +472,11 @@ public class HomeViewPagerFragment2 extends BaseFragment
         RelativeLayout.LayoutParams relativeLayout_title_Params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(this.getActivity(), 55.0F));
         this.shouye_title.setLayoutParams(relativeLayout_title_Params);
         RelativeLayout.LayoutParams frameLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(this.getContext(), 34.0F));
-        frameLayoutParams.addRule(8, 0);
-        frameLayoutParams.addRule(14);
-        frameLayoutParams.addRule(15);
-        frameLayoutParams.addRule(1, this.AppLog.getId());
-        frameLayoutParams.addRule(0, this.imbtn_classify.getId());
+        frameLayoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, 0);
+        frameLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        frameLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        frameLayoutParams.addRule(RelativeLayout.RIGHT_OF, this.AppLog.getId());
+        frameLayoutParams.addRule(RelativeLayout.LEFT_OF, this.imbtn_classify.getId());
         int marginSize = AppUtils.dpToPx(this.getContext(), 15.0F);
         frameLayoutParams.setMargins(marginSize, 0, marginSize, 0);
         this.layout_findName.setLayoutParams(frameLayoutParams);
