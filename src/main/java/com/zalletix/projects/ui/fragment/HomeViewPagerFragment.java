@@ -102,7 +102,7 @@ public class HomeViewPagerFragment extends BaseFragment implements View.OnClickL
     LinearLayout mHeaderInnerSlide;
     //隐藏分类布局
     @BindView(R.id.indecator_frameLayout)
-    View IndictorFragment;
+    View indicatorLayout;
     //弹出选项卡箭头
     @BindView(R.id.indicator_imageview)
     ImageView indicator_imageview;
@@ -174,7 +174,7 @@ public class HomeViewPagerFragment extends BaseFragment implements View.OnClickL
         popupView = linearLayout_PopupWindow;
         tabLayoutView = smartTabLayout;
         exitView = Exit_layout;
-        indicatorView = IndictorFragment;
+        indicatorView = indicatorLayout;
         indicatorImage = indicator_imageview;
         pagerView = mViewPager;
     }
@@ -516,7 +516,7 @@ public class HomeViewPagerFragment extends BaseFragment implements View.OnClickL
                     smartTabLayout.setVisibility(View.INVISIBLE);
 
                     Exit_layout.setBackgroundColor(getResources().getColor(R.color.translucent1));
-                    IndictorFragment.setBackgroundColor(getResources().getColor(R.color.translucent1));
+                    indicatorLayout.setBackgroundColor(getResources().getColor(R.color.translucent1));
                     showIndicatorFragment(R.anim.fragment_slide_in_from_top, R.anim
                                     .fragment_slide_out_to_top,
                             R.anim.fragment_slide_in_from_top,
@@ -529,7 +529,7 @@ public class HomeViewPagerFragment extends BaseFragment implements View.OnClickL
                     linearLayout_PopupWindow.setVisibility(View.GONE);
                     smartTabLayout.setVisibility(View.VISIBLE);
 
-                    IndictorFragment.setBackgroundColor(getResources().getColor(R.color.translucent));
+                    indicatorLayout.setBackgroundColor(getResources().getColor(R.color.translucent));
                     Exit_layout.setBackgroundColor(getResources().getColor(R.color.translucent));
                 }
                 break;
@@ -542,7 +542,7 @@ public class HomeViewPagerFragment extends BaseFragment implements View.OnClickL
                     //隐藏碎片
                     fragmentManager.popBackStack();
                     Exit_layout.setBackgroundColor(getResources().getColor(R.color.translucent));
-                    IndictorFragment.setBackgroundColor(getResources().getColor(R.color.translucent));
+                    indicatorLayout.setBackgroundColor(getResources().getColor(R.color.translucent));
                     linearLayout_PopupWindow.setVisibility(View.GONE);
                     smartTabLayout.setVisibility(View.VISIBLE);
                     Exit_layout.setVisibility(View.GONE);

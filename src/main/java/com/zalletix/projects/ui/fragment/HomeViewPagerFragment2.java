@@ -58,7 +58,7 @@ public class HomeViewPagerFragment2 extends BaseFragment
     @BindView(R.id.indicator_imageview)
     ImageView indicator_imageview;
     @BindView(R.id.indecator_frameLayout)
-    View IndictorFragment;
+    View indicatorLayout;
     @BindView(R.id.layout_findName)
     LinearLayout layout_findName;
     @BindView(R.id.indecator_line)
@@ -129,7 +129,7 @@ public class HomeViewPagerFragment2 extends BaseFragment
         popupView = this.linearLayout_PopupWindow;
         tabLayoutView = this.smartTabLayout;
         exitLayoutView = this.Exit_layout;
-        indicatorFragmentView = this.IndictorFragment;
+        indicatorFragmentView = this.indicatorLayout;
         indicatorImage = this.indicator_imageview;
         viewPager = this.mViewPager;
     }
@@ -417,7 +417,7 @@ public class HomeViewPagerFragment2 extends BaseFragment
                     AnimationHelper.playAnimation(this.getActivity(), this.indicator_imageview, R.anim.image_next_rotate);
                     fragmentManager.popBackStack();
                     this.Exit_layout.setBackgroundColor(this.getResources().getColor(R.color.translucent));
-                    this.IndictorFragment.setBackgroundColor(this.getResources().getColor(R.color.translucent));
+                    this.indicatorLayout.setBackgroundColor(this.getResources().getColor(R.color.translucent));
                     this.linearLayout_PopupWindow.setVisibility(View.GONE);
                     this.smartTabLayout.setVisibility(View.VISIBLE);
                     this.Exit_layout.setVisibility(View.GONE);
@@ -433,7 +433,7 @@ public class HomeViewPagerFragment2 extends BaseFragment
                     this.linearLayout_PopupWindow.setVisibility(View.VISIBLE);
                     this.smartTabLayout.setVisibility(View.INVISIBLE);
                     this.Exit_layout.setBackgroundColor(this.getResources().getColor(R.color.translucent1));
-                    this.IndictorFragment.setBackgroundColor(this.getResources().getColor(R.color.translucent1));
+                    this.indicatorLayout.setBackgroundColor(this.getResources().getColor(R.color.translucent1));
                     this.setFragmentTransition(R.anim.fragment_slide_in_from_top, R.anim.fragment_slide_out_to_top, R.anim.fragment_slide_in_from_top, R.anim.fragment_slide_out_to_top);
                 } else {
                     AnimationHelper.playAnimation(this.getActivity(), this.indicator_imageview, R.anim.image_next_rotate);
@@ -441,7 +441,7 @@ public class HomeViewPagerFragment2 extends BaseFragment
                     this.Exit_layout.setVisibility(View.GONE);
                     this.linearLayout_PopupWindow.setVisibility(View.GONE);
                     this.smartTabLayout.setVisibility(View.VISIBLE);
-                    this.IndictorFragment.setBackgroundColor(this.getResources().getColor(R.color.translucent));
+                    this.indicatorLayout.setBackgroundColor(this.getResources().getColor(R.color.translucent));
                     this.Exit_layout.setBackgroundColor(this.getResources().getColor(R.color.translucent));
                 }
         }
@@ -471,14 +471,14 @@ public class HomeViewPagerFragment2 extends BaseFragment
     private void setupTitleLayout() {
         RelativeLayout.LayoutParams relativeLayout_title_Params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(this.getActivity(), 55.0F));
         this.shouye_title.setLayoutParams(relativeLayout_title_Params);
-        RelativeLayout.LayoutParams frameLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(this.getContext(), 34.0F));
-        frameLayoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, 0);
-        frameLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        frameLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
-        frameLayoutParams.addRule(RelativeLayout.RIGHT_OF, this.AppLog.getId());
-        frameLayoutParams.addRule(RelativeLayout.LEFT_OF, this.imbtn_classify.getId());
+        RelativeLayout.LayoutParams findNameParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(this.getContext(), 34.0F));
+        findNameParams.addRule(RelativeLayout.ALIGN_BOTTOM, 0);
+        findNameParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        findNameParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        findNameParams.addRule(RelativeLayout.RIGHT_OF, this.AppLog.getId());
+        findNameParams.addRule(RelativeLayout.LEFT_OF, this.imbtn_classify.getId());
         int marginSize = AppUtils.dpToPx(this.getContext(), 15.0F);
-        frameLayoutParams.setMargins(marginSize, 0, marginSize, 0);
-        this.layout_findName.setLayoutParams(frameLayoutParams);
+        findNameParams.setMargins(marginSize, 0, marginSize, 0);
+        this.layout_findName.setLayoutParams(findNameParams);
     }
 }

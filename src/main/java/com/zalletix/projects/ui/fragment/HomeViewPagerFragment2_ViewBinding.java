@@ -29,9 +29,9 @@ public class HomeViewPagerFragment2_ViewBinding implements Unbinder {
     target.smartTabLayout = Utils.findRequiredViewAsType(source, R.id.viewpagertab, "field 'smartTabLayout'", SmartTabLayout.class);
     target.Exit_layout = Utils.findRequiredViewAsType(source, R.id.Exit_layout, "field 'Exit_layout'", LinearLayout.class);
     target.indicator_imageview = Utils.findRequiredViewAsType(source, R.id.indicator_imageview, "field 'indicator_imageview'", ImageView.class);
-    // IndictorFragment and indecator_line are declared as plain View, so no cast class is passed
+    // indicatorLayout and indecator_line are declared as plain View, so no cast class is passed
     // for them.
-    target.IndictorFragment = Utils.findRequiredView(source, R.id.indecator_frameLayout, "field 'IndictorFragment'");
+    target.indicatorLayout = Utils.findRequiredView(source, R.id.indecator_frameLayout, "field 'indicatorLayout'");
     target.layout_findName = Utils.findRequiredViewAsType(source, R.id.layout_findName, "field 'layout_findName'", LinearLayout.class);
     target.indecator_line = Utils.findRequiredView(source, R.id.indecator_line, "field 'indecator_line'");
     target.imbtn_classify = Utils.findRequiredViewAsType(source, R.id.imbtn_classify, "field 'imbtn_classify'", ImageView.class);
@@ -58,7 +58,7 @@ public class HomeViewPagerFragment2_ViewBinding implements Unbinder {
     target.smartTabLayout = null;
     target.Exit_layout = null;
     target.indicator_imageview = null;
-    target.IndictorFragment = null;
+    target.indicatorLayout = null;
     target.layout_findName = null;
     target.indecator_line = null;
     target.imbtn_classify = null;
