@@ -328,11 +328,11 @@ public class HomeViewPagerFragment extends BaseFragment implements View.OnClickL
 
         // The offscreen limit equals the page count, so every page is kept alive once created. The
         // page listener reads mRecyclerView from any page by index.
-        TabPagerAdapter MyFragmentPagerAdapter = new TabPagerAdapter(getChildFragmentManager(), fragments, rotateModel.rotateData.cateList);
+        TabPagerAdapter pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), fragments, rotateModel.rotateData.cateList);
         //设置缓冲
         mViewPager.setOffscreenPageLimit(fragments.size());
         setupPageListener();
-        mViewPager.setAdapter(MyFragmentPagerAdapter);
+        mViewPager.setAdapter(pagerAdapter);
         smartTabLayout.setViewPager(mViewPager);//设置标题
         // setupBanner reads carouselList from the rotateModel stored above, so it must run after the
         // assignment.
@@ -341,9 +341,9 @@ public class HomeViewPagerFragment extends BaseFragment implements View.OnClickL
 
     /**
      * The method resets all three buttons to 14sp in the title colour, then enlarges and recolours
-     * the one at index pages. An index outside 0 to 2 leaves all three plain.
+     * the one at index. An index outside 0 to 2 leaves all three plain.
      */
-    private void updateTabButtons(int pages) {
+    private void updateTabButtons(int index) {
         mButton_0.setEnabled(true);
         mButton_1.setEnabled(true);
         mButton_2.setEnabled(true);
@@ -356,17 +356,17 @@ public class HomeViewPagerFragment extends BaseFragment implements View.OnClickL
         mButton_1.setTextColor(getResources().getColor(R.color.colortTitleColor));
         mButton_2.setTextColor(getResources().getColor(R.color.colortTitleColor));
 
-        if (pages == 0) {
+        if (index == 0) {
             mButton_0.setTextSize(16);
             mButton_0.setTextColor(getResources().getColor(R.color.Goldenrod));
         }
 
-        if (pages == 1) {
+        if (index == 1) {
             mButton_1.setTextSize(16);
             mButton_1.setTextColor(getResources().getColor(R.color.Goldenrod));
         }
 
-        if (pages == 2) {
+        if (index == 2) {
             mButton_2.setTextSize(16);
             mButton_2.setTextColor(getResources().getColor(R.color.Goldenrod));
         }
@@ -438,20 +438,20 @@ public class HomeViewPagerFragment extends BaseFragment implements View.OnClickL
                     }
 
                     @Override
-                    public void onPageScrollStateChanged(int position) {
+                    public void onPageScrollStateChanged(int state) {
 
 
                     }
 
                     @Override
-                    public void onPageSelected(int state) {
+                    public void onPageSelected(int position) {
 
-                           // In tab mode, the inner slide is hidden while state is above 0 and
+                           // In tab mode, the inner slide is hidden while position is above 0 and
                            // shown again when it returns to 0. The rest of this method runs for
-                           // every state.
-                           if (isTabMode && state > 0 && mHeaderInnerSlide.getVisibility() == View.VISIBLE) {
+                           // every position.
+                           if (isTabMode && position > 0 && mHeaderInnerSlide.getVisibility() == View.VISIBLE) {
                             mHeaderInnerSlide.setVisibility(View.GONE);//隐藏分类布局
-                        } else if (isTabMode && state == 0 && mHeaderInnerSlide.getVisibility() == View.GONE) {
+                        } else if (isTabMode && position == 0 && mHeaderInnerSlide.getVisibility() == View.GONE) {
 
                         mHeaderInnerSlide.setVisibility(View.VISIBLE);//显示分类布局
                         }
@@ -460,7 +460,7 @@ public class HomeViewPagerFragment extends BaseFragment implements View.OnClickL
                         layout_findName.setVisibility(View.VISIBLE);//找物体layout
                         shouye_title.setBackgroundColor(Color.argb(255, 255, 255, 255));//设置标题背景颜色
                         mStickyNavLayout.setStickNavAndScrollToNav();//马上吸附滚动到顶部
-                         LogUtils.error("onPageSelected", "position: " + state);
+                         LogUtils.error("onPageSelected", "position: " + position);
                         LogUtils.error("onPageSelected", "getCurrentItem: " + mViewPager.getCurrentItem());
                         // The current page index is saved as a string, not an int.
                         SharePreferencesUtil.putString2(getActivity(), "IndicatorFragment_position", String.valueOf
@@ -586,7 +586,7 @@ public class HomeViewPagerFragment extends BaseFragment implements View.OnClickL
         indicatorFragment.setArguments(data);
         ft.add(R.id.indecator_frameLayout, indicatorFragment);
         // A null name adds an unnamed back-stack entry.
-        ft.addToBackStack((String) null);//将事务加入回退栈
+        ft.addToBackStack(null);//将事务加入回退栈
         ft.commitAllowingStateLoss();
     }
 
@@ -595,10 +595,10 @@ public class HomeViewPagerFragment extends BaseFragment implements View.OnClickL
      * 找名字布局
      */
     private void setupTitleLayout() {
-        RelativeLayout.LayoutParams layout_findNameRelatiParams = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 AppUtils.dpToPx(getActivity(), 55f));
 
-        shouye_title.setLayoutParams(layout_findNameRelatiParams);
+        shouye_title.setLayoutParams(titleParams);
         //设置找物体布局
         RelativeLayout.LayoutParams layout_findNameParams = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams
                 .MATCH_PARENT, AppUtils.dpToPx(getContext(), 34f));
@@ -772,13 +772,13 @@ public class HomeViewPagerFragment extends BaseFragment implements View.OnClickL
             // turns false.
             mSpringView.setMoveListener(new a_2() {
                 @Override
-                public void a(boolean distance) {
-                    if (distance) {
+                public void a(boolean moved) {
+                    if (moved) {
                         shouye_title.setVisibility(View.GONE);
                     } else {
                         shouye_title.setVisibility(View.VISIBLE);
                     }
-                    LogUtils.error("getMoveDistance", "getMoveDistance: " + distance);
+                    LogUtils.error("getMoveDistance", "getMoveDistance: " + moved);
                 }
             });
         } else {
@@ -796,12 +796,11 @@ public class HomeViewPagerFragment extends BaseFragment implements View.OnClickL
     private ObjectAnimator startFadeAnimation(final View targetView, float alpha) {
 
         synchronized(getActivity()) {
-            PropertyValuesHolder fadeOut = PropertyValuesHolder.ofFloat("alpha", alpha, 1f);
-            PropertyValuesHolder fadeIn = PropertyValuesHolder.ofFloat("scaleX", alpha, 1f);
-            PropertyValuesHolder fadeInScaleX = PropertyValuesHolder.ofFloat("scaleY", alpha, 1f);
-            ObjectAnimator fadeObjectAnimator = new ObjectAnimator();
-            ObjectAnimator objectAnimator = ObjectAnimator.ofPropertyValuesHolder(targetView, fadeOut,
-                    fadeIn, fadeInScaleX);
+            PropertyValuesHolder alphaHolder = PropertyValuesHolder.ofFloat("alpha", alpha, 1f);
+            PropertyValuesHolder scaleXHolder = PropertyValuesHolder.ofFloat("scaleX", alpha, 1f);
+            PropertyValuesHolder scaleYHolder = PropertyValuesHolder.ofFloat("scaleY", alpha, 1f);
+            ObjectAnimator objectAnimator = ObjectAnimator.ofPropertyValuesHolder(targetView, alphaHolder,
+                    scaleXHolder, scaleYHolder);
             objectAnimator.setDuration(1000);//控制动画播放时间
             if (!objectAnimator.isRunning()) {
                 objectAnimator.start();
