@@ -85,8 +85,8 @@ public class HomeFragment extends BaseFragment implements CommodityRotateView {
     private ArrayList<String> subtitles = new ArrayList<>();
     private ArrayList<String> icons = new ArrayList<>();
     private ArrayList<String> urls = new ArrayList<>();
-    private ArrayList<String> colors = new ArrayList<>();
-    private ArrayList<String> prices = new ArrayList<>();
+    private ArrayList<String> iconIds = new ArrayList<>();
+    private ArrayList<String> navKeys = new ArrayList<>();
 
 
     private RotateAdapter gridAdapter;
@@ -108,7 +108,7 @@ public class HomeFragment extends BaseFragment implements CommodityRotateView {
     private final String nextPageKey = "mIsNextPage";
     private final String slidingDistanceKey = "mSlidingDistance";
 
-    private boolean flag;
+    private boolean hasHeader;
     private int lastPageId;
     private int cateId;
     private int pagePosition;
@@ -160,17 +160,17 @@ public class HomeFragment extends BaseFragment implements CommodityRotateView {
     @Override
     public void initViews() {
         arguments = getArguments();
-        // arguments must be non-null. The flag key is spelled "falg", and the sender must use the
-        // same spelling.
+        // arguments must be non-null. hasHeader's key is spelled "falg", and the sender must use
+        // the same spelling.
         cateId = arguments.getInt("cateId");
-        flag = arguments.getBoolean("falg", false);
+        hasHeader = arguments.getBoolean("falg", false);
         pagePosition = arguments.getInt("position");
         initSpringView(true);
         relativeLayout.setVisibility(View.GONE);
         commodityAdapter = new CommodityAdapter2(getActivity());
-        // createHeaderView returns null unless flag is true, so only flagged pages pass a header.
+        // createHeaderView returns null unless hasHeader is set, so only those pages pass a header.
         recyclerHelper = RecyclerViewManager.getInstance().setRecyclerView(mRecyclerView).setFixedSize(true).setEmptyView(createHeaderView());
-        if (flag && pagePosition == 0) {
+        if (hasHeader && pagePosition == 0) {
 
         }
         recyclerHelper.setGridLayout(getActivity(), 2);
@@ -202,9 +202,9 @@ public class HomeFragment extends BaseFragment implements CommodityRotateView {
         if (pagePosition == position) {
             clearFocus();
             if (AppUtils.isNetworkAvailable(getActivity())) {
-                // Banner and grid data reload only when flag is set and a banner is already
+                // Banner and grid data reload only when hasHeader is set and a banner is already
                 // showing. Commodities reload whenever pagePosition is not negative.
-                if (flag && !(bannerItems.isEmpty()) && (bannerItems.size() > 0))
+                if (hasHeader && !(bannerItems.isEmpty()) && (bannerItems.size() > 0))
 
                     homePresenter.loadRotate();
                 if (pagePosition >= 0)
@@ -260,8 +260,8 @@ public class HomeFragment extends BaseFragment implements CommodityRotateView {
             subtitles.clear();
             icons.clear();
             urls.clear();
-            colors.clear();
-            prices.clear();
+            iconIds.clear();
+            navKeys.clear();
         }
         if (!(rotateModel.rotateData.carouselList.isEmpty())) {
             bannerItems.addAll(rotateModel.rotateData.carouselList);
@@ -274,9 +274,9 @@ public class HomeFragment extends BaseFragment implements CommodityRotateView {
         if (!(rotateModel.rotateData.indexAdInfoList.isEmpty())) {
             typeItems.addAll(rotateModel.rotateData.indexAdInfoList);
             setupTypeList();
-            // On flagged pages the success state comes with the type list; other pages get it in
+            // On header pages the success state comes with the type list; other pages get it in
             // showCommodities.
-            if (flag)
+            if (hasHeader)
                 setLoadResult(LoadingPage.LoadResult.success);
         }
         if (!(rotateModel.rotateData.tuijianList.isEmpty())) {
@@ -368,7 +368,7 @@ public class HomeFragment extends BaseFragment implements CommodityRotateView {
 
     private void showCommodities(CommodityModel model, boolean isRefresh) {
         setLoadResult(LoadingPage.LoadResult.success);
-        if (!flag)
+        if (!hasHeader)
             setLoadResult(LoadingPage.LoadResult.success);
         if (!(model.goodsList.isEmpty())) {
             // Header and footer are rebuilt on every non-empty result.
@@ -452,8 +452,8 @@ public class HomeFragment extends BaseFragment implements CommodityRotateView {
         // Runs on every header creation. It opens gridItems entry 1 only when MyReceiver's keys
         // are non-empty and that list has at least two entries within 500 ms.
         launchAfterDelay(getActivity(), 1, MyReceiver.lastKey, MyReceiver.extraKey);
-        // headerView stays assigned either way; only the return value depends on flag.
-        if (flag)
+        // headerView stays assigned either way; only the return value depends on hasHeader.
+        if (hasHeader)
             return headerView;
         else
             return null;
@@ -687,8 +687,8 @@ public class HomeFragment extends BaseFragment implements CommodityRotateView {
             subtitles.add(typeItems.get(index).picTitle);
             icons.add(typeItems.get(index).picAddr);
             urls.add(typeItems.get(index).iconUrl);
-            colors.add(typeItems.get(index).iconId);
-            prices.add(typeItems.get(index).navKey);
+            iconIds.add(typeItems.get(index).iconId);
+            navKeys.add(typeItems.get(index).navKey);
         }
         TopIconAdapter topIconAdapter = new TopIconAdapter(getActivity());
         // Only the icon list reaches the adapter; the other lists stay here.
@@ -790,7 +790,7 @@ public class HomeFragment extends BaseFragment implements CommodityRotateView {
                                String picTitle, String iconUrl, String itemId,
                                String kid, String color, ArrayList<String> options,
                                String bgNav, String clickNav, String isPx,
-                               String size, String errorType) {
+                               String size, String pushLabel) {
         Intent intent = null;
         // iconId must be a decimal integer string, or Integer.valueOf throws
         // NumberFormatException; banner clicks pass String.valueOf(type) here. Ids 1, 4 and 5 open
@@ -810,9 +810,9 @@ public class HomeFragment extends BaseFragment implements CommodityRotateView {
                 intent.putExtra("clicknavList", clickNav);
                 intent.putExtra("isSort", isPx);
                 intent.putExtra("imageSize", size);
-                // Only id 1 forwards errorType, under the "jpush" key; launchAfterDelay uses this
+                // Only id 1 forwards pushLabel, under the "jpush" key; launchAfterDelay uses this
                 // to pass "推送商品".
-                intent.putExtra("jpush", errorType);
+                intent.putExtra("jpush", pushLabel);
                 break;
             // 二级页面
             case 2:
