@@ -48,7 +48,7 @@ public class PriceDescFragment extends BaseFragment implements CommodityPageView
     private RecommendPresenter presenter;
 
     private Handler handler = new Handler();
-    private List<Integer> pageParams = new ArrayList<>();
+    private List<Integer> ampersandPositions = new ArrayList<>();
 
     @Override
     public View createContentView() {
@@ -158,15 +158,14 @@ public class PriceDescFragment extends BaseFragment implements CommodityPageView
     // Takes the key=value pair between the third and fourth '&' of the page URL
     @Override
     public HashMap<String, Object> getParams() {
-        String s = getArguments().getString("pageUrl");
-        char[] chars = s.toCharArray();
-        int and = '&';
+        String pageUrl = getArguments().getString("pageUrl");
+        char[] chars = pageUrl.toCharArray();
         for (int i = 0; i < chars.length; i++) {
-            if (String.valueOf(chars[i]).equals(String.valueOf((char) and)))
-                pageParams.add(i);
+            if (String.valueOf(chars[i]).equals("&"))
+                ampersandPositions.add(i);
         }
         // pageUrl must contain at least four '&'. Example: "a=1&b=2&c=3&d=4&e=5" gives "d=4".
-        String substring = s.substring(pageParams.get(2) + 1, pageParams.get(3));
+        String substring = pageUrl.substring(ampersandPositions.get(2) + 1, ampersandPositions.get(3));
         String[] split = substring.split("=");
         HashMap<String, Object> param = new HashMap<>();
         // Throws if the pair has no '='. The value is kept as a String.
