@@ -145,8 +145,7 @@ public class CouponFragment extends BaseFragment implements CommodityView {
         // Requires arguments holding zbTypeId. CouponFragmentManage supplies them, and a missing
         // Bundle throws here.
         arguments = getArguments();
-        String value = arguments.getString("zbTypeId");
-        return value;
+        return arguments.getString("zbTypeId");
     }
 
     @Override

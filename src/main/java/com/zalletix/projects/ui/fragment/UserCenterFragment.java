@@ -68,8 +68,7 @@ public class UserCenterFragment extends BaseFragment {
 
     @Override
     public View createContentView() {
-        View view = View.inflate(context, R.layout.fragment_my, null);
-        return view;
+        return View.inflate(context, R.layout.fragment_my, null);
     }
 
     @Override

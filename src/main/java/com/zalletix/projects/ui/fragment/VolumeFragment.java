@@ -60,8 +60,7 @@ public class VolumeFragment extends BaseFragment implements CommodityDataView {
 
     @Override
     public View createContentView() {
-        View view = View.inflate(context, R.layout.page_commodity_list, null);
-        return view;
+        return View.inflate(context, R.layout.page_commodity_list, null);
     }
 
     @Override
