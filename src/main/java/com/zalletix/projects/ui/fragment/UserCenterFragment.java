@@ -180,26 +180,26 @@ public class UserCenterFragment extends BaseFragment {
                         // Local version comes from "my_versions" and the stored user version from
                         // "version_user". Both are read before "version_user" is rewritten below.
                         String myVersion = SharePreferencesUtil.getString(getActivity(), "my_versions", "");
-                        String remoteVersion2=SharePreferencesUtil.getString(getActivity(), "version_user","");
+                        String userVersion=SharePreferencesUtil.getString(getActivity(), "version_user","");
                         int myVersionNum = TextUtils.isEmpty(myVersion) ? 0 : Integer.valueOf(UpdateChecker.stripDots(SharePreferencesUtil.getString(getActivity(), "my_versions", "")));
                         int remoteVersionNum = 0;
                         // remoteVersionNum stays 0 when the model has no iosVersion, so the
                         // comparison below cannot pass.
                         if (!TextUtils.isEmpty(HomeViewPagerFragment2.rotateModel.iosVersion)) {
                             // Saves the model's userVersion for later clicks. This click still
-                            // uses the remoteVersion2 value read above.
+                            // uses the userVersion value read above.
                             SharePreferencesUtil.putString2(getActivity(), "version_user", HomeViewPagerFragment2.rotateModel.versionUser);
                             remoteVersionNum = Integer.valueOf(UpdateChecker.stripDots(HomeViewPagerFragment2.rotateModel.iosVersion));
                         }
                         // Prompts only if both versions are present, the dot-stripped remote
-                        // number is higher, and updateFlag is "1".
+                        // number is higher, and appUse is "1".
                         if (!TextUtils.isEmpty(HomeViewPagerFragment2.rotateModel.iosVersion) && !TextUtils.isEmpty(myVersion)
                                 && (remoteVersionNum > myVersionNum) && HomeViewPagerFragment2.rotateModel.appUse.equals("1")) {
                             new UpdateChecker(getActivity(), HomeViewPagerFragment2.rotateModel.iosVersion, HomeViewPagerFragment2.rotateModel.iosDownloadUrl, HomeViewPagerFragment2.rotateModel.updateInfo).checkSavedVersion(true);
                         }
                         // This is a second, independent check. It runs whenever a stored user
                         // version exists, even if the first check already ran.
-                        if(!TextUtils.isEmpty(remoteVersion2)) new UpdateChecker(getActivity(), remoteVersion2, HomeViewPagerFragment2.rotateModel.iosDownloadUrl, HomeViewPagerFragment2.rotateModel.updateInfo).checkUpdate(true);
+                        if(!TextUtils.isEmpty(userVersion)) new UpdateChecker(getActivity(), userVersion, HomeViewPagerFragment2.rotateModel.iosDownloadUrl, HomeViewPagerFragment2.rotateModel.updateInfo).checkUpdate(true);
                         break;
                     default:
                         break;
@@ -215,7 +215,7 @@ public class UserCenterFragment extends BaseFragment {
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        com.zalletix.projects.util.PermissionUtils2.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionUtils2.onRequestPermissionsResult(requestCode, permissions, grantResults);
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
@@ -267,14 +267,14 @@ public class UserCenterFragment extends BaseFragment {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 AppUtils.dpToPx(getActivity(), 55.0F));
         GRZX_titleBar.setLayoutParams(params);
-        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         // A subject id of 0 clears any ALIGN_BOTTOM rule the title inherited.
-        params2.addRule(RelativeLayout.ALIGN_BOTTOM, 0);
+        titleParams.addRule(RelativeLayout.ALIGN_BOTTOM, 0);
         // Centering on both axes keeps the title in the middle of the 55 dp bar.
-        params2.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        params2.addRule(RelativeLayout.CENTER_VERTICAL);
-        tv_title.setLayoutParams(params2);
+        titleParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        titleParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        tv_title.setLayoutParams(titleParams);
     }
 
 }
