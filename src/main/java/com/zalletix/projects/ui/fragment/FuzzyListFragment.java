@@ -44,7 +44,7 @@ public class FuzzyListFragment extends Fragment {
      * the same key.
      */
     private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
-    private boolean enabled;
+    private boolean plainText;
     private Set<? extends Map.Entry<String, ?>> historyEntries;
     private ActionCallback callback;
 
@@ -58,10 +58,10 @@ public class FuzzyListFragment extends Fragment {
     }
 
     @SuppressLint("ValidFragment")
-    public FuzzyListFragment(Context context, List<String> items, boolean enabled, EditText searchInput, ActionCallback callback) {
+    public FuzzyListFragment(Context context, List<String> items, boolean plainText, EditText searchInput, ActionCallback callback) {
         this.items = items;
         this.context = context;
-        this.enabled = enabled;
+        this.plainText = plainText;
         this.searchInput = searchInput;
         this.callback = callback;
     }
@@ -80,7 +80,7 @@ public class FuzzyListFragment extends Fragment {
         historyHint.setVisibility(View.GONE);
         cancelLayout.setVisibility(View.GONE);
         listView.setDividerHeight(0);
-        adapter = new SearchHistoryAdapter(items, context, enabled, searchInput);
+        adapter = new SearchHistoryAdapter(items, context, plainText, searchInput);
         listView.setAdapter(adapter);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

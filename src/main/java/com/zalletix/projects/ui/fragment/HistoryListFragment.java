@@ -34,7 +34,7 @@ public class HistoryListFragment extends Fragment implements View.OnClickListene
     private RelativeLayout cancelLayout;
     private TextView historyHint;
     private SearchHistoryAdapter adapter;
-    private boolean enabled;
+    private boolean plainText;
     private ActionCallback callback;
 
     /**
@@ -46,9 +46,9 @@ public class HistoryListFragment extends Fragment implements View.OnClickListene
     }
 
     @SuppressLint("ValidFragment")
-    public HistoryListFragment(List<String> items, boolean enabled , EditText searchInput , ActionCallback callback) {
+    public HistoryListFragment(List<String> items, boolean plainText , EditText searchInput , ActionCallback callback) {
         this.items = items;
-        this.enabled = enabled;
+        this.plainText = plainText;
         this.searchInput = searchInput;
         this.callback = callback;
     }
@@ -78,7 +78,7 @@ public class HistoryListFragment extends Fragment implements View.OnClickListene
             historyHint.setVisibility(View.GONE);
         }
 
-        adapter = new SearchHistoryAdapter(items,getActivity(), enabled);
+        adapter = new SearchHistoryAdapter(items,getActivity(), plainText);
         listView.setAdapter(adapter);
         listView.setDividerHeight(0);
 
