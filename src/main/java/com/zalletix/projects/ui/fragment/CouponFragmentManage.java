@@ -82,7 +82,7 @@ public class CouponFragmentManage extends BaseFragment {
     /**
      * Does nothing when the child was never created.
      */
-    public void detachCouponFragment(FragmentTransaction transaction) {
+    public void hideCouponFragment(FragmentTransaction transaction) {
         if (couponFragment != null) {
             transaction.hide(couponFragment);
         }

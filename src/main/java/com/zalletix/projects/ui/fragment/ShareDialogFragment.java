@@ -114,9 +114,9 @@ public class ShareDialogFragment extends DialogFragment {
     public void onResume() {
         super.onResume();
         // The count is stored as a string. A non-numeric value makes Integer.valueOf throw.
-        String s = SharePreferencesUtil.getString(getActivity(), "at_present", "");
-        if (!TextUtils.isEmpty(s)) {
-            shareCount = Integer.valueOf(s);
+        String storedCount = SharePreferencesUtil.getString(getActivity(), "at_present", "");
+        if (!TextUtils.isEmpty(storedCount)) {
+            shareCount = Integer.valueOf(storedCount);
         }
         // Capped at 3. Example: a stored "2" plus a tap stores "3", and later taps leave it at 3
         // with shareClicked still true.
