@@ -77,7 +77,7 @@ public class MySearchCommodityFragment extends Fragment {
         recyclerView.setAdapter(adapter);
     }
 
-    public void showResult(Object data) {
+    public void showFailure(Object data) {
         loadingView.setVisibility(View.GONE);
         ToastUtil.show("网络通信失败");
     }

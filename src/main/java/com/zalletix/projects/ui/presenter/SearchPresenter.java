@@ -37,8 +37,8 @@ public class SearchPresenter {
 
             @Override
             public void onFailure(Object data) {
-                // Failure passes the raw data object to showResult.
-                view.showResult(data);
+                // Failure passes the raw data object to showFailure.
+                view.showFailure(data);
             }
         });
 
