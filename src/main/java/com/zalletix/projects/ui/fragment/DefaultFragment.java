@@ -174,19 +174,19 @@ public class DefaultFragment extends BaseFragment implements CommodityExtendedVi
     public HashMap<String, Object> getParams() {
         // Requires a pageUrl with at least four '&' and an '=' between the third and fourth, or
         // the lookups below throw.
-        String params = arguments.getString("pageUrl");
-        LogUtils.error("pageUrl", "pageUrl: " + params);
-        char[] chars = params.toCharArray();
+        String pageUrl = arguments.getString("pageUrl");
+        LogUtils.error("pageUrl", "pageUrl: " + pageUrl);
+        char[] chars = pageUrl.toCharArray();
         for (int i = 0; i < chars.length; i++) {
             if (String.valueOf(chars[i]).equals("&")) {
                 ampersandPositions.add(i);
             }
         }
         // 取第三个和第四个“&”之间的键值对
-        String str = params.substring(ampersandPositions.get(2) + 1, ampersandPositions.get(3));
+        String pair = pageUrl.substring(ampersandPositions.get(2) + 1, ampersandPositions.get(3));
         // For "a=1&b=2&c=3&d=4&e=5" the '&' indexes are 3, 7, 11 and 15, the slice is "d=4", and
         // the map holds d → "4".
-        String[] split = str.split("=");
+        String[] split = pair.split("=");
         HashMap<String, Object> paramsMap = new HashMap<>();
         // Only the text between the first and second '=' becomes the value, so a value containing
         // '=' is cut short.

@@ -284,19 +284,19 @@ public class HomeViewPagerFragment extends BaseFragment implements View.OnClickL
         fragments = new ArrayList<Fragment>();//初始化容器
         //实例化标题
         titles = new String[rotateModel.rotateData.cateList.size()];//设置数组长度
-        // titles and id are parallel arrays in category order. Page i gets the cateId and title at
-        // index i.
-        int [] id = new int[rotateModel.rotateData.cateList.size()];//设置数组长度
+        // titles and cateIds are parallel arrays in category order. Page i gets the cateId and title
+        // at index i.
+        int [] cateIds = new int[rotateModel.rotateData.cateList.size()];//设置数组长度
         for (int i = 0; i < rotateModel.rotateData.cateList.size(); i++) {
             titles[i] = rotateModel.rotateData.cateList.get(i).cateName;
-            id[i] = rotateModel.rotateData.cateList.get(i).cateId;
+            cateIds[i] = rotateModel.rotateData.cateList.get(i).cateId;
         }
-        for (int i = 0; i < id.length; i++) {
+        for (int i = 0; i < cateIds.length; i++) {
             synchronized(HomeViewPagerFragment.class) {
                 homeFragment = new HomeFragment();
                 //设置页面传值页码，和 id
                 Bundle data = new Bundle();
-                data.putInt("cateId", id[i]);
+                data.putInt("cateId", cateIds[i]);
                 // Only the first page receives "falg" true. Every page also receives its own index
                 // as "position".
                 if (i > 0) {

@@ -155,8 +155,8 @@ public class VolumeFragment extends BaseFragment implements CommodityDataView {
             }
         }
         // key=value pair between the third and fourth '&'
-        String typeStr = pageUrl.substring(ampersandPositions.get(2) + 1, ampersandPositions.get(3));
-        String[] split = typeStr.split("=");
+        String pair = pageUrl.substring(ampersandPositions.get(2) + 1, ampersandPositions.get(3));
+        String[] split = pair.split("=");
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put(split[0], split[1]);
         return hashMap;
