@@ -176,13 +176,13 @@ public class HomeViewPagerFragment2 extends BaseFragment
                         SharePreferencesUtil.putString2(getActivity(), "version_user", rotateModel.versionUser);
                     }
 
-                    String strAppVersion = SharePreferencesUtil.getString(getActivity(), "my_versions", "");
+                    String strStoredVersion = SharePreferencesUtil.getString(getActivity(), "my_versions", "");
                     String strVersionUser = SharePreferencesUtil.getString(getActivity(), "version_user", "");
-                    int intAppVersion = TextUtils.isEmpty(strAppVersion) ? 0 : Integer.valueOf(UpdateChecker.stripDots(strAppVersion));
+                    int intStoredVersion = TextUtils.isEmpty(strStoredVersion) ? 0 : Integer.valueOf(UpdateChecker.stripDots(strStoredVersion));
                     int intNewVersion = TextUtils.isEmpty(rotateModel.iosVersion) ? 0 : Integer.valueOf(UpdateChecker.stripDots(rotateModel.iosVersion));
                     // The update dialog needs the server version, a stored version, a server
                     // version numerically above the stored one, and appUse equal to "1".
-                    if (!TextUtils.isEmpty(rotateModel.iosVersion) && !TextUtils.isEmpty(strAppVersion) && intNewVersion > intAppVersion && rotateModel.appUse.equals("1")) {
+                    if (!TextUtils.isEmpty(rotateModel.iosVersion) && !TextUtils.isEmpty(strStoredVersion) && intNewVersion > intStoredVersion && rotateModel.appUse.equals("1")) {
                         new UpdateChecker(getActivity(), rotateModel.iosVersion, rotateModel.iosDownloadUrl, rotateModel.updateInfo).checkSavedVersion(false);
                     }
 
