@@ -58,7 +58,7 @@ public class HomeViewPagerFragment2 extends BaseFragment
     @BindView(R.id.indicator_imageview)
     ImageView indicator_imageview;
     @BindView(R.id.indecator_frameLayout)
-    View IndictorFragment;
+    View indicatorLayout;
     @BindView(R.id.layout_findName)
     LinearLayout layout_findName;
     @BindView(R.id.indecator_line)
@@ -99,8 +99,7 @@ public class HomeViewPagerFragment2 extends BaseFragment
 
     @Override
     public View createContentView() {
-        View view = View.inflate(context, R.layout.viewpager_home2, null);
-        return view;
+        return View.inflate(context, R.layout.viewpager_home2, null);
     }
 
     @Override
@@ -115,7 +114,7 @@ public class HomeViewPagerFragment2 extends BaseFragment
                 HomeViewPagerFragment2.this.presenter.loadBanners();
             }
         }, 100L);
-        this.mHeaderInnerSlide.setVisibility(8);
+        this.mHeaderInnerSlide.setVisibility(View.GONE);
         this.indecator_line.setVisibility(View.VISIBLE);
         this.indicator_imageview.setVisibility(View.VISIBLE);
         this.Exit_layout.setVisibility(View.GONE);
@@ -130,7 +129,7 @@ public class HomeViewPagerFragment2 extends BaseFragment
         popupView = this.linearLayout_PopupWindow;
         tabLayoutView = this.smartTabLayout;
         exitLayoutView = this.Exit_layout;
-        indicatorFragmentView = this.IndictorFragment;
+        indicatorFragmentView = this.indicatorLayout;
         indicatorImage = this.indicator_imageview;
         viewPager = this.mViewPager;
     }
@@ -171,19 +170,19 @@ public class HomeViewPagerFragment2 extends BaseFragment
                         SharePreferencesUtil.putString2(context, "my_versions", rotateModel.iosVersion);
                     }
 
-                    PackageInfo packageInfo = HomeViewPagerFragment2.this.context.getPackageManager().getPackageInfo(HomeViewPagerFragment2.this.context.getPackageName(), 16384);
+                    PackageInfo packageInfo = HomeViewPagerFragment2.this.context.getPackageManager().getPackageInfo(HomeViewPagerFragment2.this.context.getPackageName(), PackageManager.GET_CONFIGURATIONS);
                     // A later model with an empty versionUser keeps the previously stored value.
                     if (!TextUtils.isEmpty(rotateModel.versionUser)) {
                         SharePreferencesUtil.putString2(getActivity(), "version_user", rotateModel.versionUser);
                     }
 
-                    String strAppVersion = SharePreferencesUtil.getString(getActivity(), "my_versions", "");
+                    String strStoredVersion = SharePreferencesUtil.getString(getActivity(), "my_versions", "");
                     String strVersionUser = SharePreferencesUtil.getString(getActivity(), "version_user", "");
-                    int intAppVersion = TextUtils.isEmpty(strAppVersion) ? 0 : Integer.valueOf(UpdateChecker.stripDots(strAppVersion));
+                    int intStoredVersion = TextUtils.isEmpty(strStoredVersion) ? 0 : Integer.valueOf(UpdateChecker.stripDots(strStoredVersion));
                     int intNewVersion = TextUtils.isEmpty(rotateModel.iosVersion) ? 0 : Integer.valueOf(UpdateChecker.stripDots(rotateModel.iosVersion));
                     // The update dialog needs the server version, a stored version, a server
                     // version numerically above the stored one, and appUse equal to "1".
-                    if (!TextUtils.isEmpty(rotateModel.iosVersion) && !TextUtils.isEmpty(strAppVersion) && intNewVersion > intAppVersion && rotateModel.appUse.equals("1")) {
+                    if (!TextUtils.isEmpty(rotateModel.iosVersion) && !TextUtils.isEmpty(strStoredVersion) && intNewVersion > intStoredVersion && rotateModel.appUse.equals("1")) {
                         new UpdateChecker(getActivity(), rotateModel.iosVersion, rotateModel.iosDownloadUrl, rotateModel.updateInfo).checkSavedVersion(false);
                     }
 
@@ -241,7 +240,7 @@ public class HomeViewPagerFragment2 extends BaseFragment
                 // After the loop, homeFragment holds the fragment of the last tab.
                 HomeViewPagerFragment2.this.fragmentList.add(HomeViewPagerFragment2.this.homeFragment);
 
-                HomeViewPagerFragment2.this.mHeaderInnerSlide.setVisibility(8);
+                HomeViewPagerFragment2.this.mHeaderInnerSlide.setVisibility(View.GONE);
             }
             // These listeners are reassigned on every iteration, but the result matches setting
             // them once.
@@ -304,7 +303,7 @@ public class HomeViewPagerFragment2 extends BaseFragment
      */
     private void showPromotion() {
         if (rotateModel.rotateData.tanchuangInfo.iconUrl == 1) {
-            AdvertisingDialog.showAdvertisement(this.getActivity(), rotateModel.rotateData.tanchuangInfo.picTitle, rotateModel.rotateData.tanchuangInfo.picAddr, rotateModel.rotateData.tanchuangInfo.intro, 0, Integer.valueOf(rotateModel.rotateData.tanchuangInfo.iconId).intValue(), new AdvertisingDialog.AdClickListener() {
+            AdvertisingDialog.showAdvertisement(this.getActivity(), rotateModel.rotateData.tanchuangInfo.picTitle, rotateModel.rotateData.tanchuangInfo.picAddr, rotateModel.rotateData.tanchuangInfo.intro, 0, Integer.valueOf(rotateModel.rotateData.tanchuangInfo.iconId), new AdvertisingDialog.AdClickListener() {
                 @Override
                 public void onClick2() {
                     // A navKey that is empty or "0" falls back to the web view activity instead of
@@ -418,7 +417,7 @@ public class HomeViewPagerFragment2 extends BaseFragment
                     AnimationHelper.playAnimation(this.getActivity(), this.indicator_imageview, R.anim.image_next_rotate);
                     fragmentManager.popBackStack();
                     this.Exit_layout.setBackgroundColor(this.getResources().getColor(R.color.translucent));
-                    this.IndictorFragment.setBackgroundColor(this.getResources().getColor(R.color.translucent));
+                    this.indicatorLayout.setBackgroundColor(this.getResources().getColor(R.color.translucent));
                     this.linearLayout_PopupWindow.setVisibility(View.GONE);
                     this.smartTabLayout.setVisibility(View.VISIBLE);
                     this.Exit_layout.setVisibility(View.GONE);
@@ -434,7 +433,7 @@ public class HomeViewPagerFragment2 extends BaseFragment
                     this.linearLayout_PopupWindow.setVisibility(View.VISIBLE);
                     this.smartTabLayout.setVisibility(View.INVISIBLE);
                     this.Exit_layout.setBackgroundColor(this.getResources().getColor(R.color.translucent1));
-                    this.IndictorFragment.setBackgroundColor(this.getResources().getColor(R.color.translucent1));
+                    this.indicatorLayout.setBackgroundColor(this.getResources().getColor(R.color.translucent1));
                     this.setFragmentTransition(R.anim.fragment_slide_in_from_top, R.anim.fragment_slide_out_to_top, R.anim.fragment_slide_in_from_top, R.anim.fragment_slide_out_to_top);
                 } else {
                     AnimationHelper.playAnimation(this.getActivity(), this.indicator_imageview, R.anim.image_next_rotate);
@@ -442,7 +441,7 @@ public class HomeViewPagerFragment2 extends BaseFragment
                     this.Exit_layout.setVisibility(View.GONE);
                     this.linearLayout_PopupWindow.setVisibility(View.GONE);
                     this.smartTabLayout.setVisibility(View.VISIBLE);
-                    this.IndictorFragment.setBackgroundColor(this.getResources().getColor(R.color.translucent));
+                    this.indicatorLayout.setBackgroundColor(this.getResources().getColor(R.color.translucent));
                     this.Exit_layout.setBackgroundColor(this.getResources().getColor(R.color.translucent));
                 }
         }
@@ -461,7 +460,7 @@ public class HomeViewPagerFragment2 extends BaseFragment
         bundle.putStringArray("title", this.titles);
         fragment.setArguments(bundle);
         fragmentTransaction.add(R.id.indecator_frameLayout, fragment);
-        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commitAllowingStateLoss();
     }
 
@@ -472,14 +471,14 @@ public class HomeViewPagerFragment2 extends BaseFragment
     private void setupTitleLayout() {
         RelativeLayout.LayoutParams relativeLayout_title_Params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(this.getActivity(), 55.0F));
         this.shouye_title.setLayoutParams(relativeLayout_title_Params);
-        RelativeLayout.LayoutParams frameLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(this.getContext(), 34.0F));
-        frameLayoutParams.addRule(8, 0);
-        frameLayoutParams.addRule(14);
-        frameLayoutParams.addRule(15);
-        frameLayoutParams.addRule(1, this.AppLog.getId());
-        frameLayoutParams.addRule(0, this.imbtn_classify.getId());
+        RelativeLayout.LayoutParams findNameParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(this.getContext(), 34.0F));
+        findNameParams.addRule(RelativeLayout.ALIGN_BOTTOM, 0);
+        findNameParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        findNameParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        findNameParams.addRule(RelativeLayout.RIGHT_OF, this.AppLog.getId());
+        findNameParams.addRule(RelativeLayout.LEFT_OF, this.imbtn_classify.getId());
         int marginSize = AppUtils.dpToPx(this.getContext(), 15.0F);
-        frameLayoutParams.setMargins(marginSize, 0, marginSize, 0);
-        this.layout_findName.setLayoutParams(frameLayoutParams);
+        findNameParams.setMargins(marginSize, 0, marginSize, 0);
+        this.layout_findName.setLayoutParams(findNameParams);
     }
 }
