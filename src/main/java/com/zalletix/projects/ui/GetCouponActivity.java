@@ -200,9 +200,9 @@ public class GetCouponActivity extends BaseActivity implements View.OnClickListe
         tv_into.setText(intro);
         // Double.valueOf throws on null or non-numeric text. The struck-through original price is
         // current + coupon; for example, 19.9 + 10 = 29.9.
-        double priceD = Double.valueOf(bundle.getString("goodsPrice"));
-        double priceY = Double.valueOf(bundle.getString("couponPrice"));
-        totalPrice = priceD + priceY;
+        double currentPrice = Double.valueOf(bundle.getString("goodsPrice"));
+        double couponValue = Double.valueOf(bundle.getString("couponPrice"));
+        totalPrice = currentPrice + couponValue;
         get_coupon_gridView.setFocusable(false);
         get_coupon_gridView.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
             @Override
@@ -232,24 +232,24 @@ public class GetCouponActivity extends BaseActivity implements View.OnClickListe
         btn_Get_coupon.setText("领 " + couponPrice + " 元优惠券");
 
         //给立即购买按钮设置圆角矩形背景
-        GradientDrawable gd = new GradientDrawable();
+        GradientDrawable buyNowBackground = new GradientDrawable();
         // The radius is converted from dp to px. The stroke width of 1 is passed directly in
         // pixels.
-        gd.setCornerRadius((float) AppUtils.dpToPx(this, 4));
-        gd.setShape(GradientDrawable.RECTANGLE);
-        gd.setStroke(1, Color.parseColor("#ff0000"));
-        gd.setColor(Color.parseColor("#ff0000"));
+        buyNowBackground.setCornerRadius(AppUtils.dpToPx(this, 4));
+        buyNowBackground.setShape(GradientDrawable.RECTANGLE);
+        buyNowBackground.setStroke(1, Color.parseColor("#ff0000"));
+        buyNowBackground.setColor(Color.parseColor("#ff0000"));
 
         btn_Buy_now.setTextColor(Color.parseColor("#ffffff"));
-        btn_Buy_now.setBackgroundDrawable(gd);
+        btn_Buy_now.setBackgroundDrawable(buyNowBackground);
 
-        GradientDrawable gd2 = new GradientDrawable();
-        gd2.setCornerRadius((float) AppUtils.dpToPx(this, 4));
-        gd2.setShape(GradientDrawable.RECTANGLE);
-        gd2.setColor(Color.parseColor("#ffffff"));
-        gd2.setStroke(1, Color.parseColor("#ff0000"));
+        GradientDrawable getCouponBackground = new GradientDrawable();
+        getCouponBackground.setCornerRadius(AppUtils.dpToPx(this, 4));
+        getCouponBackground.setShape(GradientDrawable.RECTANGLE);
+        getCouponBackground.setColor(Color.parseColor("#ffffff"));
+        getCouponBackground.setStroke(1, Color.parseColor("#ff0000"));
         btn_Get_coupon.setTextColor(Color.parseColor("#ff0000"));
-        btn_Get_coupon.setBackgroundDrawable(gd2);
+        btn_Get_coupon.setBackgroundDrawable(getCouponBackground);
 
         // 设置 价格样式
 
@@ -260,16 +260,16 @@ public class GetCouponActivity extends BaseActivity implements View.OnClickListe
 
             // This branch expects goodsPrice to contain a '.'. The span end uses the byte length,
             // which equals the character count for ASCII digits.
-            String priceI = goodsPrice.substring(0, goodsPrice.indexOf("."));
-            byte[] chars_i = priceI.getBytes();
+            String integerPart = goodsPrice.substring(0, goodsPrice.indexOf("."));
+            byte[] integerPartBytes = integerPart.getBytes();
             spanString = new SpannableString(goodsPrice);
             RelativeSizeSpan sizeSpan = new RelativeSizeSpan(1.5f);
-            spanString.setSpan(sizeSpan, 0, chars_i.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spanString.setSpan(sizeSpan, 0, integerPartBytes.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else {
-            byte[] chars = goodsPrice.getBytes();
+            byte[] priceBytes = goodsPrice.getBytes();
             spanString = new SpannableString(goodsPrice);
             RelativeSizeSpan sizeSpan = new RelativeSizeSpan(1.5f);
-            spanString.setSpan(sizeSpan, 0, chars.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spanString.setSpan(sizeSpan, 0, priceBytes.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         tv_current_price.setText(spanString);
         iv_coupon.setOnClickListener(this);
@@ -284,7 +284,7 @@ public class GetCouponActivity extends BaseActivity implements View.OnClickListe
     /**
      * 打开商品链接，优先使用保存的 gy_qurl
      */
-    private void shareCoupon() {
+    private void openGoodsLink() {
         // A non-empty saved gy_qurl (this item's high-commission link) replaces goodsLink, which
         // is then the fallback; without it couponUrl is the fallback.
         if (!TextUtils.isEmpty(SharePreferencesUtil.getString(this, "gy_qurl", ""))) {
@@ -300,7 +300,7 @@ public class GetCouponActivity extends BaseActivity implements View.OnClickListe
         // check_linearlayout is registered in initWebView.
         switch (v.getId()) {
             case R.id.iv_coupon:
-                shareCoupon();
+                openGoodsLink();
                 break;
             case R.id.check_linearlayout:
                 //图文详情
@@ -314,11 +314,11 @@ public class GetCouponActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.btn_Get_coupon:
                 // 领优惠券
-                shareCoupon();
+                openGoodsLink();
                 break;
             case R.id.btn_Buy_now:
                 // 立即购买
-                shareCoupon();
+                openGoodsLink();
                 break;
             case R.id.imagebtn_back:
                 ActivityCompat.finishAfterTransition(this);
