@@ -88,7 +88,7 @@ public class SearchNameActivity extends BaseActivity implements CommodityGroupVi
     RelativeLayout title;
 
     @BindView(R.id.radioButton_back)
-    ImageButton backButton;//toTop按钮
+    ImageButton backToTopButton;//toTop按钮
 
    @BindView(R.id.imagebtn_back)
    ImageView imagebtn_back;
@@ -139,7 +139,7 @@ public class SearchNameActivity extends BaseActivity implements CommodityGroupVi
         titleBar.setVisibility(View.GONE);
         tv_cancel.setText(getResources().getString(R.string.search));
         tv_cancel.setTextColor(getResources().getColor(R.color.colorAccent));
-        ScrollToTopHelper.bindScrollToTop(mRecyclerView, backButton, 10);
+        ScrollToTopHelper.bindScrollToTop(mRecyclerView, backToTopButton, 10);
         tv_cancel.setOnClickListener(searchClickListener);
         imagebtn_back.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -43,7 +43,7 @@ public class SearchNameActivity_ViewBinding implements Unbinder {
     target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", RelativeLayout.class);
     target.title_name = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'title_name'", TextView.class);
     target.tv_delete = Utils.findRequiredViewAsType(source, R.id.tv_delete, "field 'tv_delete'", TextView.class);
-    target.backButton = Utils.findRequiredViewAsType(source, R.id.radioButton_back, "field 'backButton'", ImageButton.class);
+    target.backToTopButton = Utils.findRequiredViewAsType(source, R.id.radioButton_back, "field 'backToTopButton'", ImageButton.class);
     target.mSpringView = Utils.findRequiredViewAsType(source, R.id.springview_home, "field 'mSpringView'", SpringView.class);
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
     target.title = Utils.findRequiredViewAsType(source, R.id.relative_titlebar, "field 'title'", RelativeLayout.class);
@@ -69,7 +69,7 @@ public class SearchNameActivity_ViewBinding implements Unbinder {
     target.titleBar = null;
     target.title_name = null;
     target.tv_delete = null;
-    target.backButton = null;
+    target.backToTopButton = null;
     target.mSpringView = null;
     target.mRecyclerView = null;
     target.title = null;

@@ -58,7 +58,7 @@ public class TypeListViewActvity extends BaseActivity implements CommodityStatsV
     TextView title_name;
     @BindView(R.id.tv_delete)
     TextView tv_delete;
-    @BindView(R.id.radioButton_back) ImageButton backButton;
+    @BindView(R.id.radioButton_back) ImageButton backToTopButton;
     @BindView(R.id.springview_home)  //控制刷新和加载
     SpringView mSpringView;
     @BindView(R.id.mRecyclerView) //实现自定义刷新的RecylcerView
@@ -66,7 +66,7 @@ public class TypeListViewActvity extends BaseActivity implements CommodityStatsV
 
     private BrandPresenter presenter;
     private RefreshHeaderView refreshHeader;
-    private g refreshFooter; //底部加载视图
+    private g loadMoreFooter; //底部加载视图
 
     private boolean hasMore;
     private boolean loadingMore;
@@ -100,7 +100,7 @@ public class TypeListViewActvity extends BaseActivity implements CommodityStatsV
         presenter = new BrandPresenter(this);
 
         // This first request starts before initRecyclerView. renderModel uses adapter and
-        // refreshFooter, which initRecyclerView creates.
+        // loadMoreFooter, which initRecyclerView creates.
         presenter.loadBrands(true);
 
         titleBar.setVisibility(View.VISIBLE);
@@ -145,7 +145,7 @@ public class TypeListViewActvity extends BaseActivity implements CommodityStatsV
         });
 
         //实现返回按钮控制页面滚动的先关监听器
-        ScrollToTopHelper.bindScrollToTop(mRecylcerView,backButton,10);
+        ScrollToTopHelper.bindScrollToTop(mRecylcerView,backToTopButton,10);
     }
 
 
@@ -203,7 +203,7 @@ public class TypeListViewActvity extends BaseActivity implements CommodityStatsV
             if (currentPage == model.totalPages) {
                 hasMore = false; //没有更多数据 禁用加载功能
                 //不能再加载，启用底部禁用加载的页面
-                refreshFooter.a(true);
+                loadMoreFooter.a(true);
                 mSpringView.a();
 
             } else {
@@ -236,7 +236,7 @@ public class TypeListViewActvity extends BaseActivity implements CommodityStatsV
                 mSpringView.a();
             }
         }else {
-            refreshFooter.a(true);
+            loadMoreFooter.a(true);
             mSpringView.a();
         }
     }
@@ -245,16 +245,16 @@ public class TypeListViewActvity extends BaseActivity implements CommodityStatsV
      * 控制实现刷新的头部和加载的footer
      */
     private void initRefresh() {
-        if (refreshFooter != null) {
-            refreshFooter = null;
+        if (loadMoreFooter != null) {
+            loadMoreFooter = null;
         }
         if (refreshHeader != null) {
             refreshHeader = null;
         }
         refreshHeader = new RefreshHeaderView(this);
-        refreshFooter = new g(this);
+        loadMoreFooter = new g(this);
         mSpringView.setHeader(refreshHeader);
-        mSpringView.setFooter(refreshFooter);
+        mSpringView.setFooter(loadMoreFooter);
         mSpringView.setType(SpringView.Type.FOLLOW);
         mSpringView.setListener(new SpringView.b() {
             @Override

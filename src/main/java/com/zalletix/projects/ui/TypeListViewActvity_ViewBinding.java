@@ -39,7 +39,7 @@ public class TypeListViewActvity_ViewBinding implements Unbinder {
         target.imagebtn_back = Utils.findRequiredViewAsType(source, R.id.imagebtn_back, "field 'imagebtn_back'",ImageButton.class);
         target.title_name = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'title_name'",TextView.class);
         target.tv_delete = Utils.findRequiredViewAsType(source, R.id.tv_delete, "field 'tv_delete'",TextView.class);
-        target.backButton = Utils.findRequiredViewAsType(source, R.id.radioButton_back, "field 'backButton'", ImageButton.class);
+        target.backToTopButton = Utils.findRequiredViewAsType(source, R.id.radioButton_back, "field 'backToTopButton'", ImageButton.class);
         target.mSpringView = Utils.findRequiredViewAsType(source, R.id.springview_home, "field 'mSpringView'",SpringView.class);
         target.mRecylcerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecylcerView'",RecyclerView.class);
 
@@ -61,7 +61,7 @@ public class TypeListViewActvity_ViewBinding implements Unbinder {
             target.imagebtn_back= null;
             target.title_name= null;
             target.tv_delete= null;
-            target.backButton= null;
+            target.backToTopButton= null;
             target.mSpringView= null;
             target.mRecylcerView= null;
 
