@@ -268,8 +268,7 @@ public class FindNameActivity extends BaseActivity implements KeywordListView {
         // The result is kept in commodityNames, which clearClickListener checks before deleting.
         commodityNames = commodityNameDao.getAllCommodityNames();
         for (CommodityName commodityName : commodityNames) {
-            String str = commodityName.queryName;
-            historyNames.add(str);
+            historyNames.add(commodityName.queryName);
         }
     }
 

@@ -105,8 +105,7 @@ public class SearchNameActivity extends BaseActivity implements CommodityGroupVi
 
     @Override
     protected View createContentView() {
-        View inflate = View.inflate(context, R.layout.activity_searchname, null);
-        return inflate;
+        return View.inflate(context, R.layout.activity_searchname, null);
     }
 
     @Override

@@ -55,8 +55,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected View createContentView() {
-        View inflate = View.inflate(context, R.layout.activity_setting, null);
-        return inflate;
+        return View.inflate(context, R.layout.activity_setting, null);
     }
 
     @Override
@@ -90,8 +89,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         try {
             // If the cache size cannot be read, the error is only printed and the label keeps its
             // layout text.
-            String tempCacheSize = CacheCleaner.getCacheSize(getApplicationContext());
-            cacheSize.setText(tempCacheSize);
+            cacheSize.setText(CacheCleaner.getCacheSize(getApplicationContext()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -118,8 +116,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     @Override
                     public void run() {
                         try {
-                            String messageCacheSize = CacheCleaner.getCacheSize(getApplicationContext());
-                            cacheSize.setText(messageCacheSize);
+                            cacheSize.setText(CacheCleaner.getCacheSize(getApplicationContext()));
                             hideLoadingDialog();
                         } catch (Exception e) {
                             e.printStackTrace();
