@@ -39,7 +39,7 @@ public class PersonalCenterWebViewActivity extends BaseActivity implements Integ
     WebView webView;
     // 返回按钮
     @BindView(R.id.top_back)
-    ImageButton imageButton;
+    ImageButton topBackButton;
     // 返回按钮
     @BindView(R.id.imagebtn_back)
     ImageButton imagebtn_back;
@@ -68,7 +68,7 @@ public class PersonalCenterWebViewActivity extends BaseActivity implements Integ
     // 优惠券链接
     private String couponUrl;
     // 我的订单链接
-    private String orderId;
+    private String orderUrl;
 
     @Override
     protected View createContentView() {
@@ -84,11 +84,11 @@ public class PersonalCenterWebViewActivity extends BaseActivity implements Integ
         // The title goes into whichever header matches the page being loaded.
         String title = getIntent().getStringExtra("title");
 
-        orderId = getIntent().getStringExtra("order");
+        orderUrl = getIntent().getStringExtra("order");
         // 优惠券网页链接
         couponUrl = getIntent().getStringExtra("couponUrl");
 
-        imageButton.setOnClickListener(backClickListener);
+        topBackButton.setOnClickListener(backClickListener);
         imagebtn_back.setOnClickListener(backClickListener);
         iv_refresh_webview2.setOnClickListener(refreshClickListener);
         iv_refresh_webview.setOnClickListener(refreshClickListener);
@@ -108,24 +108,24 @@ public class PersonalCenterWebViewActivity extends BaseActivity implements Integ
         // coupon URL is loaded last. If neither is set, nothing is loaded.
         relayout_title.setVisibility(View.GONE);
         // 加载订单
-        if (!TextUtils.isEmpty(orderId)) {
+        if (!TextUtils.isEmpty(orderUrl)) {
             realtiveLayout_title.setVisibility(View.GONE);
             relayout_title.setVisibility(View.VISIBLE);
             progressBar2.setVisibility(View.VISIBLE);
             title_name.setText(title);
 
             // Order header fixed at 45dp high.
-            RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(this,45));
-            relayout_title.setLayoutParams(params1);
-            loadUrl(orderId);
+            RelativeLayout.LayoutParams headerParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(this,45));
+            relayout_title.setLayoutParams(headerParams);
+            loadUrl(orderUrl);
         }
         // 加载优惠券
         if (!TextUtils.isEmpty(couponUrl)) {
             progressBar.setVisibility(View.VISIBLE);
             // Coupon header fixed at 40dp high.
-            RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(this,40));
-            realtiveLayout_title.setLayoutParams(params1);
-            imageButton.setVisibility(View.VISIBLE);
+            RelativeLayout.LayoutParams headerParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(this,40));
+            realtiveLayout_title.setLayoutParams(headerParams);
+            topBackButton.setVisibility(View.VISIBLE);
             webview_title.setVisibility(View.VISIBLE);
             webview_title.setText(title);
             loadUrl(couponUrl);
@@ -155,7 +155,7 @@ public class PersonalCenterWebViewActivity extends BaseActivity implements Integ
                     break;
                 case R.id.iv_refresh_webview2:// 点击刷新我的订单页面链接
                     progressBar2.setVisibility(View.VISIBLE);
-                    loadUrl(orderId);
+                    loadUrl(orderUrl);
                     break;
                 default:
                     break;
@@ -201,7 +201,7 @@ public class PersonalCenterWebViewActivity extends BaseActivity implements Integ
         configWebSettings();
         webView.loadUrl(url);
         // 设置WebView的显示进度条(WebChromeClient)
-        WebChromeClient wvcc = new WebChromeClient() {
+        WebChromeClient chromeClient = new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 try {
@@ -222,7 +222,7 @@ public class PersonalCenterWebViewActivity extends BaseActivity implements Integ
             }
 
         };
-        webView.setWebChromeClient(wvcc);
+        webView.setWebChromeClient(chromeClient);
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
@@ -244,10 +244,10 @@ public class PersonalCenterWebViewActivity extends BaseActivity implements Integ
             public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
                 // The URL is lower-cased before both the ad-block check and the normal load, so
                 // the check does not depend on case.
-                String baseUrl = url.toLowerCase();
+                String lowerCaseUrl = url.toLowerCase();
 
-                if (!AppUtils.isAdBlockUrl(PersonalCenterWebViewActivity.this, baseUrl)) {
-                    return super.shouldInterceptRequest(view, baseUrl);
+                if (!AppUtils.isAdBlockUrl(PersonalCenterWebViewActivity.this, lowerCaseUrl)) {
+                    return super.shouldInterceptRequest(view, lowerCaseUrl);
                 } else {
                     // A blocked request gets a response with no MIME type, encoding or body
                     // instead of the real resource.

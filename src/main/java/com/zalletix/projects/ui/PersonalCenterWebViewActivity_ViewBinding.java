@@ -32,7 +32,7 @@ public class PersonalCenterWebViewActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.webView = Utils.findRequiredViewAsType(source, R.id.WebView_Coupon, "field 'webView'", WebView.class);
-    target.imageButton = Utils.findRequiredViewAsType(source, R.id.top_back, "field 'imageButton'", ImageButton.class);
+    target.topBackButton = Utils.findRequiredViewAsType(source, R.id.top_back, "field 'topBackButton'", ImageButton.class);
     target.imagebtn_back = Utils.findRequiredViewAsType(source, R.id.imagebtn_back, "field 'imagebtn_back'", ImageButton.class);
     target.iv_refresh_webview = Utils.findRequiredViewAsType(source, R.id.iv_refresh_webview, "field 'iv_refresh_webview'", ImageView.class);
     target.iv_refresh_webview2 = Utils.findRequiredViewAsType(source, R.id.iv_refresh_webview2, "field 'iv_refresh_webview2'", ImageView.class);
@@ -56,7 +56,7 @@ public class PersonalCenterWebViewActivity_ViewBinding implements Unbinder {
     // Every field assigned in the constructor must be cleared here too. Keep both lists in step
     // when a binding is added or removed.
     target.webView = null;
-    target.imageButton = null;
+    target.topBackButton = null;
     target.imagebtn_back = null;
     target.iv_refresh_webview = null;
     target.iv_refresh_webview2 = null;
