@@ -115,7 +115,7 @@ public class ClassifyFragmentActivity extends BaseSwipeBackFragmentActivity impl
     }
 
     // 显示分类fragment
-    private void showFragment(int position) {
+    private void showFragment(int classifyId) {
         // The argument is a classify id, not a list position, and it forms the fragment tag. For
         // example, id 12 gives "HeaderListViewFragment_12".
         fragmentTransaction = fragmentManager.beginTransaction();
@@ -128,15 +128,15 @@ public class ClassifyFragmentActivity extends BaseSwipeBackFragmentActivity impl
         }
         // 显示新的fragment
         Bundle bundle = new Bundle();
-        Fragment fragment = fragmentManager.findFragmentByTag("HeaderListViewFragment_" + position);
+        Fragment fragment = fragmentManager.findFragmentByTag("HeaderListViewFragment_" + classifyId);
         // A fragment is created only the first time an id is chosen. Later choices find it again
         // by tag, so its state is kept between switches.
         if (fragment == null) {
             fragment = new PinnedHeaderListViewFragment();
             // The classify id is passed to the fragment under the key "position".
-            bundle.putInt("position", position);
+            bundle.putInt("position", classifyId);
             fragment.setArguments(bundle);
-            fragmentTransaction.add(R.id.FrameLayout, fragment, "HeaderListViewFragment_" + position);
+            fragmentTransaction.add(R.id.FrameLayout, fragment, "HeaderListViewFragment_" + classifyId);
         } else {
             fragmentTransaction.show(fragment);
         }
