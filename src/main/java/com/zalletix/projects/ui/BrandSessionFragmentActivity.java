@@ -120,14 +120,14 @@ public class BrandSessionFragmentActivity extends BaseSwipeBackFragmentActivity 
             String[] array = imageSize.split("[x]");
             int width = Integer.parseInt(array[0]);
             int height = Integer.parseInt(array[1]);
-            int height2 = 0;
+            int scaledHeight = 0;
             DisplayMetrics dm = new DisplayMetrics();
             this.getWindowManager().getDefaultDisplay().getMetrics(dm);
             int screenWidth = dm.widthPixels;
             // This is integer arithmetic. "750x300" on a 1080 px screen gives 1080 / 750 = 1, then
             // 1 * 300 = 300.
-            height2 = screenWidth / width * height;
-            new LinearLayout.LayoutParams(screenWidth, height2);
+            scaledHeight = screenWidth / width * height;
+            new LinearLayout.LayoutParams(screenWidth, scaledHeight);
             img.setScaleType(ImageView.ScaleType.FIT_XY);
         } else {
             // Without imageSize the fallback height is 160 dp.

@@ -270,8 +270,8 @@ public class SubClassificationFragmentActivity extends BaseSwipeBackFragmentActi
                 // so tapping rb3, then rb1, then rb3 again shows ascending.
                 if (isPriceDesc==false){
                     //降序
-                    Drawable d0=getResources().getDrawable(R.drawable.im_service_keyboard_down);
-                    sub_rb3.setCompoundDrawablesWithIntrinsicBounds(null,null,d0,null);
+                    Drawable downArrow=getResources().getDrawable(R.drawable.im_service_keyboard_down);
+                    sub_rb3.setCompoundDrawablesWithIntrinsicBounds(null,null,downArrow,null);
                     if (priceDescFragment == null) {
 
                         priceDescFragment = new PriceDescFragment();
@@ -305,8 +305,8 @@ public class SubClassificationFragmentActivity extends BaseSwipeBackFragmentActi
                     isPriceDesc=true;
                 }else {
                     //升序
-                    Drawable d1=getResources().getDrawable(R.drawable.im_service_keyboard_up);
-                    sub_rb3.setCompoundDrawablesWithIntrinsicBounds(null,null,d1,null);
+                    Drawable upArrow=getResources().getDrawable(R.drawable.im_service_keyboard_up);
+                    sub_rb3.setCompoundDrawablesWithIntrinsicBounds(null,null,upArrow,null);
                     if (priceAscFragment == null) {
 
                         priceAscFragment = new PriceAscFragment();
