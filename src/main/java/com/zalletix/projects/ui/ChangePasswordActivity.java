@@ -1,5 +1,6 @@
 package com.zalletix.projects.ui;
 
+import android.graphics.Color;
 import android.support.v4.app.ActivityCompat;
 import android.text.InputFilter;
 import android.text.InputType;
@@ -84,7 +85,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                 .setHint(getResources().getString(R.string.hint_registration_user_name))
                 .setInputType(InputType.TYPE_CLASS_PHONE)
                 .setShowClearButton(false)
-                .setBackgroundColor(0)
+                .setBackgroundColor(Color.TRANSPARENT)
                 .setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)})
                 .setHintTextColor(getResources().getColor(R.color.Gray_C))
                 .setTextSize(15f)
@@ -102,7 +103,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                 .setHint(getResources().getString(R.string.hint_new_phone))
                 .setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)
                 .setShowClearButton(false)
-                .setBackgroundColor(0)
+                .setBackgroundColor(Color.TRANSPARENT)
                 .setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)})
                 .setKeyListener(DigitsKeyListener.getInstance(getResources().getString(R.string.content_restrict)))
                 .setTransformationMethod(PasswordTransformationMethod.getInstance())
@@ -124,7 +125,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                 .setHint(getResources().getString(R.string.hint_yzm))
                 .setInputType(InputType.TYPE_CLASS_TEXT)
                 .setShowClearButton(false)
-                .setBackgroundColor(0)
+                .setBackgroundColor(Color.TRANSPARENT)
                 .setFilters(new InputFilter[]{new InputFilter.LengthFilter(4)})
                 .setKeyListener(DigitsKeyListener.getInstance(getResources().getString(R.string.content_restrict)))
                 .setHintTextColor(getResources().getColor(R.color.Gray_C))

@@ -5,6 +5,7 @@ import android.text.InputFilter;
 import android.text.InputType;
 import android.text.method.DigitsKeyListener;
 import android.text.method.PasswordTransformationMethod;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -83,8 +84,8 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
 	private void initInputFields() {
 		// Shared sizes: 10dp on three padding sides, 50dp passed as the third padding argument,
 		// and a 60dp input height.
-		final int horizontalPadding = AppUtils.dpToPx(this,10);
-		final int leftPadding = AppUtils.dpToPx(this,50);
+		final int padding = AppUtils.dpToPx(this,10);
+		final int rightPadding = AppUtils.dpToPx(this,50);
 		final int inputHeight = AppUtils.dpToPx(this,60);
 
 		// 手机号码
@@ -93,9 +94,9 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
 				// 宽高
 				.layoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,inputHeight,1.0F))
 				// 边距
-				.drawablePadding(AppUtils.dpToPx(this,5)).padding(horizontalPadding,horizontalPadding,leftPadding,horizontalPadding)
+				.drawablePadding(AppUtils.dpToPx(this,5)).padding(padding,padding,rightPadding,padding)
 				// 提示语
-				.hint(getResources().getString(R.string.hint_updat_phone)).inputType(InputType.TYPE_CLASS_PHONE).showClear(false).gravity(0)
+				.hint(getResources().getString(R.string.hint_updat_phone)).inputType(InputType.TYPE_CLASS_PHONE).showClear(false).gravity(Gravity.NO_GRAVITY)
 				// 十一位有效号码
 				.filters(new InputFilter[] { new InputFilter.LengthFilter(11) })
 				.textColor(getResources().getColor(R.color.Gray_C)).textSize(15F).build();
@@ -108,9 +109,9 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
 				// 宽高
 				.layoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,inputHeight,1.0F))
 				// 边距
-				.drawablePadding(AppUtils.dpToPx(this,5)).padding(horizontalPadding,horizontalPadding,leftPadding,horizontalPadding)
+				.drawablePadding(AppUtils.dpToPx(this,5)).padding(padding,padding,rightPadding,padding)
 				// 设置提示
-				.hint(getResources().getString(R.string.hint_user_pwd)).inputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD).showClear(false).gravity(0)
+				.hint(getResources().getString(R.string.hint_user_pwd)).inputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD).showClear(false).gravity(Gravity.NO_GRAVITY)
 				.filters(new InputFilter[] { new InputFilter.LengthFilter(20) })
 				.keyListener(DigitsKeyListener.getInstance(getResources().getString(R.string.content_restrict)))
 				.transformationMethod(PasswordTransformationMethod.getInstance())
@@ -127,9 +128,9 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
 				// 宽高
 				.layoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,inputHeight,1.0F))
 				// 边距
-				.drawablePadding(AppUtils.dpToPx(this,5)).padding(horizontalPadding,horizontalPadding,leftPadding,horizontalPadding)
+				.drawablePadding(AppUtils.dpToPx(this,5)).padding(padding,padding,rightPadding,padding)
 				// 设置提示
-				.hint(getResources().getString(R.string.hint_yzm)).inputType(InputType.TYPE_CLASS_TEXT).showClear(false).gravity(0)
+				.hint(getResources().getString(R.string.hint_yzm)).inputType(InputType.TYPE_CLASS_TEXT).showClear(false).gravity(Gravity.NO_GRAVITY)
 				// 四位有效验证码
 				.filters(new InputFilter[] { new InputFilter.LengthFilter(4) })
 				.keyListener(DigitsKeyListener.getInstance(getResources().getString(R.string.content_restrict)))
