@@ -1,5 +1,6 @@
 package com.zalletix.projects.ui.sign;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -78,8 +79,7 @@ public class DialogFragment extends AppCompatDialogFragment implements View.OnCl
 
     //加载签到信息
     private void loadSignData() {
-        // Mode 0 is MODE_PRIVATE.
-        prefs = getActivity().getSharedPreferences(signPrefsName, 0);
+        prefs = getActivity().getSharedPreferences(signPrefsName, Context.MODE_PRIVATE);
         Calendar calendar = Calendar.getInstance();
         // Year, then a 1-based month, then the day, with no zero padding; month 3, day 5 ends in
         // "-3-5".
@@ -87,7 +87,7 @@ public class DialogFragment extends AppCompatDialogFragment implements View.OnCl
                 (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DATE);
         // Reads the entry for today's day number; it equals todayDate only if it was written on
         // this exact date.
-        lastSignDate = prefs.getString(calendar.get(Calendar.DATE) + "", "").toString();
+        lastSignDate = prefs.getString(calendar.get(Calendar.DATE) + "", "");
         signFlags = readSignFlags(prefs);
     }
 
@@ -98,11 +98,11 @@ public class DialogFragment extends AppCompatDialogFragment implements View.OnCl
         String thisMonth = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-";
         for (int i = 0; i < signFlags.length; i++) {
             String signed = prefs.getString((i + 1) + "", "");
-            String[] str = signed.split("-");
+            String[] parts = signed.split("-");
             // Only values of this year and month with exactly three dash-separated parts count as
             // signed; anything else, such as a day signed in an earlier month, leaves the flag empty.
-            if (str.length == 3 && signed.startsWith(thisMonth)) {
-                signFlags[i] = str[2];
+            if (parts.length == 3 && signed.startsWith(thisMonth)) {
+                signFlags[i] = parts[2];
             } else {
                 signFlags[i] = "";
             }
@@ -148,16 +148,16 @@ public class DialogFragment extends AppCompatDialogFragment implements View.OnCl
         switch (v.getId()) {
             case R.id.bt_sign:
                 //记录/保存签到信息
-                SharedPreferences sPre = getActivity().getSharedPreferences(signPrefsName, 0);
+                SharedPreferences signPrefs = getActivity().getSharedPreferences(signPrefsName, Context.MODE_PRIVATE);
                 if (lastSignDate.equals(todayDate)) {
                     Toast.makeText(getActivity(), "今日已签到！", Toast.LENGTH_SHORT).show();
                 } else {
-                    String[] str = todayDate.split("-");
+                    String[] dateParts = todayDate.split("-");
                     //保存数据
-                    sPre.edit().putString(str[2], todayDate).commit();
+                    signPrefs.edit().putString(dateParts[2], todayDate).commit();
                     lastSignDate = todayDate;
                     //更新当天签到信息
-                    signFlags[Integer.valueOf(str[2]) - 1] = str[2];
+                    signFlags[Integer.parseInt(dateParts[2]) - 1] = dateParts[2];
                     calendarView.setFlagData(signFlags);
 
                     Toast.makeText(getActivity(), "签到成功！坚持就是胜利，加油！！！", Toast.LENGTH_SHORT).show();

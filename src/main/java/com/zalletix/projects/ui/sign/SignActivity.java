@@ -1,5 +1,6 @@
 package com.zalletix.projects.ui.sign;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -33,12 +34,12 @@ public class SignActivity extends AppCompatActivity {
         setContentView(R.layout.activity_custom_calendar);
         ButterKnife.bind(this);
         final CalendarView calendarView = new CalendarView(this);
-        calendarView.setFlagData(DialogFragment.readSignFlags(getSharedPreferences("user_sign_date", 0)));
+        calendarView.setFlagData(DialogFragment.readSignFlags(getSharedPreferences("user_sign_date", Context.MODE_PRIVATE)));
         // Marks the days again once the sign-in dialog has closed.
         getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
             @Override
             public void onFragmentViewDestroyed(FragmentManager fm, Fragment f) {
-                calendarView.setFlagData(DialogFragment.readSignFlags(getSharedPreferences("user_sign_date", 0)));
+                calendarView.setFlagData(DialogFragment.readSignFlags(getSharedPreferences("user_sign_date", Context.MODE_PRIVATE)));
             }
         }, false);
         linearlayout_calendar.addView(calendarView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
