@@ -52,8 +52,8 @@ public class HighCommissionManager {
                 if (!response.isSuccessful()) { onFailure(call, new HttpException(response)); return; }
                 QueryResultModel model = response.body();
 
-                // status comes as a string, and any value above zero counts as success.
-                int status = Integer.valueOf(model.status);
+                // Any status above zero counts as success.
+                int status = model.status;
                 if (status > 0) {
                     LogUtils.error("ApplyHighCommission", "onResponse: " + model.info);
                     SharePreferencesUtil.putString2(MyApplication.context, "gy_qurl", model.queryUrl);
@@ -97,7 +97,7 @@ public class HighCommissionManager {
             public void onResponse(Call<QueryResultModel> call, Response<QueryResultModel> response) {
                 if (!response.isSuccessful()) { onFailure(call, new HttpException(response)); return; }
                 QueryResultModel model = response.body();
-                int status = Integer.valueOf(model.status);
+                int status = model.status;
                 if (status > 0) {
                     // Success stores the link; a bad status or a network failure stores "", so
                     // empty means no link.
