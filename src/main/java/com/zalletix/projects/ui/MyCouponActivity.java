@@ -103,12 +103,12 @@ public class MyCouponActivity extends AppCompatActivity implements View.OnClickL
 		// An incoming "keyword" extra skips the history list and searches at once. Otherwise the
 		// history list fills the container.
 		if (bundle != null && bundle.getString("keyword") != null) {
-			String keywords = bundle.getString("keyword");
-			searchEdit.setText(keywords);
+			String keyword = bundle.getString("keyword");
+			searchEdit.setText(keyword);
 			searchEdit.setCursorVisible(false);
 			// 直接按传入的关键词搜索
 			MySearchCommodityFragment couponListFragment = new MySearchCommodityFragment(
-					keywords.toString(), "1", "1");
+					keyword, "1", "1");
 			// Container fragments use different tags on different paths (tag0, couponlist,
 			// hislist, tag3, fuzzylist). A lookup by tag must know which path ran.
 			fragmentManager.beginTransaction().replace(R.id.fl_search_coupon, couponListFragment, "tag0").commitAllowingStateLoss();
@@ -157,8 +157,8 @@ public class MyCouponActivity extends AppCompatActivity implements View.OnClickL
 						FuzzyQueryModel modelData = (FuzzyQueryModel) response.body();
 						fuzzyKeywords = new ArrayList<>();
 						// Only the first entry of each result row is kept as a suggestion.
-						for (List<String> str : modelData.getResults()) {
-							fuzzyKeywords.add(str.get(0));
+						for (List<String> row : modelData.getResults()) {
+							fuzzyKeywords.add(row.get(0));
 						}
 
 						fuzzyListFragment = new FuzzyListFragment(MyCouponActivity.this, fuzzyKeywords, false, searchEdit, new ActionCallback() {
@@ -285,7 +285,7 @@ public class MyCouponActivity extends AppCompatActivity implements View.OnClickL
 		}
 	}
 
-	public void logDisplayMetrics() {
+	public void readDisplayMetrics() {
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		int width = metrics.widthPixels; // 屏幕宽度（像素）
