@@ -71,20 +71,18 @@ public class CircleIndicator extends LinearLayout implements ViewPager.OnPageCha
      * 获取自定义view的属性
      */
     private void readAttributes(Context context, AttributeSet attrs) {
-        // The indices 0 to 6 are positions within the CircleIndicator styleable, so they must
-        // follow the order its attributes are declared in.
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CircleIndicator);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircleIndicator);
         try {
-            indicatorSpacing = a.getDimensionPixelSize(0, DEFAULT_INDICATOR_SIZE);
-            selectedColor = a.getColor(1, NO_COLOR);
-            unselectedColor = a.getColor(2, NO_COLOR);
-            indicatorRadius = a.getDimensionPixelSize(3, DEFAULT_RADIUS);
-            autoScroll = a.getBoolean(4, DEFAULT_AUTO_SCROLL);
+            indicatorSpacing = typedArray.getDimensionPixelSize(R.styleable.CircleIndicator_ci_indicator_spacing, DEFAULT_INDICATOR_SIZE);
+            selectedColor = typedArray.getColor(R.styleable.CircleIndicator_ci_selected_color, NO_COLOR);
+            unselectedColor = typedArray.getColor(R.styleable.CircleIndicator_ci_unselected_color, NO_COLOR);
+            indicatorRadius = typedArray.getDimensionPixelSize(R.styleable.CircleIndicator_ci_indicator_radius, DEFAULT_RADIUS);
+            autoScroll = typedArray.getBoolean(R.styleable.CircleIndicator_ci_auto_scroll, DEFAULT_AUTO_SCROLL);
             // Used as milliseconds for the delayed auto-scroll message.
-            delayTime = a.getInt(5, DEFAULT_DELAY_TIME);
-            animation = a.getBoolean(6, DEFAULT_ANIMATION);
+            delayTime = typedArray.getInt(R.styleable.CircleIndicator_ci_delay_time, DEFAULT_DELAY_TIME);
+            animation = typedArray.getBoolean(R.styleable.CircleIndicator_ci_animation, DEFAULT_ANIMATION);
         } finally {
-            a.recycle();
+            typedArray.recycle();
         }
     }
 
