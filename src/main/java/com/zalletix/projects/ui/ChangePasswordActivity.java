@@ -42,7 +42,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
     @BindView( R.id.imagebtn_back)
     ImageButton imagebtn_back;
     private DIYEditTextAccount phoneEditText;
-    private DIYEditTextAccount newPhoneEditText;
+    private DIYEditTextAccount newPasswordEditText;
     private DIYEditTextAccount codeEditText;
 
     @Override
@@ -95,7 +95,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
         linearlayout_update_phone.addView(phoneEditText);
 
         // 新手机号输入框
-        newPhoneEditText = DIYEditTextAccount.builder(this)
+        newPasswordEditText = DIYEditTextAccount.builder(this)
                 .setLeftDrawable(R.drawable.left_saerch)
                 .setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height, 1))
                 .setDrawablePadding(AppUtils.dpToPx(this, 5))
@@ -111,10 +111,10 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                 .setTextSize(15f)
                 .build();
         // The key listener sets a plain text class, so the password class is set again for the keyboard.
-        newPhoneEditText.setRawInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        newPasswordEditText.setRawInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         // This row is masked like a password, limited to 20 characters, and accepts only the
         // characters in R.string.content_restrict.
-        linearlayout_new_pwd.addView(newPhoneEditText);
+        linearlayout_new_pwd.addView(newPasswordEditText);
 
         // 验证码EditText
         codeEditText = DIYEditTextAccount.builder(this)
