@@ -361,15 +361,15 @@ public class SearchNameActivity extends BaseActivity implements CommodityGroupVi
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 AppUtils.dpToPx(this, 55));
         title.setLayoutParams(params);
-        RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        RelativeLayout.LayoutParams searchBoxParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 AppUtils.dpToPx(this, 34));
-        params1.addRule(RelativeLayout.ALIGN_BOTTOM, 0);
-        params1.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        params1.addRule(RelativeLayout.CENTER_VERTICAL);
-        params1.addRule(RelativeLayout.RIGHT_OF, imagebtn_back.getId());
-        params1.addRule(RelativeLayout.LEFT_OF, tv_cancel.getId());
-        params1.setMargins(0, 0, 0, 0);
-        SearchTips_queryName.setLayoutParams(params1);
+        searchBoxParams.addRule(RelativeLayout.ALIGN_BOTTOM, 0);
+        searchBoxParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        searchBoxParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        searchBoxParams.addRule(RelativeLayout.RIGHT_OF, imagebtn_back.getId());
+        searchBoxParams.addRule(RelativeLayout.LEFT_OF, tv_cancel.getId());
+        searchBoxParams.setMargins(0, 0, 0, 0);
+        SearchTips_queryName.setLayoutParams(searchBoxParams);
     }
 
     private void setupSpringView() {
