@@ -1,5 +1,6 @@
 package com.zalletix.projects.ui;
 
+import android.graphics.Color;
 import android.support.v4.app.ActivityCompat;
 import android.text.InputFilter;
 import android.text.InputType;
@@ -41,7 +42,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
     @BindView( R.id.imagebtn_back)
     ImageButton imagebtn_back;
     private DIYEditTextAccount phoneEditText;
-    private DIYEditTextAccount newPhoneEditText;
+    private DIYEditTextAccount newPasswordEditText;
     private DIYEditTextAccount codeEditText;
 
     @Override
@@ -84,7 +85,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                 .setHint(getResources().getString(R.string.hint_registration_user_name))
                 .setInputType(InputType.TYPE_CLASS_PHONE)
                 .setShowClearButton(false)
-                .setBackgroundColor(0)
+                .setBackgroundColor(Color.TRANSPARENT)
                 .setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)})
                 .setHintTextColor(getResources().getColor(R.color.Gray_C))
                 .setTextSize(15f)
@@ -94,7 +95,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
         linearlayout_update_phone.addView(phoneEditText);
 
         // 新手机号输入框
-        newPhoneEditText = DIYEditTextAccount.builder(this)
+        newPasswordEditText = DIYEditTextAccount.builder(this)
                 .setLeftDrawable(R.drawable.left_saerch)
                 .setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height, 1))
                 .setDrawablePadding(AppUtils.dpToPx(this, 5))
@@ -102,7 +103,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                 .setHint(getResources().getString(R.string.hint_new_phone))
                 .setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)
                 .setShowClearButton(false)
-                .setBackgroundColor(0)
+                .setBackgroundColor(Color.TRANSPARENT)
                 .setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)})
                 .setKeyListener(DigitsKeyListener.getInstance(getResources().getString(R.string.content_restrict)))
                 .setTransformationMethod(PasswordTransformationMethod.getInstance())
@@ -110,10 +111,10 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                 .setTextSize(15f)
                 .build();
         // The key listener sets a plain text class, so the password class is set again for the keyboard.
-        newPhoneEditText.setRawInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        newPasswordEditText.setRawInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         // This row is masked like a password, limited to 20 characters, and accepts only the
         // characters in R.string.content_restrict.
-        linearlayout_new_pwd.addView(newPhoneEditText);
+        linearlayout_new_pwd.addView(newPasswordEditText);
 
         // 验证码EditText
         codeEditText = DIYEditTextAccount.builder(this)
@@ -124,7 +125,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                 .setHint(getResources().getString(R.string.hint_yzm))
                 .setInputType(InputType.TYPE_CLASS_TEXT)
                 .setShowClearButton(false)
-                .setBackgroundColor(0)
+                .setBackgroundColor(Color.TRANSPARENT)
                 .setFilters(new InputFilter[]{new InputFilter.LengthFilter(4)})
                 .setKeyListener(DigitsKeyListener.getInstance(getResources().getString(R.string.content_restrict)))
                 .setHintTextColor(getResources().getColor(R.color.Gray_C))

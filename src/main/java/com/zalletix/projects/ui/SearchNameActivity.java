@@ -88,7 +88,7 @@ public class SearchNameActivity extends BaseActivity implements CommodityGroupVi
     RelativeLayout title;
 
     @BindView(R.id.radioButton_back)
-    ImageButton backButton;//toTop按钮
+    ImageButton backToTopButton;//toTop按钮
 
    @BindView(R.id.imagebtn_back)
    ImageView imagebtn_back;
@@ -105,8 +105,7 @@ public class SearchNameActivity extends BaseActivity implements CommodityGroupVi
 
     @Override
     protected View createContentView() {
-        View inflate = View.inflate(context, R.layout.activity_searchname, null);
-        return inflate;
+        return View.inflate(context, R.layout.activity_searchname, null);
     }
 
     @Override
@@ -139,7 +138,7 @@ public class SearchNameActivity extends BaseActivity implements CommodityGroupVi
         titleBar.setVisibility(View.GONE);
         tv_cancel.setText(getResources().getString(R.string.search));
         tv_cancel.setTextColor(getResources().getColor(R.color.colorAccent));
-        ScrollToTopHelper.bindScrollToTop(mRecyclerView, backButton, 10);
+        ScrollToTopHelper.bindScrollToTop(mRecyclerView, backToTopButton, 10);
         tv_cancel.setOnClickListener(searchClickListener);
         imagebtn_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -362,15 +361,15 @@ public class SearchNameActivity extends BaseActivity implements CommodityGroupVi
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 AppUtils.dpToPx(this, 55));
         title.setLayoutParams(params);
-        RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        RelativeLayout.LayoutParams searchBoxParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 AppUtils.dpToPx(this, 34));
-        params1.addRule(RelativeLayout.ALIGN_BOTTOM, 0);
-        params1.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        params1.addRule(RelativeLayout.CENTER_VERTICAL);
-        params1.addRule(RelativeLayout.RIGHT_OF, imagebtn_back.getId());
-        params1.addRule(RelativeLayout.LEFT_OF, tv_cancel.getId());
-        params1.setMargins(0, 0, 0, 0);
-        SearchTips_queryName.setLayoutParams(params1);
+        searchBoxParams.addRule(RelativeLayout.ALIGN_BOTTOM, 0);
+        searchBoxParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        searchBoxParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        searchBoxParams.addRule(RelativeLayout.RIGHT_OF, imagebtn_back.getId());
+        searchBoxParams.addRule(RelativeLayout.LEFT_OF, tv_cancel.getId());
+        searchBoxParams.setMargins(0, 0, 0, 0);
+        SearchTips_queryName.setLayoutParams(searchBoxParams);
     }
 
     private void setupSpringView() {
