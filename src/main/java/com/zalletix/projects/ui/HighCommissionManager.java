@@ -43,7 +43,7 @@ public class HighCommissionManager {
         map.put("num_iid", num_iid);
         // An earlier item's link goes at once, so it is never used for this item while the answer
         // is on its way or after a failure.
-        SharePreferencesUtil.putString2(MyApplication.context, "gy_qurl", "");
+        SharePreferencesUtil.putString(MyApplication.context, "gy_qurl", "");
 
         ApiClient.getApi().getApplyHighCommission(map).enqueue(new Callback<QueryResultModel>() {
             @Override
@@ -56,12 +56,12 @@ public class HighCommissionManager {
                 int status = Integer.valueOf(model.status);
                 if (status > 0) {
                     LogUtils.error("ApplyHighCommission", "onResponse: " + model.info);
-                    SharePreferencesUtil.putString2(MyApplication.context, "gy_qurl", model.queryUrl);
+                    SharePreferencesUtil.putString(MyApplication.context, "gy_qurl", model.queryUrl);
                 } else {
                     LogUtils.error("ApplyHighCommission", "onResponse: " + model.info);
                     // A non-positive status stores an empty link, so the link from an earlier item
                     // is not left behind.
-                    SharePreferencesUtil.putString2(MyApplication.context, "gy_qurl", "");
+                    SharePreferencesUtil.putString(MyApplication.context, "gy_qurl", "");
                 }
             }
 

@@ -93,10 +93,10 @@ public class MainActivity extends AutoFragmentActivity {
         fragmentManager = getSupportFragmentManager();
 
         // 保存底部导航标签的文字
-        SharePreferencesUtil.putString2(this,"NAVIGATION1",mPostageButton.getText().toString());
-        SharePreferencesUtil.putString2(this,"NAVIGATION2",mSearchStampsButton.getText().toString());
-        SharePreferencesUtil.putString2(this,"NAVIGATION3",mCalculateButton.getText().toString());
-        SharePreferencesUtil.putString2(this,"NAVIGATION4",mUserCenterButton.getText().toString());
+        SharePreferencesUtil.putString(this,"NAVIGATION1",mPostageButton.getText().toString());
+        SharePreferencesUtil.putString(this,"NAVIGATION2",mSearchStampsButton.getText().toString());
+        SharePreferencesUtil.putString(this,"NAVIGATION3",mCalculateButton.getText().toString());
+        SharePreferencesUtil.putString(this,"NAVIGATION4",mUserCenterButton.getText().toString());
 
         // A recreated screen gets its earlier fragments back from the fragment manager; they are
         // taken up again so that no second set is added over them.
@@ -238,7 +238,7 @@ public class MainActivity extends AutoFragmentActivity {
                     ToastUtil.show("再按一次退出App");
                     lastBackPressTime = System.currentTimeMillis();
                     // 清空保存的页面位置标识
-                    SharePreferencesUtil.putString2(this,"IndicatorFragment_position","");
+                    SharePreferencesUtil.putString(this,"IndicatorFragment_position","");
                     return true;
                 }else {
                     finish();

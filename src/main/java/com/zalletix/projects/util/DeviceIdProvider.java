@@ -28,7 +28,7 @@ public class DeviceIdProvider {
             if (TextUtils.isEmpty(id)) {
                 id = UUID.randomUUID().toString();
             }
-            SharePreferencesUtil.putString2(context, KEY_DEVICE_ID, id);
+            SharePreferencesUtil.putString(context, KEY_DEVICE_ID, id);
         }
         return id;
     }

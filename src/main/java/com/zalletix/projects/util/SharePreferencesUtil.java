@@ -10,7 +10,7 @@ public class SharePreferencesUtil {
     private static SharedPreferences prefs;
     private static String prefsName = "GenericSharePreferences";
 
-    public static void putInt2(Context context, String key, int value) {
+    public static void putInt(Context context, String key, int value) {
         if (prefs == null)
             prefs = context.getSharedPreferences(prefsName,
                     Context.MODE_PRIVATE);
@@ -24,7 +24,7 @@ public class SharePreferencesUtil {
         return prefs.getInt(key, 0);
     }
 
-    public static void putString2(Context context, String key, String value) {
+    public static void putString(Context context, String key, String value) {
         if (prefs == null)
             prefs = context.getSharedPreferences(prefsName,
                     Context.MODE_PRIVATE);
@@ -38,7 +38,7 @@ public class SharePreferencesUtil {
         return prefs.getString(key, value);
     }
 
-    public static void putBoolean2(Context context, String key, boolean value) {
+    public static void putBoolean(Context context, String key, boolean value) {
         if (prefs == null)
             prefs = context.getSharedPreferences(prefsName,
                     Context.MODE_PRIVATE);
@@ -56,12 +56,12 @@ public class SharePreferencesUtil {
     public static boolean commitBoolean(Context context, String key, boolean value) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName,
                 Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor2 = sharedPreferences.edit();
-        editor2.putBoolean(key, value);
-        return editor2.commit();
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putBoolean(key, value);
+        return editor.commit();
     }
 
-    public static boolean contains2(Context context, String key) {
+    public static boolean contains(Context context, String key) {
         return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).contains(key);
     }
 

@@ -112,8 +112,8 @@ public class UpdateChecker {
                 if (!TextUtils.isEmpty(latestVersion)) {
                     // With no saved version yet, any version counts as newer.
                     if (Integer.valueOf(stripDots(latestVersion)) > Integer.valueOf(stripDots(SharePreferencesUtil.getString(context, "my_versions", "0")))) {
-                        SharePreferencesUtil.putString2(context, "my_versions", latestVersion);
-                        SharePreferencesUtil.putString2(context, "version_user", latestVersion);
+                        SharePreferencesUtil.putString(context, "my_versions", latestVersion);
+                        SharePreferencesUtil.putString(context, "version_user", latestVersion);
                     }
                 }
 

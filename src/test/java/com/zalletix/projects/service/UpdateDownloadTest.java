@@ -49,8 +49,8 @@ public class UpdateDownloadTest {
     public void aNewerVersionOffersTheUpdateWhoseDownloadEndsInTheInstaller() throws Exception {
         ApiServer.startShared();
         Application app = RuntimeEnvironment.getApplication();
-        SharePreferencesUtil.putBoolean2(app, "IsLogin", false);
-        SharePreferencesUtil.putString2(app, "my_versions", "0.9");
+        SharePreferencesUtil.putBoolean(app, "IsLogin", false);
+        SharePreferencesUtil.putString(app, "my_versions", "0.9");
         Robolectric.buildActivity(MainActivity.class).setup();
         waitFor("the update dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -87,7 +87,7 @@ public class UpdateDownloadTest {
     @Test
     public void withNoSavedVersionTheDownloadStartsAndSavesTheNewVersion() {
         Application app = RuntimeEnvironment.getApplication();
-        SharePreferencesUtil.putString2(app, "my_versions", null);
+        SharePreferencesUtil.putString(app, "my_versions", null);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         new UpdateChecker(activity, "1.0.0", "http://download.example/app.apk", "news").checkUpdate(true);
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

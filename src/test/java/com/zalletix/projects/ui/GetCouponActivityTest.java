@@ -100,7 +100,7 @@ public class GetCouponActivityTest {
     @Test
     public void buyOpensTheItemsHighCommissionLinkInTheWebPage() throws Exception {
         // A link left from another item is replaced by this item's one.
-        SharePreferencesUtil.putString2(RuntimeEnvironment.getApplication(), "gy_qurl", "http://item.example/1001");
+        SharePreferencesUtil.putString(RuntimeEnvironment.getApplication(), "gy_qurl", "http://item.example/1001");
         GetCouponActivity screen = openGoods();
         waitFor("this item's link", () -> "http://item.example/1002".equals(SharePreferencesUtil.getString(screen, "gy_qurl", "")));
         screen.findViewById(R.id.btn_Buy_now).performClick();
@@ -129,7 +129,7 @@ public class GetCouponActivityTest {
         assertEquals("http://item.example/1003", fetch.get(10, TimeUnit.SECONDS));
 
         // While this item's link is asked for, the buy button gets no other item's link.
-        SharePreferencesUtil.putString2(RuntimeEnvironment.getApplication(), "gy_qurl", "http://item.example/1001");
+        SharePreferencesUtil.putString(RuntimeEnvironment.getApplication(), "gy_qurl", "http://item.example/1001");
         HighCommissionManager.getInstance().applyHighCommission("1002");
         assertEquals("", SharePreferencesUtil.getString(RuntimeEnvironment.getApplication(), "gy_qurl", ""));
         waitFor("this item's link", () -> "http://item.example/1002".equals(SharePreferencesUtil.getString(RuntimeEnvironment.getApplication(), "gy_qurl", "")));

@@ -67,7 +67,7 @@ public class SettingActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor("the home config", () -> HomeViewPagerFragment2.rotateModel != null);
         // The server's version is 1.0.0.
-        SharePreferencesUtil.putString2(main, "my_versions", "1.0.0");
+        SharePreferencesUtil.putString(main, "my_versions", "1.0.0");
         main.findViewById(R.id.rb_user_center).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.user_ImageView).performClick();
@@ -78,7 +78,7 @@ public class SettingActivityTest {
         settings.findViewById(R.id.autolayout_version).performClick();
         assertSame(before, ShadowDialog.getLatestDialog());
 
-        SharePreferencesUtil.putString2(settings, "my_versions", "0.9.0");
+        SharePreferencesUtil.putString(settings, "my_versions", "0.9.0");
         settings.findViewById(R.id.autolayout_version).performClick();
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt.isShowing());

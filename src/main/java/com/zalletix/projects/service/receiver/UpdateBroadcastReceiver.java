@@ -52,7 +52,7 @@ public class UpdateBroadcastReceiver extends BroadcastReceiver {
                         //下载完成安装APK
                         String apkName = c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
                         //保存文件路径
-                        SharePreferencesUtil.putString2(context, "fileUri", Uri.parse(apkName).getPath());
+                        SharePreferencesUtil.putString(context, "fileUri", Uri.parse(apkName).getPath());
                         if (downloadId == myDwonloadID)
                             UpdateChecker.installApk(Uri.parse(apkName).getPath());
                         // UpdateService unregisters this receiver when it stops.

@@ -141,9 +141,9 @@ public class BottomNavAdapter extends BaseAdapter {
             // Reads every item. The values are written to the cache before being read back, so a
             // later start shows them before new data arrives.
             for (int i = 0; i < items.size(); i++) {
-                SharePreferencesUtil.putString2(context, "picAddrNormal_" + i, items.get(i).normalPicAddr);
-                SharePreferencesUtil.putString2(context, "picAddrSelected_" + i, items.get(i).selectedPicAddr);
-                SharePreferencesUtil.putString2(context, "picTitle_" + i, items.get(i).picTitle);
+                SharePreferencesUtil.putString(context, "picAddrNormal_" + i, items.get(i).normalPicAddr);
+                SharePreferencesUtil.putString(context, "picAddrSelected_" + i, items.get(i).selectedPicAddr);
+                SharePreferencesUtil.putString(context, "picTitle_" + i, items.get(i).picTitle);
                 normalAddrs.add(SharePreferencesUtil.getString(context, "picAddrNormal_" + i, ""));
                 selectedAddrs.add(SharePreferencesUtil.getString(context, "picAddrSelected_" + i, ""));
                 titles.add(SharePreferencesUtil.getString(context, "picTitle_" + i, ""));

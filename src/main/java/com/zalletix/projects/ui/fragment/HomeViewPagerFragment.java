@@ -225,14 +225,14 @@ public class HomeViewPagerFragment extends BaseFragment implements View.OnClickL
                     if (SharePreferencesUtil.getBoolean(getActivity(), "IsLogin", true)== true&&
                                 !TextUtils.isEmpty(rotateModel.iosVersion)
                                         ) {
-                        SharePreferencesUtil.putBoolean2(getActivity(),"IsLogin",false);
-                        SharePreferencesUtil.putString2(context, "my_versions",rotateModel.iosVersion);
+                        SharePreferencesUtil.putBoolean(getActivity(),"IsLogin",false);
+                        SharePreferencesUtil.putString(context, "my_versions",rotateModel.iosVersion);
                     }
                     // The package info is used only for versionName in the coupon check below.
                     pi = context.getPackageManager().getPackageInfo(context.getPackageName(),
                             PackageManager.GET_CONFIGURATIONS);
                     if (!TextUtils.isEmpty(rotateModel.versionUser)) {
-                        SharePreferencesUtil.putString2(getActivity() ,"version_user",rotateModel.versionUser);
+                        SharePreferencesUtil.putString(getActivity() ,"version_user",rotateModel.versionUser);
                     }
                     final String my_version = SharePreferencesUtil.getString(getActivity() ,"my_versions",
                             "");
@@ -463,7 +463,7 @@ public class HomeViewPagerFragment extends BaseFragment implements View.OnClickL
                          LogUtils.error("onPageSelected", "position: " + position);
                         LogUtils.error("onPageSelected", "getCurrentItem: " + mViewPager.getCurrentItem());
                         // The current page index is saved as a string, not an int.
-                        SharePreferencesUtil.putString2(getActivity(), "IndicatorFragment_position", String.valueOf
+                        SharePreferencesUtil.putString(getActivity(), "IndicatorFragment_position", String.valueOf
                                 (mViewPager.getCurrentItem()));
 
                     }

@@ -166,14 +166,14 @@ public class HomeViewPagerFragment2 extends BaseFragment
                     // written once, from the first model with a non-empty iosVersion, and later
                     // runs compare against that value.
                     if (SharePreferencesUtil.getBoolean(getActivity(), "IsLogin", true) && !TextUtils.isEmpty(rotateModel.iosVersion)) {
-                        SharePreferencesUtil.putBoolean2(getActivity(), "IsLogin", false);
-                        SharePreferencesUtil.putString2(context, "my_versions", rotateModel.iosVersion);
+                        SharePreferencesUtil.putBoolean(getActivity(), "IsLogin", false);
+                        SharePreferencesUtil.putString(context, "my_versions", rotateModel.iosVersion);
                     }
 
                     PackageInfo packageInfo = HomeViewPagerFragment2.this.context.getPackageManager().getPackageInfo(HomeViewPagerFragment2.this.context.getPackageName(), PackageManager.GET_CONFIGURATIONS);
                     // A later model with an empty versionUser keeps the previously stored value.
                     if (!TextUtils.isEmpty(rotateModel.versionUser)) {
-                        SharePreferencesUtil.putString2(getActivity(), "version_user", rotateModel.versionUser);
+                        SharePreferencesUtil.putString(getActivity(), "version_user", rotateModel.versionUser);
                     }
 
                     String strStoredVersion = SharePreferencesUtil.getString(getActivity(), "my_versions", "");
@@ -383,7 +383,7 @@ public class HomeViewPagerFragment2 extends BaseFragment
                 }
 
                 // Remember the selected tab
-                SharePreferencesUtil.putString2(HomeViewPagerFragment2.this.getActivity(), "IndicatorFragment_position", String.valueOf(HomeViewPagerFragment2.this.mViewPager.getCurrentItem()));
+                SharePreferencesUtil.putString(HomeViewPagerFragment2.this.getActivity(), "IndicatorFragment_position", String.valueOf(HomeViewPagerFragment2.this.mViewPager.getCurrentItem()));
             }
 
             @Override

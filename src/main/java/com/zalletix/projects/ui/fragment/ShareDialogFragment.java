@@ -122,7 +122,7 @@ public class ShareDialogFragment extends DialogFragment {
         // with shareClicked still true.
         if (shareClicked && shareCount < 3) {
             shareCount++;
-            SharePreferencesUtil.putString2(getActivity(), "at_present", String.valueOf(shareCount));
+            SharePreferencesUtil.putString(getActivity(), "at_present", String.valueOf(shareCount));
             LogUtils.error("onResume", "onResume: 当前用户分享了: " + shareCount + "次");
             shareClicked = false;
         }

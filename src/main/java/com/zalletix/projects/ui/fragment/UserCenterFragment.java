@@ -188,7 +188,7 @@ public class UserCenterFragment extends BaseFragment {
                         if (!TextUtils.isEmpty(HomeViewPagerFragment2.rotateModel.iosVersion)) {
                             // Saves the model's userVersion for later clicks. This click still
                             // uses the userVersion value read above.
-                            SharePreferencesUtil.putString2(getActivity(), "version_user", HomeViewPagerFragment2.rotateModel.versionUser);
+                            SharePreferencesUtil.putString(getActivity(), "version_user", HomeViewPagerFragment2.rotateModel.versionUser);
                             remoteVersionNum = Integer.valueOf(UpdateChecker.stripDots(HomeViewPagerFragment2.rotateModel.iosVersion));
                         }
                         // Prompts only if both versions are present, the dot-stripped remote

@@ -29,7 +29,7 @@ public class GuidePageActivity extends FragmentActivity {
     private boolean redirectToWelcomeIfShown() {
         boolean result = true;
         // The key is the version code as a string, written true by the last guide page.
-        if (SharePreferencesUtil.contains2(this, SharePreferencesUtil.getVersionCode(this) + "")) {
+        if (SharePreferencesUtil.contains(this, SharePreferencesUtil.getVersionCode(this) + "")) {
             startActivity(new Intent(this, WelcomeActivity.class));
             finish();
         } else result = false;

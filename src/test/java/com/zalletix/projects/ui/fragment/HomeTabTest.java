@@ -64,9 +64,9 @@ public class HomeTabTest {
     @After
     public void restorePreferences() throws Exception {
         apiAt(ApiServer.startShared());
-        SharePreferencesUtil.putString2(RuntimeEnvironment.getApplication(), "version_user", "");
-        SharePreferencesUtil.putBoolean2(RuntimeEnvironment.getApplication(), "IsLogin", true);
-        SharePreferencesUtil.putString2(RuntimeEnvironment.getApplication(), "IndicatorFragment_position", "");
+        SharePreferencesUtil.putString(RuntimeEnvironment.getApplication(), "version_user", "");
+        SharePreferencesUtil.putBoolean(RuntimeEnvironment.getApplication(), "IsLogin", true);
+        SharePreferencesUtil.putString(RuntimeEnvironment.getApplication(), "IndicatorFragment_position", "");
     }
 
     private void openHome() throws Exception {
@@ -192,7 +192,7 @@ public class HomeTabTest {
     @Test
     public void theAdvertShowsForTheUserVersionAndItsTapOpensItsPage() throws Exception {
         // The installed version (1.0) is the stored user version, so the advert dialog shows.
-        SharePreferencesUtil.putString2(RuntimeEnvironment.getApplication(), "version_user", "1.0");
+        SharePreferencesUtil.putString(RuntimeEnvironment.getApplication(), "version_user", "1.0");
         openHome();
         waitFor("the advert", () -> advert() != null);
         advert().findViewById(R.id.picture_imageview).performClick();
@@ -212,7 +212,7 @@ public class HomeTabTest {
     @Test
     public void noStoredVersionStillLoadsTheHomeTab() throws Exception {
         // "my_versions" is stored only on the first login run; without it nothing is parsed.
-        SharePreferencesUtil.putBoolean2(RuntimeEnvironment.getApplication(), "IsLogin", false);
+        SharePreferencesUtil.putBoolean(RuntimeEnvironment.getApplication(), "IsLogin", false);
         openHome();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals("碎花 雪纺 连衣裙 夏季 新款", titleAt(first.mRecyclerView, 1));
@@ -259,8 +259,8 @@ public class HomeTabTest {
 
     @Test
     public void aConfigWithoutAVersionStillShowsTheAdvert() throws Exception {
-        SharePreferencesUtil.putString2(RuntimeEnvironment.getApplication(), "my_versions", "1.0.0");
-        SharePreferencesUtil.putString2(RuntimeEnvironment.getApplication(), "version_user", "1.0");
+        SharePreferencesUtil.putString(RuntimeEnvironment.getApplication(), "my_versions", "1.0.0");
+        SharePreferencesUtil.putString(RuntimeEnvironment.getApplication(), "version_user", "1.0");
         HomeViewPagerFragment2.rotateModel = null;
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         // The config's checks run 100 ms after it arrives; by then it names no version.

@@ -29,7 +29,7 @@ public class ShareDialogsTest {
         HomeViewPagerFragment2.rotateModel = new RotateModel();
         HomeViewPagerFragment2.rotateModel.appShare = "http://share.example/app";
         ActivityController<Activity> host = Robolectric.buildActivity(Activity.class).setup();
-        SharePreferencesUtil.putString2(host.get(), "at_present", "2");
+        SharePreferencesUtil.putString(host.get(), "at_present", "2");
         ShareDialogFragment share = new ShareDialogFragment();
         share.show(host.get().getFragmentManager(), "share");
         host.get().getFragmentManager().executePendingTransactions();

@@ -138,7 +138,7 @@ public class UserCenterFragmentTest {
 
     @Test
     public void versionRowPromptsWhenTheConfigIsNewerThanTheStoredVersion() {
-        SharePreferencesUtil.putString2(activity, "my_versions", "0.9.0");
+        SharePreferencesUtil.putString(activity, "my_versions", "0.9.0");
         tapRow(4);
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt.isShowing());
@@ -147,8 +147,8 @@ public class UserCenterFragmentTest {
 
     @Test
     public void versionAndShareRowsNeedNoStoredVersionNorTheConfig() {
-        SharePreferencesUtil.putString2(activity, "my_versions", "");
-        SharePreferencesUtil.putString2(activity, "version_user", "");
+        SharePreferencesUtil.putString(activity, "my_versions", "");
+        SharePreferencesUtil.putString(activity, "version_user", "");
         int dialogs = ShadowDialog.getShownDialogs().size();
         tapRow(4);
         // As when the home config never came (offline since the start).
