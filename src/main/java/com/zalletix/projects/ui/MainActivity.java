@@ -77,8 +77,8 @@ public class MainActivity extends AutoFragmentActivity {
         initNavigation();
         StatisticsPresenter presenter = new StatisticsPresenter();
         DeviceIdProvider idProvider = new DeviceIdProvider(this);
-        String deviceId = idProvider.getDeviceId2();
-        LogUtils.error("获取手机设备维一ID", "获取手机设备维一ID: " + idProvider.getDeviceId2());
+        String deviceId = idProvider.getDeviceId();
+        LogUtils.error("获取手机设备维一ID", "获取手机设备维一ID: " + idProvider.getDeviceId());
         presenter.loadStatistics(deviceId, 0);
         presenter.loadStatistics(deviceId, 1);
     }

@@ -21,7 +21,7 @@ public class DeviceIdProvider {
     /**
      * The system's ANDROID_ID, or a random UUID on a device that gives none.
      */
-    public String getDeviceId2() {
+    public String getDeviceId() {
         String id = SharePreferencesUtil.getString(context, KEY_DEVICE_ID, "");
         if (TextUtils.isEmpty(id)) {
             id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
