@@ -94,7 +94,7 @@ public class AdvertisingDialog {
             @Override
             public void onClick(View v) {
                 // clickListener must not be null; it runs before the dialog is dismissed.
-                clickListener.onClick2();
+                clickListener.onClick();
                 dialog.dismiss();
             }
         });
@@ -142,6 +142,6 @@ public class AdvertisingDialog {
     }
 
     public interface AdClickListener {
-        void onClick2();
+        void onClick();
     }
 }

@@ -384,7 +384,7 @@ public class HomeViewPagerFragment extends BaseFragment implements View.OnClickL
                     0, Integer.valueOf(rotateModel.rotateData.tanchuangInfo.iconId), new AdvertisingDialog
                             .AdClickListener() {
                 @Override
-                public void onClick2() {
+                public void onClick() {
                     if (!TextUtils.isEmpty(rotateModel.rotateData.tanchuangInfo.navKey) && !"0".equals
                             (rotateModel.rotateData.tanchuangInfo.navKey)) {
                         HomeFragment.openTargetPage(getActivity(),

@@ -305,7 +305,7 @@ public class HomeViewPagerFragment2 extends BaseFragment
         if (rotateModel.rotateData.tanchuangInfo.iconUrl == 1) {
             AdvertisingDialog.showAdvertisement(this.getActivity(), rotateModel.rotateData.tanchuangInfo.picTitle, rotateModel.rotateData.tanchuangInfo.picAddr, rotateModel.rotateData.tanchuangInfo.intro, 0, Integer.valueOf(rotateModel.rotateData.tanchuangInfo.iconId), new AdvertisingDialog.AdClickListener() {
                 @Override
-                public void onClick2() {
+                public void onClick() {
                     // A navKey that is empty or "0" falls back to the web view activity instead of
                     // the target page.
                     if (!TextUtils.isEmpty(rotateModel.rotateData.tanchuangInfo.navKey) && !"0".equals(rotateModel.rotateData.tanchuangInfo.navKey)) {
