@@ -21,27 +21,27 @@ public class ResourceUtil {
         return MyApplication.getContext();
     }
 
-    public static String getString2(int resId){
+    public static String getString(int resId){
         return getContext().getResources().getString(resId);
     }
 
-    public static String[] getStringArray2(int resId){
+    public static String[] getStringArray(int resId){
         return getContext().getResources().getStringArray(resId);
     }
 
-    public static Drawable getDrawable2(int resId){
+    public static Drawable getDrawable(int resId){
         return getContext().getResources().getDrawable(resId);
     }
 
-    public static int getColor2(int resId){
+    public static int getColor(int resId){
         return getContext().getResources().getColor(resId);
     }
 
-    public static ColorStateList getColorStateList2(int resId){
+    public static ColorStateList getColorStateList(int resId){
         return getContext().getResources().getColorStateList(resId);
     }
 
-    public static int getDimensionPixelSize2(int resId){
+    public static int getDimensionPixelSize(int resId){
         return getContext().getResources().getDimensionPixelSize(resId);
     }
 
@@ -99,21 +99,21 @@ public class ResourceUtil {
     }
 
     public static int  getStatusBarHeight(Context context){
-        Class<?> c = null;
-        Object obj = null;
+        Class<?> dimenClass = null;
+        Object dimens = null;
         Field field = null;
-        int x = 0, sbar = 75;//默认为75
+        int resId = 0, statusBarHeight = 75;//默认为75
         try {
-            c = Class.forName("com.android.internal.R$dimen");
-            obj = c.newInstance();
-            field = c.getField("status_bar_height");
-            x = Integer.parseInt(field.get(obj).toString());
-            sbar = context.getResources().getDimensionPixelSize(x);
-        } catch (Exception e1) {
+            dimenClass = Class.forName("com.android.internal.R$dimen");
+            dimens = dimenClass.newInstance();
+            field = dimenClass.getField("status_bar_height");
+            resId = Integer.parseInt(field.get(dimens).toString());
+            statusBarHeight = context.getResources().getDimensionPixelSize(resId);
+        } catch (Exception e) {
             Log.d("GifHeaderParser","get status bar height fail");
-            e1.printStackTrace();
+            e.printStackTrace();
         }
-        return sbar;
+        return statusBarHeight;
     }
 
     public static int getColumnCount(){
