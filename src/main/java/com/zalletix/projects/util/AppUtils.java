@@ -125,7 +125,6 @@ public class AppUtils {
         // other text is enlarged up to its first '.', e.g. "12.50" enlarges "12". Non-digit text
         // without a '.' makes substring(0, -1) throw StringIndexOutOfBoundsException.
         synchronized (AppUtils.class) {
-            CharSequence enlargedText = null;
             byte[] bytes = null;
             Spannable spannable = null;
             Pattern pattern = Pattern.compile("[0-9]+");
@@ -143,21 +142,20 @@ public class AppUtils {
                 spannable = new SpannableString(text);
                 spannable.setSpan(new RelativeSizeSpan(1.5f), 0, bytes.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
-            enlargedText= spannable;
-            return enlargedText;
+            return spannable;
         }
     }
 
     /**
      * With a non-empty className the exact activity is targeted; otherwise any ACTION_SEND handler
-     * inside package appName. With no match, startActivity throws ActivityNotFoundException.
+     * inside package packageName. With no match, startActivity throws ActivityNotFoundException.
      */
-    public static void shareTextToApp(Context activity, String appName, String className, String content) {
+    public static void shareTextToApp(Context activity, String packageName, String className, String content) {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         if (!TextUtils.isEmpty(className))
-            shareIntent.setClassName(appName, className);
+            shareIntent.setClassName(packageName, className);
         else
-            shareIntent.setPackage(appName);
+            shareIntent.setPackage(packageName);
         shareIntent.setType("text/plain");
         shareIntent.putExtra(Intent.EXTRA_TEXT, content);
         activity.startActivity(shareIntent);
@@ -193,8 +191,7 @@ public class AppUtils {
      */
     public static boolean checkAppInstalled(Context context, String appName) {
         // Same result as isAppInstalled, plus a download prompt toast when the app is missing.
-        boolean isInstall = false;
-        isInstall = isAppInstalled(context, appName);
+        boolean isInstall = isAppInstalled(context, appName);
         if (isInstall) {
             return true;
         } else {
@@ -736,19 +733,19 @@ public class AppUtils {
         context.overridePendingTransition(R.anim.in_from_right,0);
     }
 
-    public static void startActivityForResult2(Context context, Class<?> cls,int requestCode ) {
+    public static void startActivityForResult(Context context, Class<?> cls,int requestCode ) {
         // context must be an Activity, or the casts throw ClassCastException.
         Intent launchIntent = new Intent(context, cls);
         ((Activity)context).startActivityForResult(launchIntent, requestCode);
         ((Activity)context).overridePendingTransition(R.anim.in_from_right,0);
     }
 
-    public static void finishWithResult(Activity activity,Class<?> cls,int resultCallBack,Bundle bundle) {
+    public static void finishWithResult(Activity activity,Class<?> cls,int resultCode,Bundle bundle) {
         Intent resultIntent = new Intent(activity, cls);
         if(bundle!=null) resultIntent.putExtras(bundle);
-        // The result must be set before finish() for the caller to receive resultCallBack and the
+        // The result must be set before finish() for the caller to receive resultCode and the
         // extras.
-        activity.setResult(resultCallBack, resultIntent);
+        activity.setResult(resultCode, resultIntent);
         android.support.v4.app.ActivityCompat.finishAfterTransition(activity);
         activity.overridePendingTransition(0,R.anim.out_to_right);
         activity.finish();
