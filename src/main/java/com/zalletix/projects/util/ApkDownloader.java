@@ -49,7 +49,7 @@ public class ApkDownloader {
     public static ApkDownloader initBuilder(){
         builder = new NotificationCompat.Builder(context);
         builder.setWhen(System.currentTimeMillis())
-                .setPriority(0)
+                .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                 .setOngoing(false)
                 .setSmallIcon(R.mipmap.app_icon);
         return instance;
@@ -60,7 +60,7 @@ public class ApkDownloader {
         PendingIntent pendingIntent = PendingIntent.getActivity(context,0, new Intent(),PendingIntent.FLAG_IMMUTABLE);// Android 12+ requires a mutability flag
         builder = new NotificationCompat.Builder(context);
         builder.setWhen(System.currentTimeMillis())
-                .setPriority(0)
+                .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                 .setOngoing(false)
                 .setContentTitle(AppUtils.getAppLabel(context))
                 .setSmallIcon(R.mipmap.app_icon)

@@ -327,7 +327,7 @@ public class AppUtils {
         PackageInfo packageInfo;
         try {
             PackageManager packageManager = context.getPackageManager();
-            packageInfo = packageManager.getPackageInfo(packagename, 1);
+            packageInfo = packageManager.getPackageInfo(packagename, PackageManager.GET_ACTIVITIES);
         } catch (PackageManager.NameNotFoundException e) {
             packageInfo = null;
         }
@@ -535,7 +535,7 @@ public class AppUtils {
             /*
              * Android 2.3 及以下版本需通过 setClassName 跳转
              */
-        if (currentApiVersion > 10) {
+        if (currentApiVersion > Build.VERSION_CODES.GINGERBREAD_MR1) {
             intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
         } else {
             intent = new Intent();
@@ -618,7 +618,7 @@ public class AppUtils {
             }
         } else {
             Log.e("当前没有网络连接，请确保你已经打开网络", "当前没有网络连接，请确保你已经打开网络");
-            if (Build.VERSION.SDK_INT >= 19){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
                 showWifiDialog(ctx,isGouwu,mErrorView);
             }
         }
@@ -657,7 +657,7 @@ public class AppUtils {
                     decorChild.setLayoutParams(lp);
                 }
             }
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             //获取到顶层布局
             ViewGroup contentView = (ViewGroup) activity.findViewById(android.R.id.content);

@@ -253,7 +253,7 @@ public class PermissionUtils2 {
         // Always asks for camera and both storage permissions under request code 100, with one
         // rationale retry.
         with(context)
-                .setRequestCode(100)
+                .setRequestCode(Defaults.DEFAULT_REQUEST_CODE)
                 .setPermissions(PermissionUtils2.PermissionEnum.CAMERA, PermissionUtils2.PermissionEnum.WRITE_EXTERNAL_STORAGE, PermissionUtils2.PermissionEnum.READ_EXTERNAL_STORAGE)
                 .setNeedRationale(true)
                 .setRationaleHandler(new PermissionUtils2.RationaleHandler() {
