@@ -79,7 +79,7 @@ public interface TextApi {
 
     /** Goods of the detail page's category. */
     @GET("?m=ios_info&a=related")
-    Call<CommodityModel> getCouponData(@Query("cate_id") String act);
+    Call<CommodityModel> getCouponData(@Query("cate_id") String cateId);
 
     @GET("?m=ios_cate&a=first")
     Call<ClassifyModel> getFirstClassification();

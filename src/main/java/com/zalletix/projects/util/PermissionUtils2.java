@@ -128,8 +128,8 @@ public class PermissionUtils2 {
         return this;
     }
 
-    public PermissionUtils2 setNeedRationale(boolean firstTime) {
-        this.needRationale = firstTime;
+    public PermissionUtils2 setNeedRationale(boolean needRationale) {
+        this.needRationale = needRationale;
         return this;
     }
 

@@ -31,8 +31,8 @@ public class RecyclerViewManager {
         return instance;
     }
 
-    public RecyclerViewManager setGridLayout(Context context, int roomsCount) {
-        gridLayoutManager = new GridLayoutManager(context, roomsCount);
+    public RecyclerViewManager setGridLayout(Context context, int spanCount) {
+        gridLayoutManager = new GridLayoutManager(context, spanCount);
         return instance;
     }
 

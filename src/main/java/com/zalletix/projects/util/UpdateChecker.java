@@ -199,8 +199,8 @@ public class UpdateChecker {
         thread.start();
     }
 
-    public static void installApk(String appName) {
-        File apkFile = new File(appName);
+    public static void installApk(String apkPath) {
+        File apkFile = new File(apkPath);
         if (apkFile.exists()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { //在Android 7.0以上，编辑intent
 
