@@ -112,7 +112,7 @@ public class MyReceiver extends BroadcastReceiver {
                         Iterator<String> it = json.keys();//获取键值对的key值
 
                         while (it.hasNext()) {
-                            String myKey = it.next().toString();
+                            String myKey = it.next();
                             StringBuilder sb = new StringBuilder(myKey);
                             // Example: "abcdef" becomes "abcd[ef]"; a key of four characters
                             // or fewer gets "[]" at its end, e.g. "id" becomes "id[]".

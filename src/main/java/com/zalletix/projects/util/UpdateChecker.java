@@ -50,8 +50,7 @@ public class UpdateChecker {
     }
 
     public static String stripDots(String version) {
-        String noDotVersion = version.replaceAll("\\.", "");
-        return noDotVersion;
+        return version.replaceAll("\\.", "");
     }
 
     public void checkUpdate(boolean isClickCheckUpdate) {
