@@ -29,16 +29,16 @@ public class UpdateBroadcastReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if (intent.getAction().equals(
                 DownloadManager.ACTION_DOWNLOAD_COMPLETE)) {
-            long myDwonloadID = intent.getLongExtra(
+            long completedId = intent.getLongExtra(
                     DownloadManager.EXTRA_DOWNLOAD_ID, -1);
             DownloadManager downloadManager = (DownloadManager)
                     context.getSystemService(Context.DOWNLOAD_SERVICE);
             DownloadManager.Query query = new DownloadManager.Query();
-            query.setFilterById(myDwonloadID);
-            Cursor c = downloadManager.query(query);
-            if (c != null && c.moveToFirst()) {
-                int status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
-                c.getInt(c.getColumnIndex(DownloadManager.COLUMN_REASON));
+            query.setFilterById(completedId);
+            Cursor cursor = downloadManager.query(query);
+            if (cursor != null && cursor.moveToFirst()) {
+                int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+                cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_REASON));
                 switch (status) {
                     case DownloadManager.STATUS_PAUSED:
                         LogUtils.error("down", "STATUS_PAUSED");
@@ -50,11 +50,11 @@ public class UpdateBroadcastReceiver extends BroadcastReceiver {
                     case DownloadManager.STATUS_SUCCESSFUL:
                         LogUtils.error("down", "下载完成");
                         //下载完成安装APK
-                        String apkName = c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
+                        String localUri = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
                         //保存文件路径
-                        SharePreferencesUtil.putString(context, "fileUri", Uri.parse(apkName).getPath());
-                        if (downloadId == myDwonloadID)
-                            UpdateChecker.installApk(Uri.parse(apkName).getPath());
+                        SharePreferencesUtil.putString(context, "fileUri", Uri.parse(localUri).getPath());
+                        if (downloadId == completedId)
+                            UpdateChecker.installApk(Uri.parse(localUri).getPath());
                         // UpdateService unregisters this receiver when it stops.
                         context.stopService(new Intent(context, UpdateService.class));
                         break;
