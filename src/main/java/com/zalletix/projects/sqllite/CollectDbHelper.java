@@ -111,16 +111,16 @@ public class CollectDbHelper extends SQLiteOpenHelper {
 	 * @return 商品id，不存在时为null
 	 */
 	public String findNumId(String numId) {
-		String name = null;
+		String foundNumId = null;
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor cur = db.rawQuery("select * from " + TABLE_NAME + " where numid = ?",
 				new String[] { numId });
 		if (cur.moveToFirst()) {
-			name = cur.getString(cur.getColumnIndex("numid"));
+			foundNumId = cur.getString(cur.getColumnIndex("numid"));
 		}
 		cur.close();
 		db.close();
-		return name;
+		return foundNumId;
 	}
 
 	/**
@@ -139,16 +139,16 @@ public class CollectDbHelper extends SQLiteOpenHelper {
 	 * @return 商品标题，不存在时为null
 	 */
 	public String queryTitle(String title) {
-		String name = null;
+		String foundTitle = null;
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor cur = db.rawQuery("select * from " + TABLE_NAME + " where title = ?",
 				new String[] { title });
 		if (cur.moveToFirst()) {
-			name = cur.getString(cur.getColumnIndex("title"));
+			foundTitle = cur.getString(cur.getColumnIndex("title"));
 		}
 		cur.close();
 		db.close();
-		return name;
+		return foundTitle;
 	}
 
 	/**
