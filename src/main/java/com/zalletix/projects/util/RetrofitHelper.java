@@ -38,8 +38,8 @@ public class RetrofitHelper {
         response = null;
         try {
             Method[] methods = apiClass.getMethods();
-            for (Method getMethod:methods){
-                if(getMethod.getName().equals(method)){
+            for (Method apiMethod:methods){
+                if(apiMethod.getName().equals(method)){
                     // A same-named method without a single Map parameter makes getMethod throw
                     // NoSuchMethodException.
                     response = (Call<Object>) apiClass.getMethod(method,Map.class).invoke(api,param);
