@@ -125,7 +125,6 @@ public class AppUtils {
         // other text is enlarged up to its first '.', e.g. "12.50" enlarges "12". Non-digit text
         // without a '.' makes substring(0, -1) throw StringIndexOutOfBoundsException.
         synchronized (AppUtils.class) {
-            CharSequence enlargedText = null;
             byte[] bytes = null;
             Spannable spannable = null;
             Pattern pattern = Pattern.compile("[0-9]+");
@@ -143,21 +142,20 @@ public class AppUtils {
                 spannable = new SpannableString(text);
                 spannable.setSpan(new RelativeSizeSpan(1.5f), 0, bytes.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
-            enlargedText= spannable;
-            return enlargedText;
+            return spannable;
         }
     }
 
     /**
      * With a non-empty className the exact activity is targeted; otherwise any ACTION_SEND handler
-     * inside package appName. With no match, startActivity throws ActivityNotFoundException.
+     * inside package packageName. With no match, startActivity throws ActivityNotFoundException.
      */
-    public static void shareTextToApp(Context activity, String appName, String className, String content) {
+    public static void shareTextToApp(Context activity, String packageName, String className, String content) {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         if (!TextUtils.isEmpty(className))
-            shareIntent.setClassName(appName, className);
+            shareIntent.setClassName(packageName, className);
         else
-            shareIntent.setPackage(appName);
+            shareIntent.setPackage(packageName);
         shareIntent.setType("text/plain");
         shareIntent.putExtra(Intent.EXTRA_TEXT, content);
         activity.startActivity(shareIntent);
@@ -193,8 +191,7 @@ public class AppUtils {
      */
     public static boolean checkAppInstalled(Context context, String appName) {
         // Same result as isAppInstalled, plus a download prompt toast when the app is missing.
-        boolean isInstall = false;
-        isInstall = isAppInstalled(context, appName);
+        boolean isInstall = isAppInstalled(context, appName);
         if (isInstall) {
             return true;
         } else {
@@ -330,7 +327,7 @@ public class AppUtils {
         PackageInfo packageInfo;
         try {
             PackageManager packageManager = context.getPackageManager();
-            packageInfo = packageManager.getPackageInfo(packagename, 1);
+            packageInfo = packageManager.getPackageInfo(packagename, PackageManager.GET_ACTIVITIES);
         } catch (PackageManager.NameNotFoundException e) {
             packageInfo = null;
         }
@@ -538,7 +535,7 @@ public class AppUtils {
             /*
              * Android 2.3 及以下版本需通过 setClassName 跳转
              */
-        if (currentApiVersion > 10) {
+        if (currentApiVersion > Build.VERSION_CODES.GINGERBREAD_MR1) {
             intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
         } else {
             intent = new Intent();
@@ -621,7 +618,7 @@ public class AppUtils {
             }
         } else {
             Log.e("当前没有网络连接，请确保你已经打开网络", "当前没有网络连接，请确保你已经打开网络");
-            if (Build.VERSION.SDK_INT >= 19){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
                 showWifiDialog(ctx,isGouwu,mErrorView);
             }
         }
@@ -660,7 +657,7 @@ public class AppUtils {
                     decorChild.setLayoutParams(lp);
                 }
             }
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             //获取到顶层布局
             ViewGroup contentView = (ViewGroup) activity.findViewById(android.R.id.content);
@@ -736,19 +733,19 @@ public class AppUtils {
         context.overridePendingTransition(R.anim.in_from_right,0);
     }
 
-    public static void startActivityForResult2(Context context, Class<?> cls,int requestCode ) {
+    public static void startActivityForResult(Context context, Class<?> cls,int requestCode ) {
         // context must be an Activity, or the casts throw ClassCastException.
         Intent launchIntent = new Intent(context, cls);
         ((Activity)context).startActivityForResult(launchIntent, requestCode);
         ((Activity)context).overridePendingTransition(R.anim.in_from_right,0);
     }
 
-    public static void finishWithResult(Activity activity,Class<?> cls,int resultCallBack,Bundle bundle) {
+    public static void finishWithResult(Activity activity,Class<?> cls,int resultCode,Bundle bundle) {
         Intent resultIntent = new Intent(activity, cls);
         if(bundle!=null) resultIntent.putExtras(bundle);
-        // The result must be set before finish() for the caller to receive resultCallBack and the
+        // The result must be set before finish() for the caller to receive resultCode and the
         // extras.
-        activity.setResult(resultCallBack, resultIntent);
+        activity.setResult(resultCode, resultIntent);
         android.support.v4.app.ActivityCompat.finishAfterTransition(activity);
         activity.overridePendingTransition(0,R.anim.out_to_right);
         activity.finish();

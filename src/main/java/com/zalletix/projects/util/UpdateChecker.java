@@ -50,8 +50,7 @@ public class UpdateChecker {
     }
 
     public static String stripDots(String version) {
-        String noDotVersion = version.replaceAll("\\.", "");
-        return noDotVersion;
+        return version.replaceAll("\\.", "");
     }
 
     public void checkUpdate(boolean isClickCheckUpdate) {
@@ -112,8 +111,8 @@ public class UpdateChecker {
                 if (!TextUtils.isEmpty(latestVersion)) {
                     // With no saved version yet, any version counts as newer.
                     if (Integer.valueOf(stripDots(latestVersion)) > Integer.valueOf(stripDots(SharePreferencesUtil.getString(context, "my_versions", "0")))) {
-                        SharePreferencesUtil.putString2(context, "my_versions", latestVersion);
-                        SharePreferencesUtil.putString2(context, "version_user", latestVersion);
+                        SharePreferencesUtil.putString(context, "my_versions", latestVersion);
+                        SharePreferencesUtil.putString(context, "version_user", latestVersion);
                     }
                 }
 
@@ -199,8 +198,8 @@ public class UpdateChecker {
         thread.start();
     }
 
-    public static void installApk(String appName) {
-        File apkFile = new File(appName);
+    public static void installApk(String apkPath) {
+        File apkFile = new File(apkPath);
         if (apkFile.exists()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { //在Android 7.0以上，编辑intent
 
