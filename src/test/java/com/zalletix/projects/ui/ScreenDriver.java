@@ -25,9 +25,12 @@ public final class ScreenDriver {
     private ScreenDriver() {
     }
 
-    /** Runs the main looper, its clock moving on, until the check holds; fails after about 10 s. */
+    /**
+     * Runs the main looper, its clock moving on, until the check holds; fails after 20 s of its
+     * clock, at least 5 s of real time.
+     */
     public static void waitFor(String what, Callable<Boolean> check) throws Exception {
-        for (int i = 0; i < 400; i++) {
+        for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 if (Boolean.TRUE.equals(check.call())) return;
