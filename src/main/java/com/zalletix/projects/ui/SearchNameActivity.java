@@ -247,7 +247,7 @@ public class SearchNameActivity extends BaseActivity implements CommodityGroupVi
      * first page.
      */
     @Override
-    public int getCount() {
+    public int getNextPage() {
         return pageIndex + 1;
     }
 
@@ -388,7 +388,7 @@ public class SearchNameActivity extends BaseActivity implements CommodityGroupVi
         mSpringView.setListener(new SpringView.b() {
             @Override
             public void a() {          // 刷新：从第一页重新加载
-                // Setting pageIndex to 0 makes getCount ask for page 1 again. Offline, the refresh
+                // Setting pageIndex to 0 makes getNextPage ask for page 1 again. Offline, the refresh
                 // sends nothing.
                 if (AppUtils.isNetworkAvailable(SearchNameActivity.this)) {
                     pageIndex = 0;

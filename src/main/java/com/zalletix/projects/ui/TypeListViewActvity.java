@@ -188,7 +188,7 @@ public class TypeListViewActvity extends BaseActivity implements CommodityStatsV
     }
 
     @Override
-    public int getCount() {
+    public int getNextPage() {
         // Page to request next. Before any load this is 1; after page 2 arrives it is 3.
         return currentPage + 1;
     }

@@ -8,7 +8,7 @@ import com.zalletix.projects.model.CommodityModel;
 public interface CommodityActionView {
     String getTitle();
 
-    int getCount();
+    int getNextPage();
 
     void showCommodity(CommodityModel model, boolean isRefresh);
 

@@ -8,7 +8,7 @@ import com.zalletix.projects.model.CommodityModel;
 public interface CommodityCountView {
     int getPosition();
 
-    int getCount();
+    int getNextPage();
 
     void showCommodity(CommodityModel model, boolean isRefresh);
 

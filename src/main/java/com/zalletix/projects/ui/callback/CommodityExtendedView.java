@@ -11,7 +11,7 @@ import java.util.HashMap;
 public interface CommodityExtendedView {
     HashMap<String, Object> getParams();
 
-    int getCount();
+    int getNextPage();
 
     void showCommodity(CommodityModel model, boolean isFirst);
 

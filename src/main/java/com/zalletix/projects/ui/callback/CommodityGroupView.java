@@ -10,7 +10,7 @@ import java.util.List;
 public interface CommodityGroupView {
     String getSearchKeyword();
 
-    int getCount();
+    int getNextPage();
 
     void showCommodity(boolean isRefresh, CommodityModel result, List<CommodityModel.GoodsItem> list);
 

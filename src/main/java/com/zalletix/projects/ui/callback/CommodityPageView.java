@@ -10,7 +10,7 @@ import java.util.HashMap;
 public interface CommodityPageView {
     HashMap<String, Object> getParams();
 
-    int getPosition();
+    int getNextPage();
 
     void showCommodity(CommodityModel model, boolean isRefresh);
 

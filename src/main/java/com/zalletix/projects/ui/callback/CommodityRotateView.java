@@ -9,7 +9,7 @@ import com.zalletix.projects.model.RotateModel;
 public interface CommodityRotateView {
     int getCount();
 
-    int getState();
+    int getNextPage();
 
     int getPosition();
 

@@ -11,7 +11,7 @@ public interface CommodityStatsView {
     // Not getParams(): an Activity implements this, and Context.getParams() exists since API 31.
     HashMap<String, Object> getRequestParams();
 
-    int getCount();
+    int getNextPage();
 
     void showCommodity(CommodityModel model, boolean isRefresh);
 

@@ -8,7 +8,7 @@ import com.zalletix.projects.model.CommodityModel;
 public interface CommodityView {
     String getTitle();
 
-    int getPosition();
+    int getNextPage();
 
     void showCommodity(CommodityModel model, boolean isFirst);
 

@@ -149,7 +149,7 @@ public class CouponFragment extends BaseFragment implements CommodityView {
     }
 
     @Override
-    public int getPosition() {
+    public int getNextPage() {
         // One past the last page received, so after a reset to 0 this gives 1.
         return currentPage + 1;
     }

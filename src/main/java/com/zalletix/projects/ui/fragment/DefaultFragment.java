@@ -195,7 +195,7 @@ public class DefaultFragment extends BaseFragment implements CommodityExtendedVi
     }
 
     @Override
-    public int getCount() {
+    public int getNextPage() {
         // One past the last page received.
         return currentPage + 1;
     }

@@ -417,7 +417,7 @@ public class HomeFragment extends BaseFragment implements CommodityRotateView {
     }
 
     @Override
-    public int getState() {
+    public int getNextPage() {
         // lastPageId is the last page received, so this is the next page number: 3 gives 4, and 0
         // after onRetryLoad gives 1.
         return lastPageId + 1;

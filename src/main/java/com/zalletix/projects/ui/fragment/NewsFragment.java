@@ -181,7 +181,7 @@ public class NewsFragment extends BaseFragment implements CommodityInfoView {
     }
 
     @Override
-    public int getPosition() {
+    public int getNextPage() {
         // This is the page to request next: after page 2 has been shown, it returns 3.
         return page + 1;
     }

@@ -174,7 +174,7 @@ public class PostagePagerFragment extends BaseFragment implements CommodityCount
     }
 
     @Override
-    public int getCount() {
+    public int getNextPage() {
         // This is the page to request next: 0 before the first load gives 1.
         return page + 1;
     }

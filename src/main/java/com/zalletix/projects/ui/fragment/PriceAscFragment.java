@@ -116,7 +116,7 @@ public class PriceAscFragment extends BaseFragment implements CommodityListView 
                 mSpringView.a();
             } else {
                 hasMore = true;
-                // Stored before the lists change, so getPosition asks for curPage + 1 on the next
+                // Stored before the lists change, so getNextPage asks for curPage + 1 on the next
                 // load-more.
                 page = model.curPage;
                 if (isRefresh) {
@@ -180,7 +180,7 @@ public class PriceAscFragment extends BaseFragment implements CommodityListView 
     }
 
     @Override
-    public int getPosition() {
+    public int getNextPage() {
         // This is the page to request next: 0 after a pull-down refresh asks for page 1.
         return page + 1;
     }

@@ -113,7 +113,7 @@ public class PriceDescFragment extends BaseFragment implements CommodityPageView
                 mSpringView.a();
             } else {
                 hasMore = true;
-                // Recorded first, so getPosition requests curPage + 1 on the next load-more.
+                // Recorded first, so getNextPage requests curPage + 1 on the next load-more.
                 page = model.curPage;
                 if (isRefresh) {
                     footer.a(false);
@@ -175,7 +175,7 @@ public class PriceDescFragment extends BaseFragment implements CommodityPageView
     }
 
     @Override
-    public int getPosition() {
+    public int getNextPage() {
         // Next page to fetch, so page 0 after a refresh requests page 1.
         return page + 1;
     }

@@ -163,7 +163,7 @@ public class VolumeFragment extends BaseFragment implements CommodityDataView {
     }
 
     @Override
-    public int getPosition() {
+    public int getNextPage() {
         // Requests one page past the last received one, so the first load after a reset asks for
         // page 1.
         return currentPage + 1;

@@ -18,9 +18,9 @@ public class ActivityPresenter {
 
     public void loadActivities(boolean isNew) {
         this.isNew = isNew;
-        // Params and position are read from the view at call time. The stored isNew is passed back
+        // Params and page are read from the view at call time. The stored isNew is passed back
         // with the model.
-        repository.loadSortedCommodity(this.isNew, view.getParams(), view.getPosition(), new SortedCommodityLoader.SortedCommodityCallback() {
+        repository.loadSortedCommodity(this.isNew, view.getParams(), view.getNextPage(), new SortedCommodityLoader.SortedCommodityCallback() {
             @Override
             public void onSuccess(CommodityModel data) {
                 view.showCommodity(data, ActivityPresenter.this.isNew);

@@ -18,9 +18,9 @@ public class BrandPresenter {
 
     public void loadBrands(boolean isNew) {
         this.isNew = isNew;
-        // Params and count come from the view. Success returns the stored isNew; failure calls
+        // Params and page come from the view. Success returns the stored isNew; failure calls
         // refresh instead of showError.
-        repository.loadRankedCommodity(this.isNew, view.getRequestParams(), view.getCount(),
+        repository.loadRankedCommodity(this.isNew, view.getRequestParams(), view.getNextPage(),
                 new RankedCommodityLoader.RankedCommodityCallback() {
                     @Override
                     public void onSuccess(CommodityModel data) {

@@ -21,8 +21,8 @@ public class CommodityBrowsePresenter {
 
     public void loadCommoditiesNew(boolean isNew) {
         this.isNew = isNew;
-        // Category listing from the view's params and count; the result goes to showCommodity.
-        repository.loadCategoryList(this.isNew, view.getParams(), view.getCount(), new CommodityListLoader.CategoryListCallback() {
+        // Category listing from the view's params and page; the result goes to showCommodity.
+        repository.loadCategoryList(this.isNew, view.getParams(), view.getNextPage(), new CommodityListLoader.CategoryListCallback() {
             @Override
             public void onSuccess(CommodityModel data) {
                 view.showCommodity(data, CommodityBrowsePresenter.this.isNew);
@@ -37,9 +37,9 @@ public class CommodityBrowsePresenter {
 
     public void loadCommoditiesHot(boolean isNew) {
         this.isNew = isNew;
-        // Uses title, current items and count from the view. Success calls updateCommodity;
+        // Uses title, current items and page from the view. Success calls updateCommodity;
         // failure clears the view's items instead of showing an error.
-        repository.loadJpushList(this.isNew, view.getTitle(), view.getItems(), view.getCount(), new CommodityListLoader.JpushListCallback() {
+        repository.loadJpushList(this.isNew, view.getTitle(), view.getItems(), view.getNextPage(), new CommodityListLoader.JpushListCallback() {
             @Override
             public void onSuccess(CommodityModel data) {
                 view.updateCommodity(data, CommodityBrowsePresenter.this.isNew);

@@ -18,9 +18,9 @@ public class HotCommodityPresenter {
 
     public void loadHotCommodities(boolean isNew) {
         this.isNew = isNew;
-        // Params and position are read from the view at call time. The callback passes the stored
+        // Params and page are read from the view at call time. The callback passes the stored
         // isNew back with the model.
-        repository.loadNewsCategory(this.isNew, view.getParams(), view.getPosition(), new CategoryLoader.NewsCategoryCallback() {
+        repository.loadNewsCategory(this.isNew, view.getParams(), view.getNextPage(), new CategoryLoader.NewsCategoryCallback() {
             @Override
             public void onSuccess(CommodityModel data) {
                 view.showCommodity(data, HotCommodityPresenter.this.isNew);

@@ -18,9 +18,9 @@ public class NewArrivalPresenter {
 
     public void loadNewArrivals(boolean isNew) {
         this.isNew = isNew;
-        // Params and position come from the view at call time. The stored isNew goes back with the
+        // Params and page come from the view at call time. The stored isNew goes back with the
         // result, and failure calls showError.
-        repository.loadFilteredCommodity(this.isNew, view.getParams(), view.getPosition(),
+        repository.loadFilteredCommodity(this.isNew, view.getParams(), view.getNextPage(),
                 new FilteredCommodityLoader.FilteredCommodityCallback() {
                     @Override
                     public void onSuccess(CommodityModel data) {

@@ -52,7 +52,7 @@ public class PromotionPresenter {
      */
     public void loadPromotions(boolean isNew) {
         this.isNew = isNew;
-        repository.loadCommodityString(this.isNew, view.getSearchKeyword(), view.getCount(),
+        repository.loadCommodityString(this.isNew, view.getSearchKeyword(), view.getNextPage(),
                 new CommodityBundleLoader.CommodityBundleCallback() {
                     @Override
                     public void onSuccess(CommodityModel data, List<CommodityModel.GoodsItem> goodsArray) {

@@ -18,10 +18,10 @@ public class RecommendPresenter {
 
     public void loadRecommended(boolean isNew) {
         this.isNew = isNew;
-        // Params and position are read from the view when called. The stored isNew is returned
+        // Params and page are read from the view when called. The stored isNew is returned
         // with the model, and failure calls showError.
         repository
-                .loadOrderedCommodity(this.isNew, view.getParams(), view.getPosition(), new OrderedCommodityLoader.OrderedCommodityCallback() {
+                .loadOrderedCommodity(this.isNew, view.getParams(), view.getNextPage(), new OrderedCommodityLoader.OrderedCommodityCallback() {
                     @Override
                     public void onSuccess(CommodityModel data) {
 

@@ -31,7 +31,7 @@ public class RotatePresenter {
      */
     public void loadRotateCommodities(boolean isNew) {
         this.isNew = isNew;
-        repository.loadCommodityData(this.isNew, view.getCount(), view.getState(), new CommodityDataLoader.CommodityDataCallback() {
+        repository.loadCommodityData(this.isNew, view.getCount(), view.getNextPage(), new CommodityDataLoader.CommodityDataCallback() {
             @Override
             public void onHeaderSuccess(RotateModel rotateModel) {
 

@@ -18,9 +18,9 @@ public class SpecialOfferPresenter {
 
     public void loadSpecialOffers(boolean isNew) {
         this.isNew = isNew;
-        // Title and count come from the view. Success returns the stored isNew; failure clears the
+        // Title and page come from the view. Success returns the stored isNew; failure clears the
         // view rather than showing an error.
-        repository.loadCommodityByString(this.isNew, view.getTitle(), view.getCount(),
+        repository.loadCommodityByString(this.isNew, view.getTitle(), view.getNextPage(),
                 new CommodityStringLoader.CommodityStringCallback() {
                     @Override
                     public void onSuccess(CommodityModel data) {

@@ -93,7 +93,7 @@ public class HttpErrorStatusTest {
     public void aGoodsPageShowsTheError() throws Exception {
         new NewArrivalPresenter(new CommodityListView() {
             public HashMap<String, Object> getParams() { return new HashMap<>(); }
-            public int getPosition() { return 1; }
+            public int getNextPage() { return 1; }
             public void showCommodity(CommodityModel model, boolean isRefresh) { seen.add("shown"); }
             public void showError() { seen.add("error"); }
         }).loadNewArrivals(true);

@@ -41,7 +41,7 @@ public class NewArrivalPresenterTest {
             }
 
             @Override
-            public int getPosition() {
+            public int getNextPage() {
                 return 2;
             }
 
