@@ -8,7 +8,7 @@ import java.util.List;
  * Second-level categories of one first-level category.
  */
 public interface ClassifyDetailView {
-    int getCount();
+    int getCateId();
 
     void showDetail(ClassifyModel model, List<ClassifyModel.CategoryItem> subList);
 

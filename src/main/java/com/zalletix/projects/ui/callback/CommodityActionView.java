@@ -6,7 +6,7 @@ import com.zalletix.projects.model.CommodityModel;
  * Goods grid of one coupon type; a failure clears the screen.
  */
 public interface CommodityActionView {
-    String getTitle();
+    String getZbType();
 
     int getNextPage();
 

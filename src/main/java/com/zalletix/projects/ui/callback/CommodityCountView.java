@@ -6,7 +6,7 @@ import com.zalletix.projects.model.CommodityModel;
  * Free-postage goods of one type: the presenter reads the type and page.
  */
 public interface CommodityCountView {
-    int getPosition();
+    int getType();
 
     int getNextPage();
 

@@ -17,11 +17,11 @@ public interface CommodityExtendedView {
 
     void showError();
 
-    String getTitle();
+    String getItemId();
 
-    ArrayList<HashMap<String, String>> getItems();
+    ArrayList<HashMap<String, String>> getPushFilters();
 
     void updateCommodity(CommodityModel model, boolean isFirst);
 
-    void clearItems();
+    void showPushError();
 }

@@ -7,11 +7,11 @@ import com.zalletix.projects.model.RotateModel;
  * Home tab page: header (carousel, grids) and the goods grid, first and further pages.
  */
 public interface CommodityRotateView {
-    int getCount();
+    int getCateId();
 
     int getNextPage();
 
-    int getPosition();
+    int getItemId();
 
     void showRotate(RotateModel rotateModel);
 

@@ -6,7 +6,7 @@ import com.zalletix.projects.model.CommodityModel;
  * Goods of one coupon category: the presenter reads the category and page.
  */
 public interface CommodityView {
-    String getTitle();
+    String getZbType();
 
     int getNextPage();
 

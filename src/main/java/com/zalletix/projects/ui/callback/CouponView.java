@@ -6,7 +6,7 @@ import com.zalletix.projects.model.CouponModel;
  * Coupon categories of one type.
  */
 public interface CouponView {
-    int getCount();
+    int getClassCode();
 
     void showCoupon(CouponModel couponModel);
 

@@ -141,7 +141,7 @@ public class CouponFragment extends BaseFragment implements CommodityView {
 
 
     @Override
-    public String getTitle() {
+    public String getZbType() {
         // Requires arguments holding zbTypeId. CouponFragmentManage supplies them, and a missing
         // Bundle throws here.
         arguments = getArguments();

@@ -115,7 +115,7 @@ public class CouponViewPagerFragment extends BaseFragment implements CouponView 
     }
 
     @Override
-    public int getCount() {
+    public int getClassCode() {
         return 1;
     }
 

@@ -127,7 +127,7 @@ public class DefaultFragment extends BaseFragment implements CommodityExtendedVi
 
     @Override
     public void showError() {
-        // Retry here always loads the new list, while the retry set by clearItems loads the hot
+        // Retry here always loads the new list, while the retry set by showPushError loads the hot
         // list.
         setLoadResult(LoadingPage.LoadResult.error, new LoadingPage.RetryListener() {
             @Override
@@ -141,8 +141,8 @@ public class DefaultFragment extends BaseFragment implements CommodityExtendedVi
     @Override
     public void updateCommodity(CommodityModel model, boolean isFirst) {
         updateList(model, isFirst);
-        // Resets the shared MyReceiver fields once the list is updated. getItems keeps the push's
-        // filters taken at the start, so later pages are filtered too.
+        // Resets the shared MyReceiver fields once the list is updated. getPushFilters keeps
+        // the push's filters taken at the start, so later pages are filtered too.
         MyReceiver.lastKey = "";
         MyReceiver.extraKey = "";
         MyReceiver.extraValue = "";
@@ -150,17 +150,17 @@ public class DefaultFragment extends BaseFragment implements CommodityExtendedVi
     }
 
     @Override
-    public String getTitle() {
+    public String getItemId() {
         return itemId;
     }
 
     @Override
-    public ArrayList<HashMap<String, String>> getItems() {
+    public ArrayList<HashMap<String, String>> getPushFilters() {
         return pushFilters;
     }
 
     @Override
-    public void clearItems() {
+    public void showPushError() {
         setLoadResult(LoadingPage.LoadResult.error, new LoadingPage.RetryListener() {
             @Override
             public void onRetry() {

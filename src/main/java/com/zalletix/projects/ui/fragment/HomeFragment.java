@@ -356,7 +356,7 @@ public class HomeFragment extends BaseFragment implements CommodityRotateView {
     }
 
     @Override
-    public int getPosition() {
+    public int getItemId() {
         if (getTabIndex() == 0) {
             return 7;
         } else if (getTabIndex() == 1) {
@@ -412,7 +412,7 @@ public class HomeFragment extends BaseFragment implements CommodityRotateView {
     }
 
     @Override
-    public int getCount() {
+    public int getCateId() {
         return cateId;
     }
 

@@ -90,7 +90,7 @@ public class PinnedHeaderListViewFragment extends BaseFragment implements Classi
     }
 
     @Override
-    public int getCount() {
+    public int getCateId() {
         // Reads "position" from the arguments and also caches it in the field.
         return position = getArguments().getInt("position");
 

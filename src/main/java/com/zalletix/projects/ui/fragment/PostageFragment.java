@@ -86,7 +86,7 @@ public class PostageFragment extends BaseFragment {
 
         // The bounds are inclusive, so four pages with mType 0 to 3 are created.
         // PostageFragmentArrayList must supply a title for each. PostagePagerFragment reads mType
-        // back in getPosition.
+        // back in getType.
         for (int i = 0; i <= 3; i++) {
             PostagePagerFragment fragment = new PostagePagerFragment();
             Bundle bundle = new Bundle();

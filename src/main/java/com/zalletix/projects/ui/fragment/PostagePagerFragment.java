@@ -180,7 +180,7 @@ public class PostagePagerFragment extends BaseFragment implements CommodityCount
     }
 
     @Override
-    public int getPosition() {
+    public int getType() {
         //子视图获取参数用getArguments(),并非 activity中的getIntent()
         return getArguments().getInt("mType");
     }

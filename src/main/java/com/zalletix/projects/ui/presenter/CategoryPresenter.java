@@ -20,9 +20,9 @@ public class CategoryPresenter {
 
     public void loadCategories() {
 
-        // The count comes from the view. Success hands over both the root category and its item
-        // list.
-        repository.loadClassifyCommodity(view.getCount(), new ClassifyCommodityLoader.ClassifyCommodityCallback() {
+        // The category id comes from the view. Success hands over both the root category and its
+        // item list.
+        repository.loadClassifyCommodity(view.getCateId(), new ClassifyCommodityLoader.ClassifyCommodityCallback() {
 
 
             @Override

@@ -37,9 +37,9 @@ public class CommodityBrowsePresenter {
 
     public void loadCommoditiesHot(boolean isNew) {
         this.isNew = isNew;
-        // Uses title, current items and page from the view. Success calls updateCommodity;
+        // Uses item id, push filters and page from the view. Success calls updateCommodity;
         // failure clears the view's items instead of showing an error.
-        repository.loadJpushList(this.isNew, view.getTitle(), view.getItems(), view.getNextPage(), new CommodityListLoader.JpushListCallback() {
+        repository.loadJpushList(this.isNew, view.getItemId(), view.getPushFilters(), view.getNextPage(), new CommodityListLoader.JpushListCallback() {
             @Override
             public void onSuccess(CommodityModel data) {
                 view.updateCommodity(data, CommodityBrowsePresenter.this.isNew);
@@ -47,7 +47,7 @@ public class CommodityBrowsePresenter {
 
             @Override
             public void onFailure() {
-                view.clearItems();
+                view.showPushError();
             }
         });
     }

@@ -22,8 +22,8 @@ public class CommodityListPresenter {
 
     public void loadCommodities(boolean isNew) {
         this.isNew = isNew;
-        // Title and page are read from the view when the request starts.
-        repository.loadZhiBoGoods(this.isNew, view.getTitle(), view.getNextPage(), new CommodityZhiBoLoader.ZhiBoGoodsCallback() {
+        // Type and page are read from the view when the request starts.
+        repository.loadZhiBoGoods(this.isNew, view.getZbType(), view.getNextPage(), new CommodityZhiBoLoader.ZhiBoGoodsCallback() {
             @Override
             public void onSuccess(CommodityModel data) {
                 view.showCommodity(data, CommodityListPresenter.this.isNew);

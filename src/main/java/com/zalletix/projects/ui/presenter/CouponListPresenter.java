@@ -16,11 +16,11 @@ public class CouponListPresenter {
     }
 
     /**
-     * The count is read from the view at request time. Success passes the whole model; failure
+     * The class code is read from the view at request time. Success passes the whole model; failure
      * only calls showError.
      */
     public void loadCoupons() {
-        repository.loadCoupons(view.getCount(), new CouponLoader.CouponCallback() {
+        repository.loadCoupons(view.getClassCode(), new CouponLoader.CouponCallback() {
             @Override
             public void onSuccess(CouponModel data) {
                 view.showCoupon(data);

@@ -18,9 +18,9 @@ public class FeaturedPresenter {
 
     public void loadFeatured(boolean isNew) {
         this.isNew = isNew;
-        // Position and page come from the view. The stored isNew is returned with the result, and
+        // Type and page come from the view. The stored isNew is returned with the result, and
         // failure calls showError.
-        repository.loadCommodityByIds(this.isNew, view.getPosition(), view.getNextPage(), new CommodityPageLoader.CommodityIdsCallback() {
+        repository.loadCommodityByIds(this.isNew, view.getType(), view.getNextPage(), new CommodityPageLoader.CommodityIdsCallback() {
             @Override
             public void onSuccess(CommodityModel data) {
                 view.showCommodity(data, FeaturedPresenter.this.isNew);

@@ -31,7 +31,7 @@ public class RotatePresenter {
      */
     public void loadRotateCommodities(boolean isNew) {
         this.isNew = isNew;
-        repository.loadCommodityData(this.isNew, view.getCount(), view.getNextPage(), new CommodityDataLoader.CommodityDataCallback() {
+        repository.loadCommodityData(this.isNew, view.getCateId(), view.getNextPage(), new CommodityDataLoader.CommodityDataCallback() {
             @Override
             public void onHeaderSuccess(RotateModel rotateModel) {
 
@@ -73,7 +73,7 @@ public class RotatePresenter {
     public void loadPagedCommodities(int page, int pageSize, boolean isHot) {
         this.isHot = isHot;
         // page and pageSize pass straight through; position is read from the view at request time.
-        repository.loadCommodityPage(page, isHot, view.getPosition(), pageSize, new CommodityDataLoader.CommodityPageCallback() {
+        repository.loadCommodityPage(page, isHot, view.getItemId(), pageSize, new CommodityDataLoader.CommodityPageCallback() {
             @Override
             public void onSuccess(CommodityModel data) {
                 view.updateCommodity(data, RotatePresenter.this.isHot);

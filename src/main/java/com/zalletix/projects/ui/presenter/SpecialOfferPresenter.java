@@ -18,9 +18,9 @@ public class SpecialOfferPresenter {
 
     public void loadSpecialOffers(boolean isNew) {
         this.isNew = isNew;
-        // Title and page come from the view. Success returns the stored isNew; failure clears the
+        // Type and page come from the view. Success returns the stored isNew; failure clears the
         // view rather than showing an error.
-        repository.loadCommodityByString(this.isNew, view.getTitle(), view.getNextPage(),
+        repository.loadCommodityByString(this.isNew, view.getZbType(), view.getNextPage(),
                 new CommodityStringLoader.CommodityStringCallback() {
                     @Override
                     public void onSuccess(CommodityModel data) {
