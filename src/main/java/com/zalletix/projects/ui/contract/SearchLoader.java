@@ -8,5 +8,5 @@ public interface SearchLoader {
     /**
      * Results and errors both come back through SearchCallback.
      */
-    void searchGoods(String url, String keyword, Map<String, String> param, SearchCallback callback);
+    void searchGoods(String url, String method, Map<String, String> param, SearchCallback callback);
 }

@@ -16,10 +16,11 @@ public class RotatePresenter {
     private CommodityRotateView view;
     private CommodityDataLoader repository;
     /**
-     * isNew belongs to list loads and isHot to paged loads. Each is read when its result arrives.
+     * isNew belongs to list loads and isPagedNew to paged loads. Each is read when its result
+     * arrives.
      */
     private boolean isNew;
-    private boolean isHot;
+    private boolean isPagedNew;
 
     public RotatePresenter(CommodityRotateView view) {
         this.view = view;
@@ -70,13 +71,13 @@ public class RotatePresenter {
         });
     }
 
-    public void loadPagedCommodities(int page, int pageSize, boolean isHot) {
-        this.isHot = isHot;
-        // page and pageSize pass straight through; position is read from the view at request time.
-        repository.loadCommodityPage(page, isHot, view.getItemId(), pageSize, new CommodityDataLoader.CommodityPageCallback() {
+    public void loadPagedCommodities(int code, int page, boolean isPagedNew) {
+        this.isPagedNew = isPagedNew;
+        // code and page pass straight through; the item id is read from the view at request time.
+        repository.loadCommodityPage(code, isPagedNew, view.getItemId(), page, new CommodityDataLoader.CommodityPageCallback() {
             @Override
             public void onSuccess(CommodityModel data) {
-                view.updateCommodity(data, RotatePresenter.this.isHot);
+                view.updateCommodity(data, RotatePresenter.this.isPagedNew);
             }
 
             @Override

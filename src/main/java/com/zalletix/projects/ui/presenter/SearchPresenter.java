@@ -19,12 +19,12 @@ public class SearchPresenter {
         repository = new SearchLoaderImpl();
     }
 
-    public void search(String search, String type, Map<String, String> map, final int pageIndex) {
+    public void search(String url, String method, Map<String, String> map, final int pageIndex) {
         // Page index 3 skips the loading indicator; every other value shows it before the request.
         if (pageIndex != 3) {
             view.showLoading();
         }
-        repository.searchGoods(search, type, map, new SearchCallback() {
+        repository.searchGoods(url, method, map, new SearchCallback() {
             @Override
             public void onSuccess(MySearchModel data) {
                 // The shared dialog may be unset. It is dismissed only on success and only when

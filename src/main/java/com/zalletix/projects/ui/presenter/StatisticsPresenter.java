@@ -14,15 +14,15 @@ import java.util.HashMap;
 public class StatisticsPresenter {
 
     /**
-     * isTotal 0 requests the total install count; any other value requests daily usage. Both
+     * counter 0 requests the total install count; any other value requests daily usage. Both
      * outcomes are only logged.
      */
-    public void loadStatistics(String mac, int isTotal) {
+    public void loadStatistics(String mac, int counter) {
         HashMap<String, String> map = new HashMap<>();
         // The given mac is the only request parameter.
         map.put("mac", mac);
         Call<CommodityModel> call = null;
-        if (isTotal == 0) {
+        if (counter == 0) {
             call = ApiClient.getApi().getTheTotalInstalledCapacity(map);
         } else {
             call = ApiClient.getApi().getDayUsage(map);

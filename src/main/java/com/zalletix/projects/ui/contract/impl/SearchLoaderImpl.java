@@ -16,8 +16,8 @@ import java.util.Map;
  */
 public class SearchLoaderImpl implements SearchLoader {
     @Override
-    public void searchGoods(String url, String keyword, Map<String, String> param, SearchCallback callback) {
-        RetrofitHelper.requestApi(url, keyword, param).enqueue(new Callback<Object>() {
+    public void searchGoods(String url, String method, Map<String, String> param, SearchCallback callback) {
+        RetrofitHelper.requestApi(url, method, param).enqueue(new Callback<Object>() {
 
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
