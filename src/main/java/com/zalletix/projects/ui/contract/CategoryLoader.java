@@ -6,9 +6,9 @@ import java.util.HashMap;
 
 public interface CategoryLoader {
     /**
-     * Writes sort and order into CategoryMap, which changes the caller's map.
+     * Writes sort and order into params, which changes the caller's map.
      */
-    void loadNewsCategory(boolean isFirst, HashMap<String, Object> CategoryMap, int p, NewsCategoryCallback callback);
+    void loadNewsCategory(boolean isFirst, HashMap<String, Object> params, int p, NewsCategoryCallback callback);
 
     interface NewsCategoryCallback {
         void onSuccess(CommodityModel category);

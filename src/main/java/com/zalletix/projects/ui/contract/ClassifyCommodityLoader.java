@@ -8,10 +8,10 @@ public interface ClassifyCommodityLoader {
     /**
      * Callback receives the whole model together with its category items.
      */
-    void loadClassifyCommodity(int dlpos, ClassifyCommodityCallback callback);
+    void loadClassifyCommodity(int cateId, ClassifyCommodityCallback callback);
 
     interface ClassifyCommodityCallback {
-        void onSuccess(ClassifyModel commodify, List<ClassifyModel.CategoryItem> mDatas);
+        void onSuccess(ClassifyModel model, List<ClassifyModel.CategoryItem> categories);
 
         void onFailure();
     }

@@ -9,13 +9,13 @@ public interface CommodityBundleLoader {
     /**
      * Both methods report through the same callback, so it must handle both success forms.
      */
-    void loadCommodityString(boolean isFirst, String zblx, int lastPosition, CommodityBundleCallback callback);
+    void loadCommodityString(boolean isFirst, String keyword, int lastPosition, CommodityBundleCallback callback);
 
     interface CommodityBundleCallback {
         /**
          * onSuccess carries a model plus a list; onListSuccess carries only goods.
          */
-        void onSuccess(CommodityModel homeModel, List<CommodityModel.GoodsItem> bundleList);
+        void onSuccess(CommodityModel model, List<CommodityModel.GoodsItem> bundleList);
         void onListSuccess(List<CommodityModel.GoodsItem> goods);
         void onFailure();
     }

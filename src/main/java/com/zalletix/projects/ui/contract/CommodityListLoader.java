@@ -7,13 +7,13 @@ import java.util.HashMap;
 
 public interface CommodityListLoader {
     /**
-     * The loader writes sort, order and p into CategoryMap itself.
+     * The loader writes sort, order and p into params itself.
      */
-    void loadCategoryList(boolean isFirst, HashMap<String,Object> CategoryMap, int p, CategoryListCallback callback);
+    void loadCategoryList(boolean isFirst, HashMap<String,Object> params, int p, CategoryListCallback callback);
     /**
      * Filters in filterDataList apply only to the first page.
      */
-    void loadJpushList(boolean isFirst, String mCurrentType, ArrayList<HashMap<String,String>> filterDataList, int p, JpushListCallback callback);
+    void loadJpushList(boolean isFirst, String itemId, ArrayList<HashMap<String,String>> filterDataList, int p, JpushListCallback callback);
 
     interface CategoryListCallback {
         void onSuccess(CommodityModel category);

@@ -6,9 +6,9 @@ import java.util.HashMap;
 
 public interface FilteredCommodityLoader {
     /**
-     * DiscountMap carries the filter parameters; isFirst and p select the page.
+     * params carries the filter parameters; isFirst and p select the page.
      */
-    void loadFilteredCommodity(boolean isFirst, HashMap<String, Object> DiscountMap, int p, FilteredCommodityCallback callback);
+    void loadFilteredCommodity(boolean isFirst, HashMap<String, Object> params, int p, FilteredCommodityCallback callback);
 
     interface FilteredCommodityCallback {
         void onSuccess(CommodityModel category);

@@ -6,9 +6,9 @@ import java.util.HashMap;
 
 public interface OrderedCommodityLoader {
     /**
-     * OrderedMap carries the request parameters; isFirst and p select the page.
+     * params carries the request parameters; isFirst and p select the page.
      */
-    void loadOrderedCommodity(boolean isFirst, HashMap<String, Object> OrderedMap, int p, OrderedCommodityCallback callback);
+    void loadOrderedCommodity(boolean isFirst, HashMap<String, Object> params, int p, OrderedCommodityCallback callback);
 
     interface OrderedCommodityCallback {
         void onSuccess(CommodityModel category);

@@ -6,9 +6,9 @@ import java.util.HashMap;
 
 public interface RankedCommodityLoader {
     /**
-     * RankedMap carries the request parameters; isFirst and p select the page.
+     * params carries the request parameters; isFirst and p select the page.
      */
-    void loadRankedCommodity(boolean isFirst, HashMap<String, Object> RankedMap, int p, RankedCommodityCallback callback);
+    void loadRankedCommodity(boolean isFirst, HashMap<String, Object> params, int p, RankedCommodityCallback callback);
 
     interface RankedCommodityCallback {
         void onSuccess(CommodityModel category);

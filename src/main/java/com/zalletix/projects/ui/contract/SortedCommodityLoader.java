@@ -6,9 +6,9 @@ import java.util.HashMap;
 
 public interface SortedCommodityLoader {
     /**
-     * SortedMap carries the request parameters; isFirst and p select the page.
+     * params carries the request parameters; isFirst and p select the page.
      */
-    void loadSortedCommodity(boolean isFirst, HashMap<String, Object> SortedMap, int p, SortedCommodityCallback callback);
+    void loadSortedCommodity(boolean isFirst, HashMap<String, Object> params, int p, SortedCommodityCallback callback);
 
     interface SortedCommodityCallback {
         void onSuccess(CommodityModel category);

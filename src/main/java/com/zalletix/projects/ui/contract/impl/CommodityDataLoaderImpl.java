@@ -19,16 +19,16 @@ public class CommodityDataLoaderImpl implements CommodityDataLoader {
      */
     @Override
     public void loadCommodityData(boolean isFirst, int catId, int lastPosition, CommodityDataCallback callback) {
-        HashMap<String, Integer> map1 = new HashMap<>();
+        HashMap<String, Integer> params = new HashMap<>();
 
         if (isFirst) {
-            map1.put("cateid", catId);
+            params.put("cateid", catId);
         } else {
-            map1.put("cateid", catId);
-            map1.put("p", lastPosition);
+            params.put("cateid", catId);
+            params.put("p", lastPosition);
         }
 
-        ApiClient.getApi().getCommodityData(map1).enqueue(new Callback<CommodityModel>() {
+        ApiClient.getApi().getCommodityData(params).enqueue(new Callback<CommodityModel>() {
             @Override
             public void onResponse(Call<CommodityModel> call, Response<CommodityModel> response) {
                 // An HTTP error status has no body; it is reported as a failure.

@@ -71,11 +71,11 @@ public class CommodityListLoaderImpl implements CommodityListLoader{
         // filter named item_id, order or p overrides the values set above. Empty keys are
         // skipped. A load after the push filters were consumed (null) sends no filters.
         for (int i = 0; filterDataList != null && i < filterDataList.size(); i++) {
-            HashMap<String, String> stringStringHashMap = filterDataList.get(i);
-            Set<String> strings = stringStringHashMap.keySet();
-            for (String obj : strings) {
-                if (!TextUtils.isEmpty(obj)) {
-                    map.put(obj, filterDataList.get(i).get(obj));
+            HashMap<String, String> filter = filterDataList.get(i);
+            Set<String> keys = filter.keySet();
+            for (String key : keys) {
+                if (!TextUtils.isEmpty(key)) {
+                    map.put(key, filterDataList.get(i).get(key));
                 }
             }
         }

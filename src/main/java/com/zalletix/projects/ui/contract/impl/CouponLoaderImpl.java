@@ -14,12 +14,12 @@ public class CouponLoaderImpl implements CouponLoader {
 
     @Override
     public void loadCoupons(int classCode, CouponCallback callback) {
-        HashMap<String, Object> mMap = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         // classCode goes out under the key zbtype, the same key the live goods list uses.
-        mMap.put("zbtype", classCode);
+        params.put("zbtype", classCode);
 
         // Uses getZhiBo, whose response is a CouponModel, not a goods list.
-        ApiClient.getApi().getZhiBo(mMap).enqueue(new Callback<CouponModel>() {
+        ApiClient.getApi().getZhiBo(params).enqueue(new Callback<CouponModel>() {
 
             @Override
             public void onResponse(Call<CouponModel> call, Response<CouponModel> response) {

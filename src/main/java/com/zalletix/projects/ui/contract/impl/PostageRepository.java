@@ -16,17 +16,17 @@ import java.util.HashMap;
 public class PostageRepository implements CommodityPageLoader {
 
     /**
-     * Loads postage-page goods by type. goodId is sent under the key "type".
+     * Loads postage-page goods by type, sent under the key "type".
      */
     @Override
-    public void loadCommodityByIds(boolean isGotoTop, int goodId, final int loadPageCount, final CommodityIdsCallback callback) {
+    public void loadCommodityByIds(boolean isGotoTop, int type, final int loadPageCount, final CommodityIdsCallback callback) {
         HashMap<String, Integer> params = new HashMap<>();
         // A jump to top sends no page number. Otherwise loadPageCount goes out as "p" to select
         // the page.
         if (isGotoTop) {
-            params.put("type", goodId);
+            params.put("type", type);
         } else {
-            params.put("type", goodId);
+            params.put("type", type);
             params.put("p", loadPageCount);
         }
 
