@@ -48,13 +48,13 @@ public class BottomNavAdapter extends BaseAdapter {
         this.inflater = LayoutInflater.from(context);
     }
 
-    public BottomNavAdapter(Context c, List<BottomNavModel.BottomPicItem> items) {
+    public BottomNavAdapter(Context context, List<BottomNavModel.BottomPicItem> items) {
         if (normalMaps != null && normalMaps.size() > 0) {
             normalMaps.clear();
             selectedMaps.clear();
         }
         this.items = items;
-        this.context = c;
+        this.context = context;
         this.inflater = LayoutInflater.from(context);
     }
 
@@ -76,10 +76,10 @@ public class BottomNavAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         // Returns Integer 5 when there are no items, so the result is a BottomPicItem only when
         // the list is non-empty.
-        return items != null && items.size() > 0 ? items.get(arg0) : Integer.valueOf(5);
+        return items != null && items.size() > 0 ? items.get(position) : Integer.valueOf(5);
     }
 
     /**
@@ -92,8 +92,8 @@ public class BottomNavAdapter extends BaseAdapter {
 
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override

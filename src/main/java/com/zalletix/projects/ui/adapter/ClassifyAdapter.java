@@ -33,8 +33,8 @@ public class ClassifyAdapter extends BaseAdapter {
         selectedPosition = position;
     }
 
-    public ClassifyAdapter(Context c, List<Map<String, String>> items) {
-        this.context = c;
+    public ClassifyAdapter(Context context, List<Map<String, String>> items) {
+        this.context = context;
         this.inflater = LayoutInflater.from(this.context);
         this.items = items;
     }
@@ -46,13 +46,13 @@ public class ClassifyAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return items.get(arg0);
+    public Object getItem(int position) {
+        return items.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override

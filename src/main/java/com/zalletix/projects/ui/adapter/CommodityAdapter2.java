@@ -94,9 +94,9 @@ public class CommodityAdapter2 extends RecyclerView.Adapter<CommodityAdapter2.Vi
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup container, int position) {
+    public ViewHolder onCreateViewHolder(ViewGroup container, int viewType) {
         ViewHolder holder;
-        if(TYPE_HEADER == position){
+        if(TYPE_HEADER == viewType){
             holder = new ViewHolder(getHeaderView());
             return holder;
         }
@@ -177,20 +177,20 @@ public class CommodityAdapter2 extends RecyclerView.Adapter<CommodityAdapter2.Vi
                         favoriteId = collectDao.findNumId(numId);
                         // An item without a numId is neither saved nor removed.
                         if (!TextUtils.isEmpty(numId)) {
-                            Collect collectMap = new Collect();
-                            collectMap.setNumId(numId);
-                            collectMap.setTitle(title);
-                            collectMap.setVolume(volume);
-                            collectMap.setCouponPrice(coupon);
-                            collectMap.setClickUrl(clickUrl);
-                            collectMap.setPicUrl(picUrl);
-                            collectMap.setSharedTitle(sharedTitle);
-                            collectMap.setContent(content);
+                            Collect collect = new Collect();
+                            collect.setNumId(numId);
+                            collect.setTitle(title);
+                            collect.setVolume(volume);
+                            collect.setCouponPrice(coupon);
+                            collect.setClickUrl(clickUrl);
+                            collect.setPicUrl(picUrl);
+                            collect.setSharedTitle(sharedTitle);
+                            collect.setContent(content);
                             // Not stored yet: save it, switch to the selected icon and play the
                             // animation. Otherwise remove it and restore the normal icon.
                             if (TextUtils.isEmpty(favoriteId)) {
                                 HighCommissionManager.getInstance().applyHighCommission(numId);
-                                collectDao.addCollect(collectMap);
+                                collectDao.addCollect(collect);
                                 holder.collectButton.setImageResource(R.drawable.ic_favor_deal_list_sel);
                                 // 点赞动画
                                 Animation anim = AnimationUtils.loadAnimation(context, R.anim.thumb_up_animation);
@@ -223,7 +223,7 @@ public class CommodityAdapter2 extends RecyclerView.Adapter<CommodityAdapter2.Vi
         }
     }
 
-    public void setCommoditiesFromPosition(List<CommodityModel.GoodsItem> commodities, int position) {
+    public void setCommoditiesFromPosition(List<CommodityModel.GoodsItem> commodities, int newCount) {
         // Every row is rebound: the callers also pass here a list that a refresh has cleared and
         // refilled, where an insert notice past the end left rows that no longer exist.
         this.commodities = commodities;
@@ -245,12 +245,12 @@ public class CommodityAdapter2 extends RecyclerView.Adapter<CommodityAdapter2.Vi
         return extraCommodities;
     }
 
-    public void appendCommodities(List<CommodityModel.GoodsItem> commodities, int insertPos) {
+    public void appendCommodities(List<CommodityModel.GoodsItem> commodities, int count) {
         // After this, a non-empty extra list decides getItemCount in place of commodities, and
         // the rows bind it.
         setExtraCommodities(commodities);
         this.commodities = commodities;
-        notifyItemRangeInserted(getExtraCommodities().size(), insertPos);
+        notifyItemRangeInserted(getExtraCommodities().size(), count);
     }
 
     @Override

@@ -47,15 +47,15 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.ViewHolder
         this.context = context;
     }
 
-    public CouponAdapter(Context context, List<CommodityModel.GoodsItem> dataBeen) {
+    public CouponAdapter(Context context, List<CommodityModel.GoodsItem> data) {
         this.context = context;
-        this.data = dataBeen;
+        this.data = data;
     }
 
-    public CouponAdapter(Context context, List<CommodityModel.GoodsItem> dataBeen, String imageUrl) {
+    public CouponAdapter(Context context, List<CommodityModel.GoodsItem> data, String imageUrl) {
         this.context = context;
         this.imageUrl=imageUrl;
-        this.data = dataBeen;
+        this.data = data;
     }
 
     public void setHeaderView(View headerView) {
@@ -155,8 +155,8 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.ViewHolder
     /**
      * Only the size of the given list is used; its items are not added to this adapter.
      */
-    public void insertItems(List<CommodityModel.GoodsItem> data, int start) {
-        this.notifyItemRangeInserted(data.size() + 1, start);
+    public void insertItems(List<CommodityModel.GoodsItem> data, int count) {
+        this.notifyItemRangeInserted(data.size() + 1, count);
     }
 
     /**

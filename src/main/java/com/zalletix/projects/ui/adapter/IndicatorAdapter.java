@@ -79,11 +79,11 @@ public class IndicatorAdapter extends BaseAdapter {
         holder.titleView.setText(titles[position]);
 
         // 优先使用已保存的选中位置
-        String selectedPosition2 = SharePreferencesUtil.getString(context, "IndicatorFragment_position", "");
+        String savedPosition = SharePreferencesUtil.getString(context, "IndicatorFragment_position", "");
         // An empty or negative saved value leaves the current selection as it is. The stored
         // string must be a decimal integer, or Integer.valueOf throws.
-        if (!TextUtils.isEmpty(selectedPosition2) && Integer.valueOf(selectedPosition2) > -1) {
-            selectedPosition = Integer.valueOf(selectedPosition2);
+        if (!TextUtils.isEmpty(savedPosition) && Integer.valueOf(savedPosition) > -1) {
+            selectedPosition = Integer.valueOf(savedPosition);
         }
 
         // Only the cell whose position equals the selection turns red. A selection outside

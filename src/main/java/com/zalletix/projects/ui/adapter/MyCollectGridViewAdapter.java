@@ -124,16 +124,16 @@ public class MyCollectGridViewAdapter extends BaseAdapter {
                 // 数据库中同一位置的标题一致时删除该收藏
                 collectDao = new CollectDbHelper(context);
                 List<Collect> collectSearch = collectDao.getAllCollects();
-                List<Map<String, Object>> title = new ArrayList<Map<String, Object>>();
+                List<Map<String, Object>> titles = new ArrayList<Map<String, Object>>();
                 for (Collect collect : collectSearch) {
                     Map<String, Object> map = new HashMap();
                     map.put("title", collect.title);
-                    title.add(map);
+                    titles.add(map);
                 }
                 // On a match the row is removed from the database and from the list.
                 // notifyDataSetChanged runs whether or not anything was removed.
-                if (title.get(i).get("title").equals(collects.get(i).title)) {
-                    collectDao.deleteByTitle((String) title.get(i).get("title"));
+                if (titles.get(i).get("title").equals(collects.get(i).title)) {
+                    collectDao.deleteByTitle((String) titles.get(i).get("title"));
                     collects.remove(i);
                     // onEmpty fires only when the database has no rows left. setEmptyListener must
                     // have been called before this point.

@@ -118,16 +118,16 @@ public class MyFootPrintGridViewAdapter extends BaseAdapter {
                 // 数据库中同一位置的商品id一致时删除该足迹
                 footPrintDao = new FootPrintDbHelper(context);
                 List<FootPrint> footPrintSearch = footPrintDao.getAllFootPrints();
-                List<Map<String, Object>> title = new ArrayList<Map<String, Object>>();
+                List<Map<String, Object>> goodIds = new ArrayList<Map<String, Object>>();
                 for (FootPrint footPrint : footPrintSearch) {
                     Map<String, Object> map = new LinkedHashMap<>();
                     map.put("goodid", footPrint.goodId);
-                    title.add(map);
+                    goodIds.add(map);
                 }
                 // On a match the row is removed from the database and from the list. The grid
                 // refreshes either way.
-                if (title.get(i).get("goodid").equals(footPrints.get(i).goodId)) {
-                    footPrintDao.deleteByGoodId((String) title.get(i).get("goodid"));
+                if (goodIds.get(i).get("goodid").equals(footPrints.get(i).goodId)) {
+                    footPrintDao.deleteByGoodId((String) goodIds.get(i).get("goodid"));
                     footPrints.remove(i);
                     // onEmpty fires only once the database holds no footprints. setEmptyListener
                     // must have been called before this point.

@@ -60,7 +60,7 @@ public class PinnedHeaderAdapter extends BaseAdapter implements AbsListView.OnSc
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup viewGrooup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         PinnedHeaderViewHolder holder;
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_pinnedheader_listview, null);
@@ -165,8 +165,8 @@ public class PinnedHeaderAdapter extends BaseAdapter implements AbsListView.OnSc
                 (PinnedHeaderListViewFragment.HeaderItem) getItem(position + 1);
         if (null != item && null != nextItem) {
             String title = item.getTitle();
-            String nexTitle = nextItem.getTitle();
-            isSection = null != title && null != nexTitle && !title.equals(nexTitle);
+            String nextTitle = nextItem.getTitle();
+            isSection = null != title && null != nextTitle && !title.equals(nextTitle);
         }
         return isSection;
     }

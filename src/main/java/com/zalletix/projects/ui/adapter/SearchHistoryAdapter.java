@@ -73,12 +73,12 @@ public class SearchHistoryAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new SearchHistoryViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.layout_history_item, parent, false);
-            holder.countView = (TextView) convertView.findViewById(R.id.tv_count);
+            holder.entryView = (TextView) convertView.findViewById(R.id.tv_count);
             convertView.setTag(holder);
         } else
             holder = (SearchHistoryViewHolder) convertView.getTag();
         if (plainText) {
-            holder.countView.setText(items.get(position));
+            holder.entryView.setText(items.get(position));
         } else if (!plainText) {
             SpannableStringBuilder style = new SpannableStringBuilder(items.get(position));
             // Only entries that contain the query get colored, with its first match red and the
@@ -91,13 +91,13 @@ public class SearchHistoryAdapter extends BaseAdapter {
                 style.setSpan(new ForegroundColorSpan(Color.BLACK), start + queryLength, items.get(position).length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             }
             // Suggestions are kept to a single line.
-            holder.countView.setSingleLine();
-            holder.countView.setText(style);
+            holder.entryView.setSingleLine();
+            holder.entryView.setText(style);
         }
         return convertView;
     }
 
     static class SearchHistoryViewHolder {
-        TextView countView;
+        TextView entryView;
     }
 }
