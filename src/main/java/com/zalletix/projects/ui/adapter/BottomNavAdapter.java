@@ -79,7 +79,7 @@ public class BottomNavAdapter extends BaseAdapter {
     public Object getItem(int position) {
         // Returns Integer 5 when there are no items, so the result is a BottomPicItem only when
         // the list is non-empty.
-        return items != null && items.size() > 0 ? items.get(position) : Integer.valueOf(5);
+        return items != null && items.size() > 0 ? items.get(position) : 5;
     }
 
     /**

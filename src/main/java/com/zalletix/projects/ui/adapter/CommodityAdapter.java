@@ -52,7 +52,7 @@ public class CommodityAdapter extends BaseAdapter {
     public Object getItem(int i) {
         // With no items this returns Integer 0 instead of null, so the result is a GoodsItem only
         // when the list is non-empty.
-        return items != null && items.size() > 0 ? items.get(i) : Integer.valueOf(0);
+        return items != null && items.size() > 0 ? items.get(i) : 0;
     }
 
     @Override

@@ -86,7 +86,6 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof SearchItemViewHolder) {
-            String price = String.valueOf(Float.parseFloat(items.get(position).getZkFinalPrice()) - Float.parseFloat(items.get(position).getCouponPrice()));
             // Shown price is the final price minus the coupon value, both parsed from strings. A
             // non-numeric string throws NumberFormatException. Example: 59.9 - 10 = 49.9,
             // formatted as "49.90".
@@ -145,7 +144,6 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } else if (holder instanceof CommodityViewHolder) {
             ((CommodityViewHolder)holder).bgImage.setVisibility(View.VISIBLE);
 
-            String price = String.valueOf(Float.parseFloat(items.get(position).getZkFinalPrice()) - Float.parseFloat(items.get(position).getCouponPrice()));
             float preferentialPrice = Float.parseFloat(items.get(position).getZkFinalPrice()) - Float.parseFloat(items.get(position).getCouponPrice());
             DecimalFormat decimalFormat = new DecimalFormat(".00", DecimalFormatSymbols.getInstance(Locale.US));//构造方法的字符格式这里如果小数不足2位,会以0补足.
             String preferentialPriceStr = decimalFormat.format(preferentialPrice);//format 返回的是字符串
